@@ -1,0 +1,30 @@
+package app.favorite;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import app.menu.BaseDialogFragment;
+import appcompat.AlertDialogBuilder;
+import appcompat.AlertParams;
+
+public class ConfirmDialogFragment extends BaseDialogFragment {
+
+    public String requestKey; // key for the result
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Without a context no builder can be made, so the base dialog is returned and no result
+        // buttons are attached.
+        if (getContext() == null) {
+            return super.onCreateDialog(savedInstanceState);
+        }
+        var builder = new AlertDialogBuilder(getContext());
+        AlertParams params = builder.params;
+        params.title = params.context.getText(2132017197);
+        params.message = params.context.getText(2132017196);
+        // The positive button reports through kind 0 and the negative through kind 1.
+        return builder.setPositiveButton(2132017199, new DialogButtonListener(this, 0))
+                .setNegativeButton(2132017198, new DialogButtonListener(this, 1))
+                .create();
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.favorite;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.menu.CameraContext;
+
+/**
+ * Inflates a fixed layout and binds no views.
+ */
+public class EmptyFragment extends CameraContext {
+   @Override
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
+      return inflater.inflate(2131558525, group, false);
+   }
+
+   @Override
+   public final void onStart() {
+      // This only sets called; super.onStart is not invoked.
+      this.called = true;
+   }
+
+   @Override
+   public final void onViewCreated(View view) {
+   }
+}

@@ -1,0 +1,59 @@
+package app.favorite;
+
+import logging.AppLogger;
+import java.util.Iterator;
+
+/**
+ * Failure listener for downloads (kind 0) and uploads (any other kind). Either way the failed task
+ * leaves its list and progress is reset.
+ */
+public final class ErrorHandler
+        implements tasks.FailureListener
+{
+    public final int         kind;
+    public final FavoriteViewModel3 owner;
+    public final com.google.firebase.storage.q_2   task;
+
+    public ErrorHandler(FavoriteViewModel3 vm, com.google.firebase.storage.q_2 task, int kind) {
+        this.kind  = kind;
+        this.owner = vm;
+        this.task  = task;
+    }
+
+    @Override
+    public void onFailure(Exception exception)
+    {
+        switch (kind) {
+            case 0: { // downloadUsr
+                FavoriteViewModel3 vm = owner;
+                // Other downloads are paused once any single download fails.
+                vm.downloadTasks.remove(task);
+                vm.pauseDownloads();
+                vm.resetProgress();
+                vm.setDownloadStatus(2132017346);
+                vm.cleanupTask.run();
+                AppLogger.log("VMFavInfo downloadUsr " + exception.getMessage());
+                exception.printStackTrace();
+                return;
+            }
+            default: { // uploadUsr
+                FavoriteViewModel3 vm = owner;
+                // The failed task is removed first, so the loop below only touches the remaining
+                // uploads.
+                vm.uploadTasks.remove(task);
+                Iterator iter = vm.uploadTasks.iterator();
+                while (iter.hasNext()) {
+                    com.google.firebase.storage.v_2 pending = (com.google.firebase.storage.v_2) iter.next();
+                    // Only tasks whose h has a bit outside the mask 0x1d0 are passed to y.
+                    if ((pending.h & ~0x1d0) != 0) {
+                        pending.y(new int[]{ 256, 32 }, true);
+                    }
+                }
+                vm.resetProgress();
+                vm.setDownloadStatus(2132017355);
+                AppLogger.log("VMFavInfo uploadUsr " + exception.getMessage());
+                exception.printStackTrace();
+            }
+        }
+    }
+}

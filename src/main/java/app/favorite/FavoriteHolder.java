@@ -1,0 +1,17 @@
+package app.favorite;
+
+import android.view.View;
+
+import app.holder.SoundFileHolder;
+import app.recycler.ItemHolder;
+
+/**
+ * FavAdapter2.onCreateViewHolder assigns binding right after construction.
+ */
+public final class FavoriteHolder extends ItemHolder {
+    public SoundFileHolder binding;
+
+    public FavoriteHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,350 @@
+package app.favorite;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.bridge.SwitchingConsumer;
+import checks.Preconditions;
+import compat.ContextUtils;
+import eu.dalvifen.floorball.Ap;
+import eu.dalvifen.floorball.R;
+import eu.dalvifen.floorball.VCPlay;
+import logging.Logger;
+import permission.ContextCompat;
+import support.Guards;
+import video.ActiveRecording;
+import video.FileOptions;
+import video.MediaSpec;
+import video.RecorderProvider;
+import video.RecorderState;
+import video.RecorderTask;
+import video.RecordingHandle;
+import video.RecordingOptions;
+import video.VideoRecorder;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/**
+ * Handles one LiveData source, picked by kind: 0 takes a Card, 1 a TimerAction, 2 a SingleEvent
+ * carrying a ShiftEvent, and any other value a List of CardCallback. Wiring an observer to a
+ * source of another type fails with ClassCastException.
+ */
+public final class PlayObserver implements androidx.lifecycle.Observer {
+
+    public final int kind;
+    public final VCPlay play;
+
+    public PlayObserver(final VCPlay play, final int kind) {
+        this.kind = kind;
+        this.play = play;
+    }
+
+    @Override
+    public final void onChanged(final Object o) {
+        switch (kind) {
+            case 0:
+                final Card card = (Card) o;
+                final VCPlay vcp = play;
+                // Throws NullPointerException at once when play is null.
+                vcp.getClass();
+                final int colorId;
+                final CardCallback cb = card.callback;
+
+                // Only the two voice-screen callbacks show an image. Every other card clears the
+                // image and resets the background to blue.
+                if (cb == CardCallback.CFGVoiceScreen || cb == CardCallback.CFGVoiceScreenSound) {
+                    final com.bumptech.glide.RequestBuilder r = com.bumptech.glide.Glide.with(vcp).l();
+                    final Object resId;
+                    final String title = card.title;
+
+                    // The image source is picked in order: the data file, then the extraInfo icon,
+                    // then the backInfo icon. A card with none of these throws AssertionError
+                    // carrying its title.
+                    if (card.data != null) {
+                        resId = card.data == null ? null : (File) card.data.file;
+                    } else {
+                        if (card.extraInfo != null) {
+                            resId = card.extraInfo.iconRes;
+                        } else if (card.backInfo != null) {
+                            resId = card.backInfo.iconRes;
+                        } else {
+                            throw new AssertionError(title);
+                        }
+                    }
+
+                    ((com.bumptech.glide.RequestBuilder) r.load(resId).f(R.drawable.noun_movie_1238274))
+                            .into(vcp.animatedImage);
+                    // The background takes the extraInfo text colour when extraInfo exists, and
+                    // blue otherwise.
+                    if (card.extraInfo == null) {
+                        colorId = R.color.blue;
+                    } else if (card.extraInfo != null) {
+                        colorId = card.extraInfo.textColorRes;
+                    } else {
+                        throw new AssertionError(title);
+                    }
+
+                } else {
+                    final com.bumptech.glide.RequestManager glideRequestManagerv = com.bumptech.glide.Glide.with(vcp);
+                    final ImageView imv = vcp.animatedImage;
+
+                    glideRequestManagerv.getClass();
+                    // Clears what Glide loaded into animatedImage so that an earlier picture does
+                    // not stay on screen.
+                    glideRequestManagerv.clear(new com.bumptech.glide.k_2(imv));
+                    colorId = R.color.blue;
+                }
+                vcp.rootLayout.setBackgroundResource(colorId);
+                break;
+            case 1:
+                final TimerAction ta = (TimerAction) o;
+                final VCPlay vcp1 = play;
+                vcp1.getClass();
+                // Only BREAK changes the view, by clearing the image and switching to the blue100
+                // background. Other timer actions are ignored here.
+                if (ta == TimerAction.BREAK) {
+
+                    final com.bumptech.glide.RequestManager glideRequestManager =
+                            com.bumptech.glide.Glide.with(vcp1);
+                    final ImageView imv = vcp1.animatedImage;
+                    glideRequestManager.getClass();
+                    glideRequestManager.clear(
+                            new com.bumptech.glide.k_2(imv));
+                    vcp1.rootLayout.setBackgroundResource(R.color.blue100);
+                }
+                break;
+            case 2:
+                final VCPlay playv = play;
+                final SingleEvent event = (SingleEvent) o;
+                playv.getClass();
+                // A null result means there is nothing to handle for this emission.
+                final ShiftEvent shiftEvent = (ShiftEvent) event.take();
+                if (shiftEvent != null) {
+                    final int ordinal = shiftEvent.type.ordinal();
+                    // Dispatch goes by TimerPhase ordinal: 3 stops and shows the history, 1, 2 and
+                    // 5 are countdown steps, and 0 is a symbol call. Reordering the TimerPhase
+                    // constants changes this routing.
+                    if (ordinal == 3) {
+                        playv.stopAndShowHistory();
+                    } else if (ordinal == 1 || ordinal == 2 || ordinal == 5) {
+                        final int count = shiftEvent.count;
+
+                        // During BREAK the count is shown as text. Otherwise the text is cleared
+                        // and a symbol card is shown instead.
+                        if (shiftEvent.type == TimerPhase.BREAK) {
+                            ((AppCompatTextView) playv.binding.timerText).setText(String.valueOf(count));
+                        } else {
+                            ((AppCompatTextView) playv.binding.timerText).setText("");
+                            if (count >= 0) {
+                                // The count wraps around cces. With 4 entries, count 5 picks index
+                                // 1. Negative counts show nothing because the modulo would give a
+                                // negative index.
+                                SymbolEntry cce = SymbolEntry.cces[count % SymbolEntry.cces.length];
+                                final Card card2 = new Card(cce);
+                                card2.callback = CardCallback.CFGVoiceScreenSound;
+                                playv.onStateChanged(card2);
+
+                                // Only the go symbol starts video. A recording needs a preview
+                                // with recording enabled, API 28 or newer, a camera helper and an
+                                // output file.
+                                if (cce == SymbolEntry.go) {
+                                    final CameraPreview preview = playv.previewSession;
+                                    if (preview != null) {
+                                        if (preview.recordingEnabled && CameraPreview.isApi28OrNewer) {
+                                            final Camera2Helper camera2Helper = preview.camera2Helper;
+                                            if (camera2Helper != null) {
+                                                final File outputFile = preview.outputFile;
+                                                if (outputFile != null) {
+                                                    // start a file recording, with audio when permitted
+                                                    final VideoRecorder recorder = (VideoRecorder)
+                                                            ((RecorderProvider) camera2Helper.provider).getOutput();
+                                                    Guards.check(Guards.current());
+                                                    final FileOptions fileOptions = new FileOptions(0L, 0L, outputFile);
+                                                    final RecordingOptions options = new RecordingOptions(fileOptions);
+                                                    final Context baseContext = (Context) camera2Helper.context;
+                                                    recorder.getClass();
+                                                    final Context context = ContextUtils.resolveContext(baseContext);
+                                                    final boolean audioEnabled;
+                                                    // Audio is enabled only when RECORD_AUDIO is granted
+                                                    // (0) for the helper context. It is then checked
+                                                    // again on the resolved context, where a denial (-1)
+                                                    // throws SecurityException rather than recording
+                                                    // without sound.
+                                                    if (ContextCompat.checkSelfPermission((Context) camera2Helper.context,
+                                                            "android.permission.RECORD_AUDIO") == 0) {
+                                                        if (ContextCompat.checkPermission(context,
+                                                                "android.permission.RECORD_AUDIO") == -1) {
+                                                            throw new SecurityException("Attempted to enable audio for recording but application does not have RECORD_AUDIO permission granted.");
+                                                        }
+                                                        // With audio enabled, the recorder's media spec must
+                                                        // have a non-zero audio channel count.
+                                                        Preconditions.checkState("The Recorder this recording is associated to doesn't support audio.",
+                                                                ((MediaSpec) VideoRecorder.currentValue(recorder.mediaSpec)).audioSpec.channelCount != 0);
+                                                        audioEnabled = true;
+                                                    } else {
+                                                        audioEnabled = false;
+                                                    }
+                                                    final Executor listenerExecutor = (Executor) camera2Helper.executor;
+                                                    final SwitchingConsumer listener = new SwitchingConsumer(camera2Helper, 3, outputFile);
+                                                    Preconditions.checkNotNull("Listener Executor can't be null.", listenerExecutor);
+                                                    final long recordingId;
+                                                    IOException error = null;
+                                                    ActiveRecording existing = null;
+                                                    int errorCode = 0;
+                                                    // The id is taken and the state inspected under
+                                                    // recorder.lock, so two starts can never share an id
+                                                    // or both find the recorder free. The id grows even
+                                                    // when the start fails: nextRecordingId 4 gives this
+                                                    // recording 5.
+                                                    synchronized (recorder.lock) {
+                                                        recordingId = recorder.nextRecordingId + 1L;
+                                                        recorder.nextRecordingId = recordingId;
+                                                        // Ordinals 0, 3, 6, 7 and 8 accept a new pending
+                                                        // recording. Ordinals 1 and 2 already have one
+                                                        // pending, and 4 and 5 have one active. This depends
+                                                        // on the order of the RecorderState constants.
+                                                        switch (recorder.state.ordinal()) {
+                                                            case 0:
+                                                            case 3:
+                                                            case 6:
+                                                            case 7:
+                                                            case 8: {
+                                                                final RecorderState state = recorder.state;
+                                                                // When idling, no recording may be pending or
+                                                                // active.
+                                                                if (state == RecorderState.IDLING) {
+                                                                    Preconditions.checkState("Expected recorder to be idle but a recording is either pending or in progress.",
+                                                                            recorder.activeRecording == null && recorder.pendingRecording == null);
+                                                                }
+                                                                try {
+                                                                    final ActiveRecording pending = new ActiveRecording(
+                                                                            options, listenerExecutor, listener, audioEnabled, recordingId);
+                                                                    // If initialize throws IOException, error code 5 is
+                                                                    // kept and handled after the lock is released.
+                                                                    pending.initialize(context);
+                                                                    recorder.pendingRecording = pending;
+                                                                    final RecorderState current = recorder.state;
+                                                                    // The idle state queues RecorderTask 0 and the error
+                                                                    // state queues RecorderTask 1. Any other accepted
+                                                                    // state only becomes PENDING_RECORDING.
+                                                                    if (current == RecorderState.IDLING) {
+                                                                        recorder.setState(RecorderState.PENDING_RECORDING);
+                                                                        recorder.executor.execute(new RecorderTask(recorder, 0));
+                                                                    } else if (current == RecorderState.ERROR) {
+                                                                        recorder.setState(RecorderState.PENDING_RECORDING);
+                                                                        recorder.executor.execute(new RecorderTask(recorder, 1));
+                                                                    } else {
+                                                                        recorder.setState(RecorderState.PENDING_RECORDING);
+                                                                    }
+                                                                } catch (final IOException e) {
+                                                                    error = e;
+                                                                    errorCode = 5;
+                                                                }
+                                                                break;
+                                                            }
+                                                            case 1:
+                                                            case 2:
+                                                                existing = recorder.pendingRecording;
+                                                                existing.getClass();
+                                                                break;
+                                                            case 4:
+                                                            case 5:
+                                                                existing = recorder.activeRecording;
+                                                                break;
+                                                            default:
+                                                                break;
+                                                        }
+                                                    }
+                                                    // This is thrown outside the lock, so the lock is
+                                                    // never held while the exception propagates.
+                                                    if (existing != null) {
+                                                        throw new IllegalStateException("A recording is already in progress. Previous recordings must be stopped before a new recording can be started.");
+                                                    }
+                                                    final RecordingHandle handle;
+                                                    // A failed initialization is finalized with its
+                                                    // error code at once and gets a handle flagged true.
+                                                    // A successful one gets a handle flagged false.
+                                                    if (errorCode != 0) {
+                                                        Logger.warn("Recorder",
+                                                                "Recording was started when the Recorder had encountered error "
+                                                                        + error);
+                                                        recorder.finalizeRecording(new ActiveRecording(
+                                                                options, listenerExecutor, listener, audioEnabled, recordingId), errorCode);
+                                                        handle = new RecordingHandle(recorder, recordingId, options, true);
+                                                    } else {
+                                                        handle = new RecordingHandle(recorder, recordingId, options, false);
+                                                    }
+                                                    // PlayClickHandler reads this handle to pause and
+                                                    // resume the recording.
+                                                    camera2Helper.activeRecording = handle;
+                                                }
+                                            }
+                                        }
+                                        // The clock starts at go whenever a preview session
+                                        // exists, even if no recording was started.
+                                        playv.firstTimestamp = System.currentTimeMillis();
+                                    }
+                                }
+                            }
+                        }
+                    } else if (ordinal == 0) {
+                        // The text is looked up first in pendingMap and then in
+                        // SymbolEntry.symMap. Unknown text shows no card.
+                        final String text = shiftEvent.text;
+                        Card card2 = (Card) playv.pendingMap.get(text);
+
+                        if (card2 == null) {
+                            final SymbolEntry symbolEntry = (SymbolEntry) SymbolEntry.symMap.get(text);
+                            if (symbolEntry != null)
+                                card2 = new Card(symbolEntry);
+                        }
+                        if (card2 != null) {
+                            final ArrayList<CardCallback> seen = playv.screenHistory;
+                            int dno = seen.size();
+                            int ndk = Card.random.nextInt(dno);
+                            int cnt = 32;
+                            while (cnt > 1) {
+                                ndk = Card.random.nextInt(dno);
+                                if (ndk != 100500) {
+                                    break;
+                                } else
+                                    cnt--;
+                            }
+                            // The callback is drawn from screenHistory, which the default kind
+                            // fills.
+                            card2.callback = seen.get(ndk);
+
+                            // A value of -1 means the clock has not started, so the first card
+                            // starts it. The count is the milliseconds since then; 2500 ms later
+                            // it is 2500.
+                            if (playv.firstTimestamp == -1)
+                                playv.firstTimestamp = System.currentTimeMillis();
+                            card2.count = (int)
+                                    Math.abs(System.currentTimeMillis() - playv.firstTimestamp);
+                            // At most 100 cards are kept, since adding happens only while the size
+                            // is 99 or less.
+                            if (playv.viewModel.disposables.cards.size() <= 99)
+                                playv.viewModel.disposables.cards.add(card2);
+                            playv.onStateChanged(card2);
+                        } else {
+                            int mode = Ap.mode;
+                        }
+                    }
+                }
+                break;
+            default:
+                final List<CardCallback> vals = (List<CardCallback>) o;
+                // The list is replaced in place, so anyone holding screenHistory sees the new
+                // contents.
+                final ArrayList<CardCallback> seen = play.screenHistory;
+                seen.clear();
+                seen.addAll(vals);
+        }
+    }
+}

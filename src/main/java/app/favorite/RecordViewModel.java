@@ -1,0 +1,241 @@
+package app.favorite;
+
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Build;
+import android.os.FileObserver;
+import android.os.SystemClock;
+
+import java.io.File;
+import java.util.Timer;
+
+import app.camera.task.AudioRecordController;
+import callbacks.RecordingMapper;
+import common.AppLogger;
+
+public final class RecordViewModel extends androidx.lifecycle.ViewModel {
+    public final androidx.lifecycle.MutableLiveData recordingStarted = new androidx.lifecycle.MutableLiveData();
+
+    public final androidx.lifecycle.MutableLiveData recordingFile = new androidx.lifecycle.MutableLiveData();
+
+    public final androidx.lifecycle.MediatorLiveData mergedState = new androidx.lifecycle.MediatorLiveData();
+    public final AudioRecordController recorderHolder =
+            new AudioRecordController(
+                    29,
+                    false);
+
+    public Timer timer;
+
+    public Timer amplitudeTimer;
+
+    public long startTime;
+    public int errorCode;
+    public Uri outputUri;
+    public FileObserver fileWatcher;
+    public final androidx.lifecycle.MutableLiveData elapsedLive =
+            new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData amplitudeLive =
+            new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData pausedLive =
+            new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData stoppedLive =
+            new androidx.lifecycle.MutableLiveData();
+    public final ButtonState elapsedControl =
+            new ButtonState(this.elapsedLive);
+    public final ButtonState amplitudeControl =
+            new ButtonState(this.amplitudeLive);
+    public final ButtonState pausedControl =
+            new ButtonState(this.pausedLive);
+    public final ButtonState stoppedControl =
+            new ButtonState(this.stoppedLive);
+
+    public final androidx.lifecycle.MutableLiveData uiState =
+            new androidx.lifecycle.MutableLiveData();
+
+    public final androidx.lifecycle.MediatorLiveData combinedState;
+
+    /**
+     * On STOPPED the paused control is hidden, and the stopped control is enabled, shown and
+     * notified.
+     */
+    public static void onStateStopped(RecordViewModel recordViewModel, StateEvent stateEvent) {
+        recordViewModel.getClass();
+        if (stateEvent.state == RecordState.STOPPED) {
+            RecordViewModel viewModel = recordViewModel;
+            viewModel.pausedControl.setVisibility(4);
+            viewModel.stoppedControl.setIsEnabled(true);
+            viewModel.stoppedControl.setVisibility(0);
+            viewModel.stoppedControl.notifyChanged();
+        }
+    }
+
+    public static void onStateList(RecordViewModel recordViewModel, StateEvent stateEvent) {
+        recordViewModel.getClass();
+        // REC_START swaps the file watcher, starts the recorder and starts the amplitude timer.
+        // STOPPED stops the recording, and other states are ignored.
+        switch (stateEvent.state) {
+            case REC_START:
+                recordViewModel.recorderHolder.getClass();
+                final File _f = AudioRecordController.outputFile;
+
+                // The old watcher is stopped first, so only one watcher follows the output.
+                if (recordViewModel.fileWatcher != null) {
+                    if (recordViewModel.fileWatcher != null) {
+                        recordViewModel.fileWatcher.stopWatching();
+                        recordViewModel.fileWatcher = null;
+                    }
+                    recordViewModel.fileWatcher = null;
+                }
+
+                if (_f != null) {
+                    // Below API 29 the path-string observer is used. The File-based FileObserver
+                    // constructor exists only from API 29.
+                    if (Build.VERSION.SDK_INT < 29) {
+                        final String str = _f.toString();
+                        recordViewModel.fileWatcher = new RecordingFileObserver(
+                                recordViewModel,
+                                str,
+                                _f
+                        );
+                    } else {
+                        recordViewModel.fileWatcher = new UriFileObserver(
+                                recordViewModel,
+                                _f,
+                                _f
+                        );
+                    }
+                    recordViewModel.fileWatcher.startWatching();
+                }
+
+                final AudioRecordController ad = recordViewModel.recorderHolder;
+
+                MediaRecorder mr = (MediaRecorder) ad.recorder;
+
+                // Without a recorder, prepare must return 1 before starting. Any other result
+                // leaves without setting startTime or a timer.
+                if (mr == null) {
+                    final File _owhat = AudioRecordController.outputFile;
+
+                    if (ad.prepare(_owhat) == 1) {
+                        ((MediaRecorder) ad.recorder).start();
+                    } else break;
+                } else {
+                    try {
+                        mr.start();
+                    } catch (Exception _e) {
+                        AppLogger.log("AudioRecord recStart error " + _e.getMessage());
+                        mr = (MediaRecorder) ad.recorder;
+                        if (mr != null) {
+                            mr.release();
+                            ad.recorder = null;
+                        }
+
+                        break;
+                    }
+                }
+
+                // elapsedRealtime is monotonic, so changes to the wall clock do not shift elapsed
+                // time.
+                recordViewModel.startTime = SystemClock.elapsedRealtime();
+
+                recordViewModel.amplitudeTimer = new Timer();
+
+                // Runs at once and then every 100 ms, ten times a second, until onCleared cancels
+                // it.
+                recordViewModel.amplitudeTimer.scheduleAtFixedRate(
+                        new RecordStopTask(recordViewModel),
+                        0L,
+                        100L
+                );
+                break;
+            case STOPPED:
+                AppLogger.log("VMSymAdd timer recStop");
+
+                final AudioRecordController vd2 =
+                        recordViewModel.recorderHolder;
+                vd2.stopRecording();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static void onFileChanged(RecordViewModel recordViewModel, File file) {
+        // A null file or any file other than the current output is ignored. An existing output
+        // enables and shows the amplitude control, and a missing one disables it.
+        if (file == null) {
+            recordViewModel.getClass();
+            return;
+        }
+        recordViewModel.recorderHolder.getClass();
+        if (!file.equals(AudioRecordController.outputFile)) {
+            return;
+        }
+
+        final File f1 =
+                file;
+        if (f1.exists()) {
+            recordViewModel.recordingFile.i(file);
+
+            final ButtonState amp =
+                    recordViewModel.amplitudeControl;
+            amp.setVisibility(0);
+            amp.setIsEnabled(true);
+
+            amp.notifyChanged();
+        } else {
+            recordViewModel.amplitudeControl.setIsEnabled(false);
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        AppLogger.log("dealloc VMSymAdd");
+
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        if (this.amplitudeTimer != null) {
+            this.amplitudeTimer.cancel();
+        }
+        this.timer = null;
+        this.amplitudeTimer = null;
+        final AudioRecordController ad =
+                this.recorderHolder;
+        final MediaRecorder r2 = ((MediaRecorder) ad.recorder);
+        if (r2 != null) {
+            r2.release();
+            ad.recorder = null;
+        }
+        if (this.fileWatcher != null) {
+            this.fileWatcher.stopWatching();
+            this.fileWatcher = null;
+        }
+    }
+
+    public RecordViewModel() {
+
+        super();
+
+        final RecordingMapper rm =
+                new RecordingMapper(2, this);
+
+        final MappedObserver mo =
+                new MappedObserver(
+                        this, rm);
+
+        // Both sources feed mergedState through the same observer. combinedState is then derived
+        // from mergedState.
+        this.mergedState.addSource(
+                this.recordingStarted, mo
+        );
+
+        this.mergedState.addSource(
+                this.recordingFile, mo
+        );
+
+        this.combinedState = androidx.lifecycle.T_2.j(
+                this.mergedState, new ResultMapper(2, this)
+        );
+    }
+}

@@ -1,0 +1,11 @@
+package app.favorite;
+
+import app.config.GameConfigSerializer;
+import app.func.Transformer;
+
+public final class StringMapper implements Transformer {
+    @Override
+    public final Object apply(Object obj) {
+        return GameConfigSerializer.parse((String) obj);
+    }
+}

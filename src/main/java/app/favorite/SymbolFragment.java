@@ -1,0 +1,98 @@
+package app.favorite;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.menu.CameraContext;
+import extras.ViewModelExtras;
+import host.HostActivity;
+import runtime.ClassHandle;
+import util.CommonUtils;
+import views.ViewFinder;
+
+/**
+ * Binds three selectable frames and two images to a StateViewModel.
+ */
+public class SymbolFragment extends CameraContext {
+   public StateViewModel viewModel;
+
+   @Override
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
+      // Views are looked up in a nested order. missingId always holds the id being checked, so the
+      // exception names the first view that is absent.
+      View view = inflater.inflate(2131558524, group, false);
+      int missingId = 2131361811;
+      ImageView secondaryImage = (ImageView) ViewFinder.find(view, 2131361811);
+      if (secondaryImage != null) {
+         missingId = 2131361812;
+         ImageView primaryImage = (ImageView) ViewFinder.find(view, 2131361812);
+         if (primaryImage != null) {
+            missingId = 2131362312;
+            View firstFrame = (FrameLayout) ViewFinder.find(view, 2131362312);
+            if (firstFrame != null) {
+               missingId = 2131362313;
+               View secondFrame = (FrameLayout) ViewFinder.find(view, 2131362313);
+               if (secondFrame != null) {
+                  missingId = 2131362314;
+                  View thirdFrame = (FrameLayout) ViewFinder.find(view, 2131362314);
+                  if (thirdFrame != null) {
+                     missingId = 2131362332;
+                     if ((TextView) ViewFinder.find(view, 2131362332) != null) {
+                        ConstraintLayout layout = (ConstraintLayout) view;
+                        // The third frame gets mode 1 and the second frame gets mode 2, matching
+                        // SelectClickListener's mapping to thirdSelected and secondSelected.
+                        firstFrame.setOnClickListener(new SelectClickListener(this, 0));
+                        thirdFrame.setOnClickListener(new SelectClickListener(this, 1));
+                        secondFrame.setOnClickListener(new SelectClickListener(this, 2));
+                        HostActivity activity = this.requireActivity();
+                        ViewModelStore store = activity.viewModelStore();
+                        ViewModelProvider.Factory factory = activity.defaultFactory();
+                        ViewModelExtras extras = activity.defaultExtras();
+                        C6.h_2.e("factory", factory);
+                        // The view model comes from the activity's store, so it outlives this view
+                        // and is shared with other fragments of the same activity.
+                        SymbolDao provider = new SymbolDao(store, factory, extras);
+                        ClassHandle modelClass = C6.p_2.a(StateViewModel.class);
+                        String name = CommonUtils.qualifiedNameOf(modelClass);
+                        // The key is built from the qualified class name. A null name, which
+                        // occurs for local or anonymous classes, throws. Observers are bound to
+                        // the view lifecycle, so they stop when the view is destroyed.
+                        if (name != null) {
+                           (this.viewModel = (StateViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name))).primaryState
+                                   .observe(this.getViewLifecycleOwner(), new StateObserver(1, primaryImage));
+                           this.viewModel.secondaryState.observe(this.getViewLifecycleOwner(), new StateObserver(1, secondaryImage));
+                           FavoriteViewModel.getFavoriteLiveData(this.requireActivity()).observe(this.getViewLifecycleOwner(), new StateObserver(3, this));
+                           return layout;
+                        }
+
+                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // This is reached only when a required view is missing. The message uses that view's
+      // resource name.
+      StringBuilder message = new StringBuilder();
+      String resourceName = view.getResources().getResourceName(missingId);
+      message.append("Missing required view with ID: ");
+      message.append(resourceName);
+      throw new NullPointerException(message.toString());
+   }
+}

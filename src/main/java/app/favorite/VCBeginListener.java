@@ -1,0 +1,96 @@
+package app.favorite;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+import app.menu.BundleResultCallback;
+import app.menu.CameraContext;
+import classnames.ClassNames;
+import eu.dalvifen.floorball.VCBegin;
+import logging.AppLogger;
+import reflect.ClassRef;
+import reflect.ClassRefs;
+import tasks.TaskRunner;
+import text.Strings;
+
+/**
+ * Handles the input dialog's text result and a boolean favorite result for one VCBegin screen.
+ */
+public final class VCBeginListener implements BundleResultCallback, BooleanResultCallback {
+    public final VCBegin activity;
+
+    public VCBeginListener(VCBegin activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String key, Bundle result) {
+        VCBegin a = activity;
+        String input = result.getString("key1");
+        // Non-empty text starts a named task whose result goes to a fresh listener; null or empty
+        // text only shows a toast when a context exists.
+        if (!TextUtils.isEmpty(input)) {
+            VCBeginListener fullHandler = new VCBeginListener(a);
+            TaskRunner.runForName(input, new Dispatcher(0, fullHandler));
+        } else if (a.getContext() != null) {
+            Toast.makeText(a.getContext(), "Empty", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    @Override
+    public void onBooleanResult(String key, String item, boolean remove) {
+        CameraContext ctx = activity;
+        if (item != null) {
+            if (ctx.getContext() != null)
+                com.bumptech.glide.d_2.N(ctx.getContext(), 2132017341);
+            return;
+        }
+        if (remove) {
+            AppLogger.debug("VCBegin clickFavorite '" + key + "'");
+            if (ctx.getHostActivity() != null) {
+                FavInfo fav = FavoriteViewModel.getFavorite(ctx.getHostActivity());
+                fav.title = key;
+                SafeViewModelProvider provider = new SafeViewModelProvider(ctx.getViewModelStore(), ctx.getDefaultFactory(), ctx.getCreationExtras());
+                ClassRef modelClass = ClassRefs.of(FavoriteViewModel2.class);
+                String className = ClassNames.qualifiedName(modelClass);
+                if (className == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                }
+
+                // The key prefix copies ViewModelProvider's default key, so this matches an
+                // instance obtained without an explicit key.
+                FavoriteViewModel2 vm = (FavoriteViewModel2) provider.get(modelClass,
+                        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+                FavoriteRunnable saveTask = new FavoriteRunnable(vm, fav, 0);
+                // With no filtered items the save is handed to the task callback; otherwise it
+                // runs at once.
+                if (ShiftConfig.collectFilteredItems(fav.items).isEmpty()) {
+                    fav.pendingJob = TaskRunner.runForFavorite(fav, new CallbackAdapter(0, saveTask));
+                    fav.synced = true;
+                } else {
+                    saveTask.run();
+                }
+                // synced is set on both paths before the favorite is written back under the saved
+                // key.
+                if (ctx.getHostActivity() != null) {
+                    fav.synced = true;
+                    FavoriteViewModel.saveFavorite(ctx.getHostActivity(), fav);
+                }
+            }
+            return;
+        }
+        // The dialog only opens while the screen is at least RESUMED.
+        if (ctx.getContext() != null && ctx.lifecycleRegistry.d.compareTo(androidx.lifecycle.o_2.RESUMED) >= 0) {
+            Context context = ctx.getContext();
+            StringBuilder stringBuilder = Strings.builderOf(key);
+            Resources res = context.getResources();
+            // The dialog message is key followed by a fixed string resource.
+            InputDialogFragment dialog = InputDialogFragment.newInstance(2132017195, "DIALOG_KEY.VCBegin.addToFavorites", stringBuilder.append(res.getString(2132017194)).toString());
+            dialog.show(ctx.getDialogManager(), "DialogFragment.Input");
+        }
+
+    }
+}

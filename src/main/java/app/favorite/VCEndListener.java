@@ -1,0 +1,167 @@
+package app.favorite;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import dialog.InputResultListener;
+import eu.dalvifen.floorball.VCEnd;
+import fragment.BaseFragment;
+import fragment.ResultListener;
+import log.AppLogger;
+import naming.TypeNames;
+import playback.PlayerBase;
+import player.VideoPlayer;
+import reflect.TypeRef;
+import reflect.TypeRefs;
+import share.FavoriteSharing;
+import strings.StringBuilders;
+import viewmodel.ModelExtras;
+
+import java.util.Map;
+
+/**
+ * One object serves several VCEnd callbacks; every method acts on the same fragment.
+ */
+public final class VCEndListener implements ResultListener, ValueObserver, RowClickListener, InputResultListener {
+    public final VCEnd fragment;
+
+    public VCEndListener(VCEnd vCEnd) {
+        this.fragment = vCEnd;
+    }
+
+    @Override
+    public void onFragmentResult(String str, Bundle bundle) {
+        VCEnd vCEnd = this.fragment;
+        vCEnd.getClass();
+        String string = bundle.getString("key1");
+        // An empty "key1" shows "Empty" only while the fragment has a context; otherwise the
+        // result is ignored.
+        if (TextUtils.isEmpty(string)) {
+            if (vCEnd.getContext() != null) {
+                Toast.makeText(vCEnd.getContext(), "Empty", 0).show();
+                return;
+            }
+            return;
+        }
+        VCEndListener listener = new VCEndListener(vCEnd);
+        FavoriteSharing.fetch(string, new Dispatcher(0, listener));
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        Map map = (Map) obj;
+        VCEnd vCEnd = this.fragment;
+        // The action task runs only after storage permission needs no request. It is posted to run
+        // later on the main thread.
+        if (vCEnd.storagePermission.shouldRequest()) {
+            vCEnd.ensureStoragePermission();
+            return;
+        }
+        VCEndActionTask task = new VCEndActionTask(vCEnd, 0);
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    @Override
+    public void onBooleanResult(String title, String key, boolean bl) {
+        BaseFragment host = this.fragment;
+
+        // Any non-null key shows a message and stops; only a null key continues.
+        if (key != null) {
+            com.bumptech.glide.d_2.N(host.getContext(), 2132017341);
+            return;
+        }
+
+        // True saves the current favorite under the given title; false offers the title dialog
+        // instead.
+        if (bl) {
+            host.getClass();
+            AppLogger.log("VCEnd clickFavorite '" + title + "'");
+
+            if (host.getActivity() != null) {
+                FavInfo favInfo = FavoriteViewModel.getFavorite(host.getActivity());
+
+                favInfo.title = title;
+
+                androidx.lifecycle.d0_2 store = host.getViewModelStore();
+                androidx.lifecycle.c0_2 factory = host.getDefaultViewModelProviderFactory();
+                ModelExtras extras = host.getDefaultViewModelCreationExtras();
+                SafeViewModelProvider provider = new SafeViewModelProvider(store, factory, extras);
+                TypeRef modelType = TypeRefs.of(FavoriteListViewModel.class);
+                String typeName = TypeNames.qualifiedName(modelType);
+                // The key matches the default key ViewModelProvider.get(Class) builds, so this
+                // returns the same shared instance.
+                if (typeName == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                }
+                FavoriteListViewModel vm = (FavoriteListViewModel) provider.get(modelType,
+                        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(typeName));
+
+                FavoriteRunnable onCompleted = new FavoriteRunnable(vm, favInfo, 1);
+
+                // Upload happens only when the filtered item list is empty. The remote id comes
+                // from the upload call's return value. The kind-1 callback runs onCompleted
+                // whether or not the upload fails.
+                if (ShiftConfig.collectFilteredItems(favInfo.items).isEmpty()) {
+                    favInfo.remoteId = FavoriteSharing.upload(favInfo, new CallbackAdapter(1, onCompleted));
+                    favInfo.synced = true;
+                } else {
+                    onCompleted.run();
+                }
+
+                if (host.getActivity() != null) {
+                    favInfo.synced = true;
+                    FavoriteViewModel.saveFavorite(host.getActivity(), favInfo);
+                }
+
+                onCompleted.run();
+            }
+
+            return;
+        }
+
+        // Showing a DialogFragment needs an attached fragment whose lifecycle is at least RESUMED.
+        if (host.getContext() != null && host.lifecycleRegistry.d.compareTo(androidx.lifecycle.o_2.RESUMED) >= 0) {
+
+            Context context = host.getContext();
+
+            // The prompt is prefilled with the title followed by a string resource.
+            InputDialogFragment dialog = InputDialogFragment.newInstance(
+                    2132017195,
+                    "DIALOG_KEY.NavExit.addToFavorites",
+                    StringBuilders.startWith(title)
+                            .append(context.getResources().getString(2132017194))
+                            .toString()
+            );
+
+            dialog.show(host.getParentFragmentManager(), "DialogFragment.Input");
+        }
+    }
+
+    @Override
+    public void onValue(int i7) {
+        Integer num = i7;
+        VCEnd vCEnd = this.fragment;
+        VideoPlayer player = vCEnd.playerHelper;
+        // Seeking happens only when the player exists, rows are loaded, and the playback state is
+        // 3. Row 0 seeks to the start, and any other row seeks to its card's count. An index
+        // outside the rows throws.
+        if (player != null && vCEnd.items != null && player.getPlaybackState() == 3) {
+            Card card = (Card) vCEnd.items.rows.get(i7);
+            AppLogger.logf("VCEnd clickRow: %d %s", num, card);
+            PlayerBase target;
+            long position;
+            if (i7 < 1) {
+                target = vCEnd.playerHelper;
+                position = 0L;
+            } else {
+                target = vCEnd.playerHelper;
+                position = card.count;
+            }
+            target.seekTo(5, position);
+        }
+    }
+}

@@ -1,0 +1,319 @@
+package eu.dalvifen.floorball;
+
+import app.navlinks.RequestContext;
+
+import app.savedstate.AppCompatSavedState;
+import app.savedstate.SavedStateRegistry;
+
+import app.runtime.ClassReference;
+import app.runtime.Intrinsics;
+import app.runtime.Reflection;
+
+import app.logging.AppLogger;
+
+import app.classnames.ClassNames;
+
+import app.callbacks.ResultCallback;
+
+import app.config.GameConfigSerializer;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Space;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.extras.CreationExtras;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.appcompat.AppCompatDelegateImpl;
+import app.appcompat.ContextAvailableListener;
+import app.appcompat.HostActivity;
+import app.appcompat.ToolbarActionBar;
+import app.appcompat.WindowDecorActionBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import app.favorite.LoadingViewModel;
+import app.favorite.SafeViewModelProvider;
+import app.favorite.MainNavListener;
+import app.favorite.ResultEvent;
+import app.favorite.StateObserver;
+import app.favorite.TopLevelConfig;
+
+import app.camera.Camera2Helper;
+
+import app.navigation.DeepLinkEntry;
+import app.navigation.NavController;
+import app.navigation.NavGraph;
+import app.navigation.NavInflater;
+import app.navigation.NavigatorProvider;
+
+import app.navui.AppNavListener;
+
+import app.views.ViewBindings;
+
+import app.tasks.TaskStackBuilder;
+
+public class AMain extends HostActivity {
+    public static final int DEFAULT_FLAGS = 0;
+
+    public LoadingViewModel loadingViewModel;
+
+    public TopLevelConfig topLevelConfig;
+
+    public Camera2Helper binding;
+
+    /**
+     * Both are registered in the constructor so they are in place before onCreate runs and saved
+     * state is restored.
+     */
+    public AMain() {
+        ((SavedStateRegistry) savedStateRegistryController.savedStateRegistry)
+                .registerSavedStateProvider("androidx:appcompat", new AppCompatSavedState(this));
+        addOnContextAvailableListener(new ContextAvailableListener(this));
+    }
+
+    /**
+     * Acts only on intents that carry an action and a data URI with scheme "floorball"; any other
+     * intent returns without touching navigation. The URI host becomes the serialized favorite
+     * passed as "fav", with "isNew" set to true.
+     */
+    public final void loadDeepLink(NavController navController) {
+        String action = getIntent().getAction();
+        Uri deepLinkData = getIntent().getData();
+
+        if (action == null) return;
+        if (deepLinkData == null || !("floorball".equals(deepLinkData.getScheme())))
+            return;
+
+        AppLogger.i("VCMain loadDeepLink: (action, data, host) = ('%s', '%s', '%s')", action, deepLinkData, deepLinkData.getHost());
+        String fav = GameConfigSerializer.serialize(VCFav.createItem(deepLinkData.getHost()), false);
+        HashMap<String, Object> arguments = new HashMap<>();
+        arguments.put("fav", fav);
+        arguments.put("isNew", true);
+        Bundle bundle = new Bundle();
+        // A value is copied only when its key is in the map. Both keys were just put, so the
+        // bundle always receives both here.
+        if (arguments.containsKey("fav")) {
+            bundle.putString("fav", (String) arguments.get("fav"));
+        }
+        if (arguments.containsKey("isNew")) {
+            bundle.putBoolean("isNew", (Boolean) arguments.get("isNew"));
+        }
+        RequestContext deepLinkBuilder = new RequestContext(navController);
+        Object navInflaterCompanion = NavInflater.Companion;
+        NavigatorProvider navigatorProvider = new NavigatorProvider();
+        Context context = (Context) deepLinkBuilder.context;
+        // The graph is inflated from resources rather than taken from navController, and every
+        // destination is verified before the target destination is set.
+        deepLinkBuilder.graph = new NavInflater(context, navigatorProvider).inflate(2131820544);
+        deepLinkBuilder.verifyAllDestinations();
+        RequestContext.setDestination(deepLinkBuilder, 2131362327);
+        deepLinkBuilder.args = bundle;
+        ((Intent) deepLinkBuilder.intent).putExtra("android-support-nav:controller:deepLinkExtras", bundle);
+
+        // The request code is a hash over the arguments and all destinations with their arguments.
+        BaseBundle args = (Bundle) deepLinkBuilder.args;
+        // Values are folded with factor 31: first the arguments in keySet order, then each
+        // destination id followed by its arguments. Example: argument hashes 5 then 7 give 0*31+5
+        // = 5 and then 5*31+7 = 162; a destination id of 3 then gives 162*31+3 = 5025. Int
+        // overflow wraps, so the code can be negative.
+        int requestCode;
+        if (args != null) {
+            requestCode = 0;
+            for (String key : args.keySet()) {
+                Object value = args.get(key);
+                requestCode = requestCode * 31 + (value != null ? value.hashCode() : 0);
+            }
+        } else {
+            requestCode = 0;
+        }
+        for (DeepLinkEntry entry : (ArrayList<DeepLinkEntry>) deepLinkBuilder.destinations) {
+            requestCode = requestCode * 31 + entry.destinationId;
+            BaseBundle entryArgs = entry.arguments;
+            if (entryArgs != null) {
+                for (String key : entryArgs.keySet()) {
+                    Object value = entryArgs.get(key);
+                    requestCode = requestCode * 31 + (value != null ? value.hashCode() : 0);
+                }
+            }
+        }
+        TaskStackBuilder taskStackBuilder = deepLinkBuilder.createTaskStackBuilder();
+        ArrayList intents = taskStackBuilder.intents;
+        // With an empty stack there is no first intent to flag, so this throws instead of sending.
+        if (intents.isEmpty()) {
+            throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
+        }
+        Intent[] intentArray = (Intent[]) intents.toArray(new Intent[0]);
+        Intent firstIntent = intentArray[0];
+        // Only the first intent is copied and given extra flags; the rest are sent as built.
+        intentArray[0] = new Intent(firstIntent).addFlags(268484608);
+        // The request code takes part in PendingIntent identity, so links with different arguments
+        // get distinct PendingIntents.
+        PendingIntent pendingIntent = PendingIntent.getActivities(taskStackBuilder.sourceContext, requestCode, intentArray, 201326592, null);
+        Intrinsics.checkNotNull(pendingIntent);
+        // A failed send is logged and swallowed, so the activity keeps running.
+        try {
+            pendingIntent.send();
+        } catch (Exception e) {
+            AppLogger.e("VCMain deeplink " + e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        loadingViewModel.errorMessage.setValue(new ResultEvent(new ResultCallback(12)));
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The required views are checked in a fixed order. missingId always holds the id currently
+        // being checked, so if one is absent the method ends by throwing a NullPointerException
+        // that names that resource. Only when all six views are found does it set the content view
+        // and return.
+        View root = getLayoutInflater().inflate(2131558400, null, false);
+        int missingId = 2131361826;
+        if ((FrameLayout) ViewBindings.findChildViewById(root, 2131361826) != null) {
+            missingId = 2131361827;
+            if ((AppBarLayout) ViewBindings.findChildViewById(root, 2131361827) != null) {
+                missingId = 2131362322;
+                if ((FragmentContainerView) ViewBindings.findChildViewById(root, 2131362322) != null) {
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131362552);
+                    if (toolbar != null) {
+                        if ((Space) ViewBindings.findChildViewById(root, 2131362553) != null) {
+                            if ((Space) ViewBindings.findChildViewById(root, 2131362554) != null) {
+                                MotionLayout layout;
+                                binding = new Camera2Helper(layout = (MotionLayout) root, toolbar, 1, false);
+                                setContentView(layout);
+
+                                // Install the binding's toolbar as the support action bar.
+                                MaterialToolbar supportToolbar = (MaterialToolbar) binding.toolbar;
+                                AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) getDelegate();
+                                // The toolbar replaces the action bar only when the delegate's
+                                // host is an Activity. An action bar supplied by the window decor
+                                // is a hard error; any other existing action bar is destroyed and
+                                // the menu inflater is reset first.
+                                if (delegate.host instanceof Activity) {
+                                    delegate.initWindowDecorActionBar();
+                                    AppLogger actionBar = delegate.actionBar;
+                                    if (actionBar instanceof WindowDecorActionBar) {
+                                        throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
+                                    }
+                                    delegate.menuInflater = null;
+                                    if (actionBar != null) {
+                                        actionBar.onDestroy();
+                                    }
+                                    delegate.actionBar = null;
+                                    if (supportToolbar != null) {
+                                        Object host;
+                                        // The title comes from the host Activity when it is one,
+                                        // otherwise from the delegate's own title.
+                                        ToolbarActionBar toolbarActionBar = new ToolbarActionBar(supportToolbar,
+                                                (host = delegate.host) instanceof Activity ? ((Activity) host).getTitle() : delegate.title,
+                                                delegate.windowCallback);
+                                        delegate.actionBar = toolbarActionBar;
+                                        delegate.windowCallback.actionBarCallback = toolbarActionBar.menuCallback;
+                                        supportToolbar.setBackInvokedCallbackEnabled(true);
+                                    } else {
+                                        // With no toolbar, the menu callback is cleared so menu
+                                        // events are not routed to the discarded action bar.
+                                        delegate.windowCallback.actionBarCallback = null;
+                                    }
+                                    delegate.invalidateOptionsMenu();
+                                }
+
+                                NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(2131362322);
+                                if (navHostFragment == null) {
+                                    throw new AssertionError();
+                                }
+                                NavController navController = navHostFragment.getNavController();
+                                NavGraph graph = navController.getGraph();
+                                // Only the graph's start destination is treated as top-level.
+                                HashSet<Integer> set = new HashSet<>();
+                                int graphDefaultId = NavGraph.DEFAULT_ID;
+                                set.add(ViewBindings.findStartDestination(graph).id);
+                                TopLevelConfig config = topLevelConfig = new TopLevelConfig(set);
+                                navController.addOnDestinationChangedListener(new AppNavListener(this, config));
+                                if (getSupportActionBar() != null) {
+                                    getSupportActionBar().hide();
+                                }
+                                navController.addOnDestinationChangedListener(new MainNavListener(this));
+                                // Called after both destination listeners are attached, so any
+                                // navigation it triggers is seen by them.
+                                loadDeepLink(navController);
+
+                                ViewModelStore store = getViewModelStore();
+                                ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+                                CreationExtras extras = getDefaultViewModelCreationExtras();
+                                // The key uses the default provider's key prefix plus the class
+                                // name. This yields the LoadingViewModel instance stored under
+                                // that default key in this activity's store.
+                                Intrinsics.checkNotNullParameter("factory", factory);
+                                SafeViewModelProvider viewModelProvider = new SafeViewModelProvider(store, factory, extras);
+                                ClassReference modelClass = Reflection.getOrCreateKotlinClass(LoadingViewModel.class);
+                                String qualifiedName = ClassNames.getQualifiedName(modelClass);
+                                // A class with no qualified name cannot form a key and is
+                                // rejected.
+                                if (qualifiedName == null) {
+                                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels"
+                                            .toString());
+                                }
+                                loadingViewModel = (LoadingViewModel) viewModelProvider.get(modelClass,
+                                        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                                // loadingViewModel is assigned only here, after the deep link is
+                                // handled.
+                                loadingViewModel.loading.observe(this, new StateObserver(0, this));
+                                return;
+                            }
+                            missingId = 2131362554;
+                        } else {
+                            missingId = 2131362553;
+                        }
+                    } else {
+                        missingId = 2131362552;
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The binding is dropped before superclass teardown.
+        this.binding = null;
+
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        // Deep-link handling runs again only when the nav host fragment is found; it reads
+        // getIntent(), not the intent argument.
+        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(2131362322);
+        if (navHostFragment != null) loadDeepLink(navHostFragment.getNavController());
+    }
+
+}

@@ -1,0 +1,10 @@
+package eu.dalvifen.floorball;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * FileProvider for movies
+ */
+
+public class FileProviderMovie extends FileProvider {
+}

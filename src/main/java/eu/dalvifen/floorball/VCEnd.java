@@ -1,0 +1,477 @@
+package eu.dalvifen.floorball;
+
+import static android.os.Build.VERSION.SDK_INT;
+import static android.os.Build.VERSION_CODES.N;
+import static android.os.Build.VERSION_CODES.Q;
+
+import history.ItemList;
+
+import kotlinsupport.Intrinsics;
+import kotlinsupport.KClass;
+import kotlinsupport.Reflection;
+
+import snackbars.Snackbar;
+import snackbars.SnackbarActionListener;
+
+import viewbinding.ViewBindings;
+
+import modelkeys.ViewModelKeys;
+
+import layouts.VCEndBinding;
+
+import app.menu.CameraContext;
+
+import activity.ViewOwner;
+
+import labels.ShiftLabels;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.media.session.b_2;
+import android.text.TextUtils;
+import android.util.JsonReader;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import executors.ExecutorsHolder;
+
+import extras.CreationExtras;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import appcompat.HostActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+import app.favorite.ButtonState;
+import app.favorite.FavInfo;
+import app.favorite.FavoriteViewModel;
+import app.favorite.MediaAdapter;
+import app.favorite.PermissionRequest;
+import app.favorite.PreviewViewModel;
+import app.favorite.SafeViewModelProvider;
+import app.favorite.ShiftConfig;
+import app.favorite.StateViewModel;
+import app.favorite.UploadViewModel;
+import app.favorite.VCEndActionTask;
+import app.favorite.VCEndArgs;
+import app.favorite.VCEndListener;
+import app.favorite.VCEndObserver;
+
+import player.PlayerHelper;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+import strings.StringFormatter;
+
+import fileprovider.FileProvider;
+import fileprovider.PathStrategy;
+
+/**
+ * End screen. It plays back the recording, lists the card history, and saves the video.
+ */
+public class VCEnd extends CameraContext {
+    /**
+     * Created once and reused for every save run.
+     */
+    public final VCEndActionTask saveRunnable = new VCEndActionTask(this, 2);
+    public VCEndBinding binding;
+    public StateViewModel playerViewModel;
+    public UploadViewModel exportViewModel;
+    public PlayerHelper playerHelper;
+    public ItemList items;
+    public PermissionRequest storagePermission;
+
+    @Override
+    public final void onPause() {
+        called = true;
+
+        // From API 24 an activity can stay visible while paused (multi-window). So below 24 the
+        // player is released at pause; from 24 it is released at stop.
+        if (SDK_INT < N && playerHelper != null) {
+            playerHelper.release();
+            playerHelper = null;
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        called = true;
+
+        // Below API 24 every resume follows a release at pause, so ready is set again here. From
+        // 24, onStart has already set it.
+        if (SDK_INT < N || playerHelper == null) {
+            exportViewModel.ready.setValue(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        called = true;
+
+        if (SDK_INT >= N) {
+            exportViewModel.ready.setValue(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        called = true;
+
+        if (SDK_INT >= N && playerHelper != null) {
+            playerHelper.release();
+            playerHelper = null;
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        // Must run first: exportViewModel is read just below, and again in onStart and onResume.
+        observeViewModels();
+        if (getContext() != null) {
+            boolean isPlayGame = getContext().getSharedPreferences("shared_prefs", Context.MODE_PRIVATE).getBoolean("GOOGLE", false);
+            // hasFile is set before the work, so this runs at most once per UploadViewModel. That
+            // survives view recreation.
+            if (isPlayGame && !exportViewModel.hasFile) {
+                exportViewModel.hasFile = true;
+                HostActivity hostActivity = getActivity();
+                if (hostActivity != null) {
+                    FavInfo favInfo = FavoriteViewModel.getFavorite(hostActivity);
+                    // Needs at least one shift. The first shift provides both the time and the
+                    // interaction labels.
+                    if (favInfo.items != null && favInfo.items.size() >= 1) {
+                        ShiftConfig shift = (ShiftConfig) favInfo.items.get(0);
+                        String competitionType = favInfo.typeLabel;
+                        if (TextUtils.isEmpty(competitionType)) {
+                            int shiftCount = ShiftConfig.countActive(favInfo.items);
+                            Locale locale = Locale.US;
+                            competitionType = ShiftLabels.label(shiftCount, "Shift ");
+                        }
+                        final String time, interactionTime;
+                        // Labels depend on the declaration order of TimeLimit. Ordinal 0 and
+                        // anything above 4 become "E".
+                        switch (shift.interval.ordinal()) {
+                            case 1:
+                                time = "5";
+                                break;
+                            case 2:
+                                time = "30";
+                                break;
+                            case 3:
+                                time = "45";
+                                break;
+                            case 4:
+                                time = "60";
+                                break;
+                            default: {
+                                int timeLevel = Ap.logLevel;
+                                time = "E";
+                                break;
+                            }
+                        }
+                        // Labels depend on the declaration order of InteractionType. Ordinal 0 and
+                        // anything above 6 become "E".
+                        switch (shift.delay.ordinal()) {
+                            case 1:
+                                interactionTime = "1";
+                                break;
+                            case 2:
+                                interactionTime = "2";
+                                break;
+                            case 3:
+                                interactionTime = "3";
+                                break;
+                            case 4:
+                                interactionTime = "4";
+                                break;
+                            case 5:
+                                interactionTime = "R";
+                                break;
+                            case 6:
+                                interactionTime = "1.5";
+                                break;
+                            default: {
+                                int delayLevel = Ap.logLevel;
+                                interactionTime = "E";
+                                break;
+                            }
+                        }
+                        String name = b_2.f(favInfo.type);
+                        var product = name + " - " + competitionType;
+                        // Example: time "30" and interaction "1.5" give "30 1.5". product is the
+                        // name, " - ", then the type.
+                        var timeInt = time + " " + interactionTime;
+                        var bundle = new Bundle();
+                        bundle.putString("cfgGame", name);
+                        bundle.putString("cfgType", competitionType);
+                        bundle.putString("cfgInte", interactionTime);
+                        bundle.putString("cfgTime", time);
+                        bundle.putString("product", product);
+                        bundle.putString("TimeInt", timeInt);
+                        FirebaseAnalytics.getInstance(getContext());
+                        int level = Ap.logLevel;
+                    }
+                }
+            }
+        }
+        var fragmentManager = getParentFragmentManager();
+        // Results from the exit dialog reach VCEndListener only while this fragment is at least
+        // started.
+        fragmentManager.setFragmentResultListener("DIALOG_KEY.NavExit.addToFavorites", this, new VCEndListener(this));
+    }
+
+    /**
+     * Already uploaded: only show the snackbar. No task, or a save already running: do nothing.
+     * Detached: do nothing.
+     */
+    public final void ensureStoragePermission() {
+        if (exportViewModel.hasUploaded) {
+            showSavedSnackbar();
+            return;
+        }
+        if (exportViewModel.task == null || exportViewModel.saving) {
+            return;
+        }
+        if (getActivity() == null) {
+            return;
+        }
+        // The cast throws if the application is not an Ap.
+        ExecutorsHolder helper = ((Ap) getActivity().getApplication()).getExecutors();
+        Executor executor = (Executor) helper.executor;
+        // From API 29 the save runs without a permission check. Below that, it runs only when
+        // permission is already held; otherwise permission is requested and nothing is saved here.
+        if (SDK_INT >= Q || storagePermission.hasPermissions()) {
+            executor.execute(saveRunnable);
+        } else {
+            storagePermission.requestPermissions();
+        }
+    }
+
+    /**
+     * Returns without showing anything when there is no file uri, the fragment is detached, or the
+     * uri has no path.
+     */
+    public final void showSavedSnackbar() {
+        if (exportViewModel.fileUri == null)
+            return;
+        if (getContext() == null)
+            return;
+        var uri = this.exportViewModel.fileUri;
+        var context = getContext();
+        if (uri.getPath() == null)
+            return;
+
+        Uri saveFile;
+        // From API 28 the stored uri is used as is. Below that, the file path is turned into a
+        // content uri through the FileProvider path config.
+        if (SDK_INT >= 28) {
+            saveFile = this.exportViewModel.fileUri;
+        } else {
+            var file = new File(this.exportViewModel.fileUri.getPath());
+            var packageName = context.getApplicationContext().getPackageName();
+            var providerAuthority = packageName + ".provider";
+
+            HashMap cache = FileProvider.sCache;
+            PathStrategy strategy;
+            // Path configs are cached per authority in a shared map. Each one is parsed only once,
+            // under the map's lock.
+            synchronized (cache) {
+                strategy = (PathStrategy) cache.get(providerAuthority);
+                if (strategy == null) {
+                    try {
+                        strategy = FileProvider.parsePathStrategy(context, providerAuthority);
+                    } catch (IOException | XmlPullParserException e) {
+                        // A missing or malformed path config throws here rather than giving back a
+                        // uri.
+                        throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);
+                    }
+                    cache.put(providerAuthority, strategy);
+                }
+            }
+            String canonicalPath;
+            try {
+                // Symlinks and ".." are resolved first, so the prefix match below compares real
+                // paths.
+                canonicalPath = file.getCanonicalPath();
+            } catch (IOException e) {
+                throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+            }
+            // Pick the longest configured root that contains the file
+            Map.Entry mostSpecific = null;
+            for (Map.Entry root : (Set<Map.Entry>) strategy.mRoots.entrySet()) {
+                String rootPath = ((File) root.getValue()).getPath();
+                String normalizedPath = FileProvider.removeTrailingSlash(canonicalPath);
+                String normalizedRoot = FileProvider.removeTrailingSlash(rootPath);
+                // The path must equal the root or continue after a "/". For example, "/d/files2/a"
+                // is not inside "/d/files". On equal root lengths the first root found is kept.
+                if (!normalizedPath.equals(normalizedRoot) && !normalizedPath.startsWith(normalizedRoot + "/")
+                        || mostSpecific != null && rootPath.length() <= ((File) mostSpecific.getValue()).getPath().length()) {
+                    continue;
+                }
+                mostSpecific = root;
+            }
+            if (mostSpecific == null) {
+                // A file outside every configured root throws.
+                throw new IllegalArgumentException(StringFormatter.concat("Failed to find configured root that contains ", canonicalPath));
+            }
+            String rootPath = ((File) mostSpecific.getValue()).getPath();
+            boolean endsWithSlash = rootPath.endsWith("/");
+            int rootLength = rootPath.length();
+            // Skips the separator. Root "/d/files" and file "/d/files/x.mp4" give "x.mp4". A root
+            // ending in "/" has no separator to skip.
+            String relativePath = canonicalPath.substring(!endsWithSlash ? rootLength + 1 : rootLength);
+            // The root's key becomes the first segment, and "/" in the relative part stays
+            // unencoded. Example: key "m" and "HR/a b.mp4" give "m/HR/a%20b.mp4".
+            String encodedPath = Uri.encode((String) mostSpecific.getKey()) + "/" + Uri.encode(relativePath, "/");
+            saveFile = new Uri.Builder().scheme("content").authority(strategy.mAuthority).encodedPath(encodedPath).build();
+        }
+
+        // The message names only the Movies/HR folder, not the actual uri.
+        var message = "Saved to " + new File(Environment.DIRECTORY_MOVIES, "HR").toString();
+        // -2: shown until dismissed
+        var snackbar = Snackbar.make((CoordinatorLayout) binding.coordinatorLayout, message, -2);
+
+        var onClick = saveFile;
+        var listener = new SnackbarActionListener(this, 4, onClick);
+
+        CharSequence text = snackbar.context.getText(R.string.open_video);
+        Button actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
+        // The action button is shown only when the label text is non-empty.
+        if (!TextUtils.isEmpty(text)) {
+            snackbar.hasAction = true;
+            actionView.setVisibility(View.VISIBLE);
+            actionView.setText(text);
+            actionView.setOnClickListener(new SnackbarActionListener(snackbar, 0, listener));
+        } else {
+            actionView.setVisibility(View.GONE);
+            actionView.setOnClickListener(null);
+            snackbar.hasAction = false;
+        }
+        snackbar.show();
+    }
+
+    /**
+     * StateViewModel and PreviewViewModel come from the activity store and are shared with other
+     * screens. UploadViewModel comes from this fragment's store.
+     */
+    public final void observeViewModels() {
+        ViewOwner owner = requireActivity();
+        ViewModelStore store = owner.getViewModelStore();
+        ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
+        CreationExtras extras = owner.getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNull("factory", factory);
+        SafeViewModelProvider provider = new SafeViewModelProvider(store, factory, extras);
+        KClass stateClass = Reflection.getOrCreateKotlinClass(StateViewModel.class);
+        String stateName = ViewModelKeys.canonicalName(stateClass);
+        if (stateName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        playerViewModel = (StateViewModel) provider.get(stateClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(stateName));
+        ViewModelStore fragmentStore = getViewModelStore();
+        ViewModelProvider.Factory fragmentFactory = getDefaultViewModelProviderFactory();
+        CreationExtras fragmentExtras = getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNull("factory", fragmentFactory);
+        SafeViewModelProvider fragmentProvider = new SafeViewModelProvider(fragmentStore, fragmentFactory, fragmentExtras);
+        KClass uploadClass = Reflection.getOrCreateKotlinClass(UploadViewModel.class);
+        String uploadName = ViewModelKeys.canonicalName(uploadClass);
+        if (uploadName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        exportViewModel = (UploadViewModel) fragmentProvider.get(uploadClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(uploadName));
+        ButtonState primaryMediator = playerViewModel.primaryMediator;
+        // Marked selected before any observer is attached.
+        primaryMediator.selected = Boolean.TRUE;
+        primaryMediator.update();
+        exportViewModel.mediator.observe(this.getViewLifecycleOwner(), new VCEndObserver(this, 0));
+        ViewOwner previewOwner = requireActivity();
+        ViewModelStore previewStore = previewOwner.getViewModelStore();
+        ViewModelProvider.Factory previewFactory = previewOwner.getDefaultViewModelProviderFactory();
+        CreationExtras previewExtras = previewOwner.getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNull("factory", previewFactory);
+        SafeViewModelProvider previewProvider = new SafeViewModelProvider(previewStore, previewFactory, previewExtras);
+        KClass previewClass = Reflection.getOrCreateKotlinClass(PreviewViewModel.class);
+        String previewName = ViewModelKeys.canonicalName(previewClass);
+        if (previewName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        var viewModel = (PreviewViewModel) previewProvider.get(previewClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(previewName));
+        // VCBegin clears these events to null when it creates its view.
+        viewModel.events.observe(this.getViewLifecycleOwner(), new VCEndObserver(this, 1));
+        playerViewModel.eventA.observe(this.getViewLifecycleOwner(), new VCEndObserver(this, 2));
+        playerViewModel.eventB.observe(this.getViewLifecycleOwner(), new VCEndObserver(this, 3));
+        playerViewModel.eventC.observe(this.getViewLifecycleOwner(), new VCEndObserver(this, 4));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.vc_end, container, false);
+        int id = R.id.rec;
+        RecyclerView rec = ViewBindings.findChildViewById(view, id);
+        if (rec != null) {
+            id = R.id.plr;
+            PlayerView plr = ViewBindings.findChildViewById(view, id);
+            if (plr != null) {
+                CoordinatorLayout root = (CoordinatorLayout) view;
+                binding = new VCEndBinding(root, rec, plr, root);
+                // The player stays invisible until something else shows it.
+                plr.setVisibility(View.INVISIBLE);
+                Bundle arguments = this.arguments;
+                if (arguments != null) {
+                    // Card history is a JSON array. Any parse error drops the whole list and items
+                    // becomes null. An empty or missing string leaves items at its earlier value.
+                    String data = VCEndArgs.fromBundle(arguments).getCardHistory();
+                    if (!TextUtils.isEmpty(data)) {
+                        ArrayList list = new ArrayList<>();
+                        try (StringReader reader = new StringReader(data);
+                             JsonReader jsonReader = new JsonReader(reader)) {
+                            jsonReader.beginArray();
+                            while (jsonReader.hasNext()) {
+                                list.add(ItemList.readItem(jsonReader));
+                            }
+                            jsonReader.endArray();
+                        } catch (Exception e) {
+                            list = null;
+                        }
+                        items = list != null ? new ItemList(list) : null;
+                    }
+                }
+                ((RecyclerView) binding.rec).setVisibility(View.GONE);
+                // The list is shown only when items were read. Otherwise it stays hidden.
+                if (items != null) {
+                    RecyclerView recycler = (RecyclerView) binding.rec;
+                    recycler.setVisibility(View.VISIBLE);
+                    recycler.setHasFixedSize(true);
+                    recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+                    if (getContext() != null)
+                        recycler.addItemDecoration(new y2.p_2(getContext()));
+                    recycler.setAdapter(new MediaAdapter(getContext(), items.items, new VCEndListener(this)));
+                }
+                // A new request is built each time the view is created.
+                storagePermission = new PermissionRequest(this, requireContext(), PermissionRequest.WRITE_STORAGE_PERMISSIONS, new VCEndListener(this));
+                return (CoordinatorLayout) binding.root;
+            }
+        }
+        // Reached when any lookup above returns null. id names the view that failed.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,546 @@
+package eu.dalvifen.floorball;
+
+import C6.e_2;
+import C6.h_2;
+
+import Q3.g_2;
+
+import Y0.G_2;
+import Y0.K_2;
+import Y0.n_2;
+import Y0.u_2;
+
+import bindings.RecordBinding;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Space;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.E_2;
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.d0_2;
+
+import app.camera.task.AudioRecordController;
+
+import tasks.ActionRunnable;
+
+import threading.AppExecutors;
+
+import c1.d_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.k_2;
+import com.google.android.material.card.MaterialCardView;
+
+import e.b_2;
+
+import f1.U_2;
+import f1.V_2;
+
+import i1.a_2;
+import i1.r_2;
+import i1.s_2;
+import i1.w_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+
+import app.favorite.AddClickListener;
+import app.favorite.AddObserver;
+import app.favorite.Dispatcher;
+import app.favorite.FavInfoViewModel;
+import app.favorite.PendingImage;
+import app.favorite.PermissionRequest;
+import app.favorite.PlaybackListenerAdapter;
+import app.favorite.RecordStartTask;
+import app.favorite.RecordViewModel;
+import app.favorite.SafeViewModelProvider;
+
+import m1.B_2;
+import m1.H_2;
+import m1.a0_2;
+import m1.f0_2;
+
+import w1.b0_2;
+
+/**
+ * Screen for recording an audio clip and picking an image. The player and recorder are held here
+ * and must be released in F; binding is set in z and cleared in B.
+ */
+public class VCSymAdd extends u_2 implements b_2 {
+    public RecordViewModel recordViewModel;
+    public FavInfoViewModel favInfoViewModel;
+    public B_2 player;
+    public PermissionRequest permissionRequest;
+    public RecordBinding binding;
+    public n_2 imagePickerLauncher;
+
+    @Override
+    public final void B() {
+        // From here on binding is null, so showError, loadImage and the click handlers that read
+        // this.binding must not run after B.
+        this.I0 = true;
+        this.binding = null;
+    }
+
+    @Override
+    public final void F() {
+        this.I0 = true;
+        // Nulling each field after release keeps a second F call from releasing the same player or
+        // recorder twice.
+        B_2 player = this.player;
+        if (player != null) {
+            player.k0();
+            this.player = null;
+        }
+        AudioRecordController recorderHolder = this.recordViewModel.recorderHolder;
+        MediaRecorder recorder = (MediaRecorder) recorderHolder.recorder;
+        if (recorder != null) {
+            recorder.release();
+            recorderHolder.recorder = null;
+        }
+    }
+
+    @Override
+    public final void K(View view) {
+        d0_2 store = this.f();
+        c0_2 factory = this.c();
+        d_2 extras = this.d();
+        h_2.e("factory", factory);
+        SafeViewModelProvider provider = new SafeViewModelProvider(store, factory, extras);
+        // The key uses the same "DefaultKey:" prefix plus canonical name as ViewModelProvider's
+        // default, so any other lookup of this class on the same store gets the same instance.
+        e_2 modelClass = C6.p_2.a(RecordViewModel.class);
+        // Local and anonymous classes have no canonical name, which is why a null result throws
+        // below.
+        String canonicalName = g_2.c(modelClass);
+        if (canonicalName != null) {
+            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
+            this.recordViewModel = (RecordViewModel) provider.get(modelClass, key);
+            d0_2 favStore = this.f();
+            c0_2 favFactory = this.c();
+            d_2 favExtras = this.d();
+            h_2.e("factory", favFactory);
+            SafeViewModelProvider favProvider = new SafeViewModelProvider(favStore, favFactory, favExtras);
+            e_2 favModelClass = C6.p_2.a(FavInfoViewModel.class);
+            String favCanonicalName = g_2.c(favModelClass);
+            if (favCanonicalName != null) {
+                String favKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(favCanonicalName);
+                this.favInfoViewModel = (FavInfoViewModel) favProvider.get(favModelClass, favKey);
+                // Restores an image chosen earlier on this model, since the model can outlive the
+                // view. loadImage also clears pickedUri.
+                this.loadImage(this.recordViewModel.outputUri);
+                ((E_2) this.favInfoViewModel.repository.data).e(this.p(), new AddObserver(this, 0));
+                this.recordViewModel.amplitudeLive.e(this.p(), new AddObserver(this, 1));
+                this.recordViewModel.pausedLive.e(this.p(), new AddObserver(this, 2));
+                this.recordViewModel.stoppedLive.e(this.p(), new AddObserver(this, 3));
+                ((Button) this.binding.playButton).setEnabled(false);
+                ((Button) this.binding.playButton).setVisibility(0);
+                ((Button) this.binding.recordButton).setEnabled(true);
+                ((Button) this.binding.recordButton).setVisibility(0);
+                ((Button) this.binding.resetButton).setEnabled(true);
+                ((Button) this.binding.resetButton).setVisibility(4);
+                this.recordViewModel.uiState.e(this.p(), new AddObserver(this, 4));
+                this.P().i(new G_2(7, this), this.p());
+                return;
+            }
+
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+        }
+
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
+    }
+
+    public final void resetRecording() {
+        // Reset order: stop and empty the player, release it, re-enable recording, then drop the
+        // recorded file.
+        this.recordViewModel.playbackControl.setVisibility(4);
+        B_2 player = this.player;
+        if (player != null) {
+            player.u0();
+            B_2 exoPlayer = this.player;
+            exoPlayer.getClass();
+            exoPlayer.B0();
+            // Remove every queued media item before the player is released
+            ArrayList mediaItems = exoPlayer.t0;
+            int size = mediaItems.size();
+            // size is an int, so this always equals size. With 3 queued items, removeCount is 3
+            // and every item goes.
+            int removeCount = Math.min(Integer.MAX_VALUE, size);
+            if (size > 0 && removeCount != 0) {
+                a0_2 playbackInfo = exoPlayer.n1;
+                int windowIndex = exoPlayer.a0(playbackInfo);
+                long positionMs = exoPlayer.R(playbackInfo);
+                int oldSize = mediaItems.size();
+                exoPlayer.M0++;
+                exoPlayer.m0(removeCount);
+                f0_2 newTimeline = new f0_2(mediaItems, exoPlayer.Q0);
+                V_2 oldTimeline = playbackInfo.a;
+                Pair pair;
+                // When both timelines have items, the position carries over only if its period is
+                // still in the new timeline. Otherwise H picks a substitute window, or -1 when
+                // none is left.
+                if (!oldTimeline.q() && !newTimeline.q()) {
+                    long positionUs = w_2.I(positionMs);
+                    pair = oldTimeline.j((U_2) exoPlayer.X, exoPlayer.s0, windowIndex, positionUs);
+                    Object periodUid = pair.first;
+                    if (newTimeline.b(periodUid) == -1) {
+                        int repeatMode = exoPlayer.K0;
+                        boolean shuffleModeEnabled = exoPlayer.L0;
+                        int newWindowIndex = H_2.H((U_2) exoPlayer.X, exoPlayer.s0, repeatMode, shuffleModeEnabled,
+                                periodUid, oldTimeline, newTimeline);
+                        if (newWindowIndex != -1) {
+                            U_2 window = (U_2) exoPlayer.X;
+                            newTimeline.n(newWindowIndex, window, 0L);
+                            pair = exoPlayer.h0(newTimeline, newWindowIndex, w_2.U(window.l));
+                        } else {
+                            pair = exoPlayer.h0(newTimeline, -1, -9223372036854775807L);
+                        }
+                    }
+                } else {
+                    boolean becomesEmpty;
+                    // Only a non-empty to empty change gets index -1; any other case keeps the old
+                    // index and position.
+                    if (!oldTimeline.q() && newTimeline.q()) {
+                        becomesEmpty = true;
+                    } else {
+                        becomesEmpty = false;
+                    }
+
+                    pair = exoPlayer.h0(newTimeline, becomesEmpty ? -1 : windowIndex,
+                            becomesEmpty ? -9223372036854775807L : positionMs);
+                }
+                a0_2 updatedInfo = exoPlayer.g0(playbackInfo, newTimeline, pair);
+                int playbackState = updatedInfo.e;
+                // When all items were removed and the old index lies past the end of the new
+                // timeline, the state is forced to 4 unless it is already 1 or 4.
+                a0_2 newInfo = playbackState != 1 && playbackState != 4 && removeCount > 0 && removeCount == oldSize
+                        && windowIndex >= updatedInfo.a.p() ? updatedInfo.g(4) : updatedInfo;
+                b0_2 shuffleOrder = exoPlayer.Q0;
+                s_2 playbackHandler = exoPlayer.p0.m0;
+                playbackHandler.getClass();
+                r_2 message = s_2.b();
+                // Handler.obtainMessage(what, arg1, arg2, obj): 0 and removeCount are passed as
+                // the two int args, and the shuffle order as the object.
+                message.a = playbackHandler.a.obtainMessage(20, 0, removeCount, shuffleOrder);
+                message.b();
+                exoPlayer.y0(newInfo, 0, !newInfo.b.a.equals(exoPlayer.n1.b.a), 4, exoPlayer.X(newInfo), -1, false);
+            }
+
+            // Whatever the removal did, the player is released and the field cleared, so the next
+            // play builds a fresh one.
+            B_2 releasedPlayer = this.player;
+            if (releasedPlayer != null) {
+                releasedPlayer.k0();
+                this.player = null;
+            }
+        }
+
+        this.recordViewModel.recordingControl.setVisibility(0);
+        this.recordViewModel.recordingControl.setEnabled(true);
+        this.recordViewModel.stoppedControl.setVisibility(4);
+        // Without an activity the file is neither cleared nor handed off, so recordingFile keeps
+        // its value.
+        if (this.j() != null) {
+            AppExecutors executors = ((Ap) this.j().getApplication()).getExecutors();
+            F_2 recordingFile = this.recordViewModel.recordingFile;
+            File file = (File) recordingFile.d();
+            if (file != null) {
+                // The value is cleared before the file is passed to the disk executor, so
+                // observers stop seeing it right away, not after the background task runs.
+                recordingFile.k(null);
+                ActionRunnable deleteTask = new ActionRunnable(9, file);
+                ((Executor) executors.diskIo).execute(deleteTask);
+            }
+
+        }
+    }
+
+    /**
+     * Asks for a single openable, on-device image. The result arrives in e through
+     * imagePickerLauncher.
+     */
+    public final void pickImage() {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.GET_CONTENT");
+        intent.setType("image/*");
+        intent.addCategory("android.intent.category.OPENABLE");
+        intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
+        // With no activity or no package manager nothing is launched and no result ever arrives.
+        if (this.j() == null) {
+            return;
+        }
+        boolean hasPackageManager;
+        if (this.j().getPackageManager() != null) {
+            hasPackageManager = true;
+        } else {
+            hasPackageManager = false;
+        }
+
+        if (hasPackageManager) {
+            this.imagePickerLauncher.a(intent);
+        }
+    }
+
+    /**
+     * Any existing player is released first, so at most one player holds the recording at a time.
+     */
+    public final void playRecording() {
+        B_2 currentPlayer = this.player;
+        if (currentPlayer != null) {
+            if (currentPlayer.c0() == 3 && currentPlayer.b0()) {
+                currentPlayer.B0();
+                if (currentPlayer.n1.n == 0) {
+                    this.player.u0();
+                }
+            }
+
+            B_2 oldPlayer = this.player;
+            if (oldPlayer != null) {
+                oldPlayer.k0();
+                this.player = null;
+            }
+        }
+
+        Context context = this.l();
+        if (context == null) {
+            return;
+        }
+        File file = (File) this.recordViewModel.recordingFile.d();
+        if (file != null && file.exists()) {
+            m1.o_2 builder = new m1.o_2(context);
+            boolean notBuilt;
+            // The builder is checked as unused and then marked used, so a builder can make only
+            // one player.
+            if (!builder.v) {
+                notBuilt = true;
+            } else {
+                notBuilt = false;
+            }
+
+            a_2.j(notBuilt);
+            builder.v = true;
+            B_2 newPlayer = this.player = new B_2(builder);
+            PlaybackListenerAdapter listener = new PlaybackListenerAdapter(this);
+            newPlayer.q0.a(listener);
+            f1.B_2 mediaItem = f1.B_2.a(Uri.fromFile(file));
+            this.player.K(mediaItem);
+            this.player.j0();
+            B_2 startedPlayer = this.player;
+            startedPlayer.getClass();
+            startedPlayer.q0(true);
+            return;
+        }
+        // A null or deleted file only logs. player stays null and no playback starts.
+        G.h_2.T("VCSymAdd clickPlay error No such file: %s", file);
+    }
+
+    public final void startRecording() {
+        if (this.permissionRequest.isGranted()) {
+            // Disabled before anything else so a second tap cannot start another recording
+            // meanwhile. It is disabled even if the context check below returns early.
+            this.recordViewModel.recordingControl.setEnabled(false);
+            Context context = this.l();
+            if (context == null) {
+                return;
+            }
+
+            File directory = new File(context.getCacheDir(), "audio_symbol_add");
+            // If the subfolder cannot be made, files go straight into the cache root.
+            if (!directory.exists() && !directory.mkdirs()) {
+                directory = context.getCacheDir();
+            }
+
+            File outputFile;
+            try {
+                outputFile = File.createTempFile("symbol_add-", ".m4a", directory);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                // Fallback name when createTempFile fails. It is random, so it will not clash with
+                // an earlier recording.
+                outputFile = new File(directory, UUID.randomUUID().toString() + ".m4a");
+            }
+
+            RecordViewModel viewModel = this.recordViewModel;
+            // Only a start result of 1 sets the start time and the timer.
+            if (viewModel.recorderHolder.start(outputFile) == 1) {
+                viewModel.startTime = SystemClock.elapsedRealtime();
+                Timer oldTimer = viewModel.timer;
+                if (oldTimer != null) {
+                    // Cancelling the old timer keeps two timers from ticking the same model.
+                    oldTimer.cancel();
+                }
+
+                (viewModel.timer = new Timer()).scheduleAtFixedRate(new RecordStartTask(viewModel), 0L, 100L);
+            }
+        } else {
+            // When show() is true a message explains the need instead of asking again.
+            if (this.permissionRequest.show()) {
+                CoordinatorLayout root = (CoordinatorLayout) this.binding.root;
+                D4.o_2.f(root, "Audio recording permission is required", -1).g();
+            } else {
+                this.permissionRequest.requestPermissions();
+            }
+        }
+    }
+
+    /**
+     * Drops both the picked and the stored image and shows the placeholder, then a message the
+     * user has to dismiss.
+     */
+    public final void showError(String message) {
+        this.recordViewModel.pickedUri.k(null);
+        this.recordViewModel.outputUri = null;
+        ImageView imageView = (ImageView) this.binding.symbolImage;
+        RequestBuilder request = Glide.with(this).l();
+        request.z(request.E(2131230994)).into(imageView);
+        CoordinatorLayout root = (CoordinatorLayout) this.binding.root;
+        D4.o_2.f(root, message, -2).g();
+    }
+
+    public final void loadImage(Uri uri) {
+        // pickedUri is cleared for every load, including a null uri, which just empties the image
+        // view.
+        this.recordViewModel.pickedUri.k(null);
+        ImageView imageView = (ImageView) this.binding.symbolImage;
+        RequestManager glide;
+        if (uri == null) {
+            glide = Glide.with(this);
+            glide.getClass();
+            glide.clear(new k_2(imageView));
+        } else {
+            glide = Glide.with(this);
+            glide.getClass();
+            RequestBuilder request = new RequestBuilder(glide.glide, glide, Drawable.class, glide.context);
+            RequestBuilder loaded = request.E(uri);
+            ((RequestBuilder) ("android.resource".equals(uri.getScheme()) ? request.z(loaded) : loaded).f(2131230994))
+                    .x(new PendingImage(this, uri))
+                    .into(imageView);
+        }
+    }
+
+    @Override
+    public final void e(Object result) {
+        e.a_2 activityResult = (e.a_2) result;
+        int resultCode = activityResult.X;
+        boolean isOk = true;
+        // Only result code -1 (Activity.RESULT_OK) counts. A cancelled pick leaves the current
+        // image as is.
+        if (resultCode != -1) {
+            isOk = false;
+        }
+
+        if (isOk) {
+            Intent data = activityResult.Y;
+            if (data != null) {
+                Uri uri = data.getData();
+                // A success with no data or no URI is ignored too.
+                if (uri != null) {
+                    data = activityResult.Y;
+                    uri = data.getData();
+                    this.loadImage(uri);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup group) {
+        // Each required view is looked up in turn. The first one missing ends the chain and its
+        // resource name is reported below.
+        View view = inflater.inflate(2131558464, group, false);
+        int missingId;
+        MaterialCardView card = (MaterialCardView) O3.a_2.j(view, 2131361914);
+        if (card == null) {
+            missingId = 2131361914;
+        } else {
+            Button resetButton = (Button) O3.a_2.j(view, 2131361915);
+            if (resetButton == null) {
+                missingId = 2131361915;
+            } else {
+                ImageView symbolImage = (ImageView) O3.a_2.j(view, 2131361916);
+                if (symbolImage == null) {
+                    missingId = 2131361916;
+                } else {
+                    Button pickImageButton = (Button) O3.a_2.j(view, 2131361917);
+                    if (pickImageButton == null) {
+                        missingId = 2131361917;
+                    } else {
+                        Button playButton = (Button) O3.a_2.j(view, 2131361918);
+                        if (playButton == null) {
+                            missingId = 2131361918;
+                        } else {
+                            Button recordButton = (Button) O3.a_2.j(view, 2131361919);
+                            if (recordButton == null) {
+                                missingId = 2131361919;
+                            } else {
+                                Space spaceTop = (Space) O3.a_2.j(view, 2131361920);
+                                if (spaceTop == null) {
+                                    missingId = 2131361920;
+                                } else {
+                                    Space spaceBottom = (Space) O3.a_2.j(view, 2131361921);
+                                    if (spaceBottom == null) {
+                                        missingId = 2131361921;
+                                    } else {
+                                        Button stopButton = (Button) O3.a_2.j(view, 2131361922);
+                                        if (stopButton == null) {
+                                            missingId = 2131361922;
+                                        } else {
+                                            // Listener codes: 0 pick image, 1 record, 2 play, 3
+                                            // reset.
+                                            AddClickListener listener = new AddClickListener(this, 0);
+                                            RecordBinding recordBinding = new RecordBinding((CoordinatorLayout) view,
+                                                    resetButton, symbolImage, pickImageButton, playButton, recordButton);
+                                            this.binding = recordBinding;
+                                            pickImageButton.setOnClickListener(listener);
+                                            ((Button) this.binding.recordButton).setOnClickListener(new AddClickListener(this, 1));
+                                            ((Button) this.binding.playButton).setOnClickListener(new AddClickListener(this, 2));
+                                            ((Button) this.binding.resetButton).setOnClickListener(new AddClickListener(this, 3));
+                                            RecordBinding current = this.binding;
+                                            ((Button) current.resetButton).setOnClickListener(new AddClickListener(this, 3));
+                                            ((Button) current.pickImageButton).setOnClickListener(new AddClickListener(this, 0));
+                                            ((Button) current.recordButton).setOnClickListener(new AddClickListener(this, 1));
+                                            ((Button) current.playButton).setOnClickListener(new AddClickListener(this, 2));
+                                            // Without a context permissionRequest is not created
+                                            // here.
+                                            if (this.l() != null) {
+                                                Dispatcher dispatcher = new Dispatcher(4, this);
+                                                this.permissionRequest = new PermissionRequest(this, this.l(),
+                                                        PermissionRequest.AUDIO_PERMISSIONS, dispatcher);
+                                            }
+
+                                            // Registers this fragment as the result callback, so
+                                            // picked images come back through e.
+                                            this.imagePickerLauncher = this.N(new K_2(2), this);
+                                            return (CoordinatorLayout) this.binding.root;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,294 @@
+package eu.dalvifen.floorball;
+
+import B.c_2;
+
+import C6.h_2;
+import C6.p_2;
+
+import D4.n_2;
+
+import O3.a_2;
+
+import S0.d_2;
+
+import Y0.a0_2;
+import Y0.u_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.camera.view.PreviewView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.Z_2;
+
+import tasks.ActionRunnable;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import viewholders.PreviewParams;
+
+import app.favorite.BackgroundBinder;
+import app.favorite.CameraBindingCoroutine;
+import app.favorite.CameraViewModel;
+import app.favorite.DefaultFactoryLazy;
+import app.favorite.EntryStateLazy;
+import app.favorite.StoreOwnerProvider;
+import app.favorite.ValueKind;
+
+import q6.e_2;
+
+import r6.j_2;
+
+import unnamed.PuzzleViewModel;
+
+/**
+ * Camera preview with six tappable puzzle pieces. Each piece shows one LiveData value and reports
+ * its own ValueKind when tapped.
+ */
+public final class VCTrackPuzzle extends u_2 {
+    /**
+     * Built once per class load. Every entry has to be granted before the camera is bound in K.
+     */
+    public static final String[] cameraPermissions = (String[]) j_2.S(new String[]{"android.permission.CAMERA"})
+            .toArray(new String[0]);
+    public PreviewParams binding;
+    public final c_2 cameraViewModel;
+    public final ExecutorService executor;
+    public final c_2 puzzleViewModel;
+
+    @Override
+    public final void B() {
+        this.I0 = true;
+        // The executor is final and made only in the constructor. Once shut down it takes no new
+        // tasks, and it is not recreated for a later view.
+        this.executor.shutdown();
+    }
+
+    @Override
+    public final void K(View view) {
+        h_2.e("view", view);
+        String[] permissions = VCTrackPuzzle.cameraPermissions;
+        int count = permissions.length;
+        int index = 0;
+
+        // The camera is bound only when every camera permission is granted
+        while (true) {
+            // Reached only after all permissions passed. A nonzero check result breaks out before
+            // this, skipping both camera setup and the preview start.
+            if (index >= count) {
+                C_2 cameraState = ((CameraViewModel) this.cameraViewModel.getValue()).cameraState;
+                a0_2 owner = this.p();
+                CameraBindingCoroutine bindCamera = new CameraBindingCoroutine(1, this, VCTrackPuzzle.class, "cameraBind",
+                        "cameraBind(Landroidx/camera/lifecycle/ProcessCameraProvider;)V", 0);
+                // Binding happens whenever cameraState emits, tied to the view lifecycle owner,
+                // not just once.
+                cameraState.e(owner, new Z_2(1, bindCamera));
+                PreviewParams previewBinding = this.binding;
+                if (previewBinding == null) {
+                    h_2.i("bind");
+                    throw null;
+                }
+                ActionRunnable startPreview = new ActionRunnable(8, this);
+                ((PreviewView) previewBinding.previewView).post(startPreview);
+                break;
+            }
+            String permission = permissions[index];
+            if (u0.h_2.a(this.Q(), permission) != 0) {
+                break;
+            }
+            index++;
+        }
+
+        // The pieces are bound whether or not camera permission was granted. Each LiveData drives
+        // the view with the same suffix, each with its own resource id.
+        BackgroundBinder binder = new BackgroundBinder(this);
+        F_2 puzzle = this.getPuzzleViewModel().puzzle;
+        PreviewParams binding1 = this.binding;
+        if (binding1 == null) {
+            h_2.i("bind");
+            throw null;
+        }
+        View fPuzzle1 = (View) binding1.fPuzzle1;
+        h_2.d("fPuzzle1", fPuzzle1);
+        binder.bind(puzzle, fPuzzle1, 2131099686);
+        F_2 puzzle2 = this.getPuzzleViewModel().puzzle2;
+        PreviewParams binding2 = this.binding;
+        if (binding2 == null) {
+            h_2.i("bind");
+            throw null;
+        }
+        View fPuzzle2 = (View) binding2.fPuzzle2;
+        h_2.d("fPuzzle2", fPuzzle2);
+        binder.bind(puzzle2, fPuzzle2, 2131099682);
+        F_2 puzzle3 = this.getPuzzleViewModel().puzzle3;
+        PreviewParams binding3 = this.binding;
+        if (binding3 == null) {
+            h_2.i("bind");
+            throw null;
+        }
+        View fPuzzle3 = (View) binding3.fPuzzle3;
+        h_2.d("fPuzzle3", fPuzzle3);
+        binder.bind(puzzle3, fPuzzle3, 2131099680);
+        F_2 puzzle4 = this.getPuzzleViewModel().puzzle4;
+        PreviewParams binding4 = this.binding;
+        if (binding4 == null) {
+            h_2.i("bind");
+            throw null;
+        }
+        View fPuzzle4 = (View) binding4.fPuzzle4;
+        h_2.d("fPuzzle4", fPuzzle4);
+        binder.bind(puzzle4, fPuzzle4, 2131099687);
+        F_2 puzzle5 = this.getPuzzleViewModel().puzzle5;
+        PreviewParams binding5 = this.binding;
+        if (binding5 == null) {
+            h_2.i("bind");
+            throw null;
+        }
+        View fPuzzle5 = (View) binding5.fPuzzle5;
+        h_2.d("fPuzzle5", fPuzzle5);
+        binder.bind(puzzle5, fPuzzle5, 2131099681);
+        F_2 puzzle6 = this.getPuzzleViewModel().puzzle6;
+        PreviewParams binding6 = this.binding;
+        if (binding6 == null) {
+            h_2.i("bind");
+            throw null;
+        }
+        View fPuzzle6 = (View) binding6.fPuzzle6;
+        h_2.d("fPuzzle6", fPuzzle6);
+        binder.bind(puzzle6, fPuzzle6, 2131099683);
+        PreviewParams binding7 = this.binding;
+        if (binding7 == null) {
+            h_2.i("bind");
+            throw null;
+        }
+        ValueKind kindR1 = ValueKind.R1;
+        e_2 pair1 = new e_2((View) binding7.fPuzzle1, kindR1);
+        ValueKind kindY2 = ValueKind.Y2;
+        e_2 pair2 = new e_2((View) binding7.fPuzzle2, kindY2);
+        ValueKind kindG3 = ValueKind.G3;
+        e_2 pair3 = new e_2((View) binding7.fPuzzle3, kindG3);
+        ValueKind kindR4 = ValueKind.R4;
+        e_2 pair4 = new e_2((View) binding7.fPuzzle4, kindR4);
+        ValueKind kindG5 = ValueKind.G5;
+        e_2 pair5 = new e_2((View) binding7.fPuzzle5, kindG5);
+        ValueKind kindY6 = ValueKind.Y6;
+        // Keyed by view, so each of the six distinct pieces gets exactly one listener carrying its
+        // kind.
+        for (Map.Entry entry : (Set<Map.Entry>) r6.u_2.Q(pair1, pair2, pair3, pair4, pair5,
+                new e_2((View) binding7.fPuzzle6, kindY6)).entrySet()) {
+            View pieceView = (View) entry.getKey();
+            ValueKind valueKind = (ValueKind) entry.getValue();
+            pieceView.setOnClickListener(new n_2(this, 6, valueKind));
+        }
+    }
+
+    /**
+     * The lazy is resolved on first call, so the model is created then, not in the constructor.
+     */
+    public final PuzzleViewModel getPuzzleViewModel() {
+        return (PuzzleViewModel) this.puzzleViewModel.getValue();
+    }
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup group) {
+        h_2.e("inflater", inflater);
+        View view = inflater.inflate(2131558465, group, false);
+        int missingId;
+        View fPuzzle1 = a_2.j(view, 2131362134);
+        if (fPuzzle1 == null) {
+            missingId = 2131362134;
+        } else {
+            View fPuzzle2 = a_2.j(view, 2131362135);
+            if (fPuzzle2 == null) {
+                missingId = 2131362135;
+            } else {
+                View fPuzzle3 = a_2.j(view, 2131362136);
+                if (fPuzzle3 == null) {
+                    missingId = 2131362136;
+                } else {
+                    View fPuzzle4 = a_2.j(view, 2131362137);
+                    if (fPuzzle4 == null) {
+                        missingId = 2131362137;
+                    } else {
+                        View fPuzzle5 = a_2.j(view, 2131362138);
+                        if (fPuzzle5 == null) {
+                            missingId = 2131362138;
+                        } else {
+                            View fPuzzle6 = a_2.j(view, 2131362139);
+                            if (fPuzzle6 == null) {
+                                missingId = 2131362139;
+                            } else {
+                                // These three views must exist, but they are not stored in the
+                                // binding.
+                                if (a_2.j(view, 2131362140) == null) {
+                                    missingId = 2131362140;
+                                } else {
+                                    if (a_2.j(view, 2131362141) == null) {
+                                        missingId = 2131362141;
+                                    } else {
+                                        if (a_2.j(view, 2131362142) == null) {
+                                            missingId = 2131362142;
+                                        } else {
+                                            PreviewView previewView = (PreviewView) a_2.j(view, 2131362393);
+                                            if (previewView == null) {
+                                                missingId = 2131362393;
+                                            } else {
+                                                ImageView imageView = (ImageView) a_2.j(view, 2131362559);
+                                                if (imageView == null) {
+                                                    missingId = 2131362559;
+                                                } else {
+                                                    ConstraintLayout layout = (ConstraintLayout) view;
+                                                    PreviewParams params = new PreviewParams();
+                                                    params.fPuzzle1 = fPuzzle1;
+                                                    params.fPuzzle2 = fPuzzle2;
+                                                    params.fPuzzle3 = fPuzzle3;
+                                                    params.fPuzzle4 = fPuzzle4;
+                                                    params.fPuzzle5 = fPuzzle5;
+                                                    params.fPuzzle6 = fPuzzle6;
+                                                    params.previewView = previewView;
+                                                    params.imageView = imageView;
+                                                    this.binding = params;
+                                                    h_2.d("getRoot(...)", layout);
+                                                    return layout;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Names the first missing view so a layout that drifted from this code fails clearly.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+
+        throw new NullPointerException(message);
+    }
+
+    public VCTrackPuzzle() {
+        // Each model gets its own owner provider (0 and 1), so the two may come from different
+        // stores. Both are resolved lazily.
+        StoreOwnerProvider ownerProvider = new StoreOwnerProvider(0, this);
+        q6.c_2 ownerLazy = A.d_2.t(new d_2(ownerProvider, 1));
+        this.cameraViewModel = a_2.e(this, p_2.a(CameraViewModel.class), new EntryStateLazy(ownerLazy, 0),
+                new EntryStateLazy(ownerLazy, 1), new DefaultFactoryLazy(this, ownerLazy, 1));
+        new ArrayList<>();
+        StoreOwnerProvider puzzleOwnerProvider = new StoreOwnerProvider(1, this);
+        q6.c_2 puzzleOwnerLazy = A.d_2.t(new d_2(puzzleOwnerProvider, 2));
+        this.puzzleViewModel = a_2.e(this, p_2.a(PuzzleViewModel.class), new EntryStateLazy(puzzleOwnerLazy, 2),
+                new EntryStateLazy(puzzleOwnerLazy, 3), new DefaultFactoryLazy(this, puzzleOwnerLazy, 0));
+        // A single thread runs queued tasks one at a time, in submission order.
+        this.executor = Executors.newSingleThreadExecutor();
+    }
+}
