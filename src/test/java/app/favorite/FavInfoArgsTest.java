@@ -1,0 +1,42 @@
+package app.favorite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The arguments that open a favourite's details need both "fav" and "isNew". */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // Ap joins the build with the rest of the current version
+public class FavInfoArgsTest {
+
+    @Test
+    public void readsBothArguments() {
+        Bundle bundle = new Bundle();
+        bundle.putString("fav", "{\"id\":3}");
+        bundle.putBoolean("isNew", true);
+
+        FavInfoArgs args = FavInfoArgs.fromBundle(bundle);
+
+        assertEquals("{\"id\":3}", args.getFav());
+        assertTrue(args.getIsNew());
+    }
+
+    @Test
+    public void eachMissingArgumentIsRefused() {
+        Bundle noFav = new Bundle();
+        noFav.putBoolean("isNew", false);
+        assertThrows(IllegalArgumentException.class, () -> FavInfoArgs.fromBundle(noFav));
+
+        Bundle noIsNew = new Bundle();
+        noIsNew.putString("fav", "x");
+        assertThrows(IllegalArgumentException.class, () -> FavInfoArgs.fromBundle(noIsNew));
+    }
+}
