@@ -30,7 +30,7 @@ public final class AddObserver implements Observer {
          // A null result from consume is ignored.
          FileResult result = (FileResult) event.consume();
          if (result != null) {
-            int requestCode = fragment.viewModel.requestCode;
+            int requestCode = fragment.recordViewModel.saveId;
             // Results whose code differs from the view model's request code are ignored.
             if (result.code == requestCode) {
                int status = result.status;

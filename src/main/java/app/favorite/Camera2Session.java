@@ -20,7 +20,7 @@ import android.view.Surface;
 import android.view.TextureView;
 
 import app.camera.task.ActionTask;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.sorting.SizeComparator;
 import app.sound.SoundFileHolder;
 import app.sync.PermitWrapper;
@@ -366,10 +366,10 @@ public final class Camera2Session {
                 if (!stopped.get()) {
                     stopped.set(true);
                     try {
-                        if (recorder.started) {
-                            recorder.mediaRecorder.stop();
+                        if (recorder.started.get()) {
+                            recorder.recorder.stop();
                         }
-                        recorder.started = false;
+                        recorder.started.set(false);
                     } catch (RuntimeException e) {
                         AppLogger.log("Preview recStop error RuntimeException: stop failed: " + e.getMessage());
                         recorder.outputFile.delete();

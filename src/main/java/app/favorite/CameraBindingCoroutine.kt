@@ -2,6 +2,7 @@ package app.favorite
 
 import android.os.Build
 import android.view.Surface
+import android.widget.ImageView
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
@@ -12,12 +13,15 @@ import androidx.window.layout.WindowMetricsCalculator
 import app.analyzer.ImageAnalyzerWrapper
 import app.listener.FrameListener
 import eu.dalvifen.floorball.VCTrackPuzzle
+import java.util.concurrent.ExecutorService
+import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.math.max
 import kotlin.math.min
+import viewholders.PreviewParams
 
 fun VCTrackPuzzle.bindCameraUserCases(provider: ProcessCameraProvider) {
     val cameraSelector = CameraSelector.Builder()
-        .requireLensFacing(cameraViewModel.lensFacing)
+        .requireLensFacing((cameraViewModel.value as CameraViewModel).lensFacing)
         .build()
 
     val activity = requireActivity()
@@ -63,3 +67,14 @@ private fun aspectRatioStrategyFor(width: Int, height: Int): AspectRatioStrategy
     } else {
         AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY
     }
+
+/** The `::bindCameraUserCases` reference that the Java VCTrackPuzzle observes cameraState with. */
+class CameraBindingCoroutine(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (ProcessCameraProvider) -> Any? {
+    override fun invoke(provider: ProcessCameraProvider): Any? = (boundReceiver as VCTrackPuzzle).bindCameraUserCases(provider)
+}
+
+// The Java VCTrackPuzzle's names for what these files were written against.
+val VCTrackPuzzle.bind: PreviewParams get() = binding
+val VCTrackPuzzle.cameraExecutor: ExecutorService get() = executor
+val PreviewParams.previewImage: ImageView get() = imageView

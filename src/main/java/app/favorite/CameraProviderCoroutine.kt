@@ -6,5 +6,5 @@ import eu.dalvifen.floorball.VCTrackPuzzle
  * Suspends until the provider loads. Throws if neither a back nor a front camera exists.
  */
 suspend fun VCTrackPuzzle.selectCameraFor() {
-    cameraViewModel.selectCamera(requireContext())
+    (cameraViewModel.value as CameraViewModel).selectCamera(requireContext())
 }

@@ -11,11 +11,11 @@ import storage.DatabaseCore;
  */
 public final class DatabaseTask implements Runnable {
     public final FavSymbol entry;
-    public final Camera2Helper host;
+    public final SymbolRepository host;
     public final int kind;
 
     public DatabaseTask(
-            final Camera2Helper host, final FavSymbol entry, final int kind
+            final SymbolRepository host, final FavSymbol entry, final int kind
     ) {
         this.kind = kind;
         this.host = host;
@@ -27,7 +27,7 @@ public final class DatabaseTask implements Runnable {
         final FavSymbol g = entry;
         switch (kind) {
             case 0:
-                final SafeViewModelProvider udao = ((MoreDatabase) host.payload).favSymbolDao();
+                final SafeViewModelProvider udao = ((MoreDatabase) host.database).favSymbolDao();
 
                 final DatabaseCore rdb = (DatabaseCore) udao.database;
                 rdb.assertNotMainThread();
@@ -57,7 +57,7 @@ public final class DatabaseTask implements Runnable {
                 }
                 break;
             default:
-                final SafeViewModelProvider udao2 = ((MoreDatabase) host.payload).favSymbolDao();
+                final SafeViewModelProvider udao2 = ((MoreDatabase) host.database).favSymbolDao();
 
                 final DatabaseCore rdb2 = (DatabaseCore) udao2.database;
                 rdb2.assertNotMainThread();

@@ -44,6 +44,6 @@ public final class DialogButtonListener implements android.content.DialogInterfa
 
     private void dismiss(AlertDialogFragment target) {
         Bundle result = new Bundle();
-        target.getResultManager().setResult(target.requestKey, result);
+        target.getResultManager().setResult(target.text, result);
     }
 }

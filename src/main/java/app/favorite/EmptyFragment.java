@@ -23,8 +23,7 @@ public class EmptyFragment extends CameraContext {
 
    @Override
    public final void onStart() {
-      // This only sets called; super.onStart is not invoked.
-      this.called = true;
+      super.onStart();
    }
 
    @Override

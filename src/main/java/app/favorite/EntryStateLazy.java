@@ -19,7 +19,7 @@ public final class EntryStateLazy extends C6.i implements B6.a_2 {
         switch (this.mode) {
             case 0:
                 // The lazy is read on every call.
-                return ((androidx.lifecycle.e0_2) this.lazy.getValue()).f();
+                return ((androidx.lifecycle.e0_2) this.lazy.getValue()).f().store;
             case 1: {
                 androidx.lifecycle.e0_2 entry = (androidx.lifecycle.e0_2) this.lazy.getValue();
                 androidx.lifecycle.j_2 wrappedHolder = entry instanceof androidx.lifecycle.j_2 ? (androidx.lifecycle.j_2) entry : null;
@@ -29,7 +29,7 @@ public final class EntryStateLazy extends C6.i implements B6.a_2 {
                 return c1.a_2.b;
             }
             case 2:
-                return ((androidx.lifecycle.e0_2) this.lazy.getValue()).f();
+                return ((androidx.lifecycle.e0_2) this.lazy.getValue()).f().store;
             default: {
                 androidx.lifecycle.e0_2 entry = (androidx.lifecycle.e0_2) this.lazy.getValue();
                 androidx.lifecycle.j_2 entryExtras = entry instanceof androidx.lifecycle.j_2 ? (androidx.lifecycle.j_2) entry : null;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.holder.SoundFileHolder;
+import app.sound.SoundFileHolder;
 import app.listeners.PositionClickListener;
 import app.loading.LoadChecks;
 import app.recycler.ItemAdapter;
@@ -60,17 +60,16 @@ public final class FavAdapter2 extends ItemAdapter {
         Card card = (Card) this.items.get(position);
         Set selected = this.selectedIds;
         if (selected == null) {
-            int state = Ap.state;
         } else {
             // Selection is keyed by title, so cards that share a title are checked together.
             boolean contains = selected.contains(card.title);
             SoundFileHolder soundFileHolder = favoriteHolder.binding;
             ((CheckBox) soundFileHolder.third).setChecked(contains);
-            CardExtraData cardExtraData = card.extraData;
+            ThemeResource cardExtraData = card.extraInfo;
             if (cardExtraData != null) {
                 ((MaterialCardView) soundFileHolder.second).setBackgroundResource(cardExtraData.textColorRes);
             }
-            SoundFileHolder externalData = card.externalData;
+            SoundFileHolder externalData = card.data;
             // A card with externalData gets its icon from the File in externalData.fourth.
             // Otherwise it gets the static icon and the source's description.
             if (externalData != null) {
@@ -83,7 +82,7 @@ public final class FavAdapter2 extends ItemAdapter {
                         .C((ImageView) soundFileHolder.fourth);
             } else {
                 ((ImageView) soundFileHolder.fourth).setImageResource(card.iconRes);
-                CardBuilder cardBuilder = card.source;
+                SymbolEntry cardBuilder = card.source;
                 // The description is set only for cards with a source. Otherwise the view keeps
                 // whatever description it had.
                 String string = cardBuilder == null ? null : this.context.getResources().getString(cardBuilder.descriptionRes);

@@ -47,9 +47,9 @@ public final class FavInfoObserver implements androidx.lifecycle.G_2 {
                 if (vCFavInfo.getHostActivity() != null) {
                     vCFavInfo.getHostActivity().invalidateOptionsMenu();
                 }
-                vCFavInfo.updateControls();
-                ((TextInputEditText) vCFavInfo.binding.primaryInput).setTextIsSelectable(true);
-                ((TextInputEditText) vCFavInfo.binding.secondaryInput).setTextIsSelectable(true);
+                vCFavInfo.updateFields();
+                ((TextInputEditText) vCFavInfo.binding.titleEdit).setTextIsSelectable(true);
+                ((TextInputEditText) vCFavInfo.binding.bodyEdit).setTextIsSelectable(true);
                 return;
             }
             case 2: {
@@ -60,15 +60,15 @@ public final class FavInfoObserver implements androidx.lifecycle.G_2 {
                 if (vCFavInfo.getHostActivity() != null) {
                     vCFavInfo.getHostActivity().invalidateOptionsMenu();
                 }
-                vCFavInfo.updateControls();
-                ((TextInputEditText) vCFavInfo.binding.primaryInput).setTextIsSelectable(true);
-                ((TextInputEditText) vCFavInfo.binding.secondaryInput).setTextIsSelectable(true);
-                ViewTools.applyResult(148, vCFavInfo, vCFavInfo.viewModel.favInfo);
+                vCFavInfo.updateFields();
+                ((TextInputEditText) vCFavInfo.binding.titleEdit).setTextIsSelectable(true);
+                ((TextInputEditText) vCFavInfo.binding.bodyEdit).setTextIsSelectable(true);
+                ViewTools.applyResult(148, vCFavInfo, vCFavInfo.viewModel.config);
                 return;
             }
             default: {
                 Float progress = (Float) obj;
-                ((ProgressBar) vCFavInfo.binding.progressBar).setVisibility(vCFavInfo.viewModel.progressVisibility);
+                ((ProgressBar) vCFavInfo.binding.progressBar).setVisibility(vCFavInfo.viewModel.phase);
                 // 8 is View.GONE. Progress is written only while the bar is not gone.
                 if (((ProgressBar) vCFavInfo.binding.progressBar).getVisibility() != 8) {
                     // Converts a fraction to a whole percent, rounding down. For example, 0.456f

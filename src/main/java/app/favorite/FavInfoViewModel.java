@@ -3,7 +3,7 @@ package app.favorite;
 import android.app.Application;
 
 import app.checks.NullChecks;
-import app.holder.SoundFileHolder;
+import app.sound.SoundFileHolder;
 
 import eu.dalvifen.floorball.Ap;
 import eu.dalvifen.floorball.MoreDatabase;

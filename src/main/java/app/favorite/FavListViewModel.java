@@ -16,5 +16,5 @@ public final class FavListViewModel extends ViewModel {
     public final HashMap itemMap = new HashMap<>();
     public ArrayList items;
     public ArrayList selectedItems;
-    public MutableLiveData liveData;
+    public MutableLiveData favorites;
 }

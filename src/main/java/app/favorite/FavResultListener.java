@@ -41,7 +41,7 @@ public final class FavResultListener implements ResultListener {
         item.body = res;
 
         final FavoriteListViewModel viewModel = __self.viewModel;
-        final FavoriteEntity entity = item.toEntity();
+        final FavItem entity = item.toEntity();
         // The database write runs on MoreDatabase.executor. The list is refreshed at once from the
         // in-memory change.
         MoreDatabase.executor.execute(new FavoriteDbTask(viewModel, entity, 2));
@@ -66,13 +66,13 @@ public final class FavResultListener implements ResultListener {
     if (148 == action) {
         final FavInfo item = GameConfigSerializer.parseFavorite(result.getString("KEY_FAV"));
         final FavoriteListViewModel viewModel = __self.viewModel;
-        final FavoriteEntity entity = item.toEntity();
+        final FavItem entity = item.toEntity();
         MoreDatabase.executor.execute(new FavoriteDbTask(viewModel, entity, 2));
     }
     else if (237 == action) {
         final FavInfo item = GameConfigSerializer.parseFavorite(result.getString("KEY_FAV"));
         final FavoriteListViewModel viewModel = __self.viewModel;
-        final FavoriteEntity entity = item.toEntity();
+        final FavItem entity = item.toEntity();
         MoreDatabase.executor.execute(new FavoriteDbTask(viewModel, entity, 0));
     }
     else if (307 == action) {

@@ -30,13 +30,13 @@ public final class FavTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         switch (this.kind) {
             case 0:
-                this.info.viewModel.favInfo.remoteId = charSequence.toString();
+                this.info.viewModel.config.remoteId = charSequence.toString();
                 return;
             case 1:
-                this.info.viewModel.favInfo.body = charSequence.toString();
+                this.info.viewModel.config.body = charSequence.toString();
                 return;
             default:
-                this.info.viewModel.favInfo.title = charSequence.toString();
+                this.info.viewModel.config.title = charSequence.toString();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.favorite;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.upload.Uploader;
 
 import java.io.File;

@@ -12,9 +12,9 @@ import eu.dalvifen.floorball.R;
 import eu.dalvifen.floorball.VCFav;
 
 import config.GameConfigSerializer;
-import log.AppLogger;
-import nav.NavRouter;
-import nav.NavigationOptions;
+import logging.AppLogger;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 import recycler.ItemHolder;
 import text.TextJoin;
 import textutil.TextAppend;
@@ -43,7 +43,7 @@ public final class FavoriteClickHandler implements View.OnClickListener {
         FavAdapter favAdapter = this.adapter;
         switch (this.action) {
             case 0: {
-                FavResultListener listener = favAdapter.selectListener;
+                FavResultListener listener = favAdapter.onRowClick;
                 int adapterPosition = viewHolderBase.getPosition();
                 FavAdapter adapter = listener.fav.adapter;
                 // Only one detail row exists at a time, inserted directly after the tapped row.
@@ -60,7 +60,7 @@ public final class FavoriteClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                FavResultListener listener = favAdapter.editListener;
+                FavResultListener listener = favAdapter.onSecondaryClick;
                 int adapterPosition = viewHolderBase.getPosition();
                 VCFav fav = listener.fav;
                 FavAdapter adapter = fav.adapter;
@@ -88,7 +88,7 @@ public final class FavoriteClickHandler implements View.OnClickListener {
                 return;
             }
             case 2: {
-                FavResultListener listener = favAdapter.videoListener;
+                FavResultListener listener = favAdapter.onButton1Click;
                 // Subtracting one maps the position back to an item index, and the modulo wraps it
                 // into the list size. An empty list makes the modulo divide by zero.
                 int adapterPosition = viewHolderBase.getPosition() - 1;
@@ -117,7 +117,7 @@ public final class FavoriteClickHandler implements View.OnClickListener {
                 return;
             }
             case 3: {
-                FavResultListener listener = favAdapter.startListener;
+                FavResultListener listener = favAdapter.onButton2Click;
                 int adapterPosition = viewHolderBase.getPosition() - 1;
                 VCFav fav = listener.fav;
                 List items = fav.adapter.items;
@@ -137,16 +137,16 @@ public final class FavoriteClickHandler implements View.OnClickListener {
                         throw new IllegalArgumentException("Argument \"fav\" is marked as non-null but was passed a null value.");
                     }
                     arguments.put("fav", json2);
-                    NavRouter navController;
+                    NavController navController;
                     // The lookup throws when no navigation host is reachable; the tap is then
                     // ignored.
                     try {
-                        navController = NavHostFragment.W(fav);
+                        navController = NavHostFragment.findNavController(fav);
                     } catch (Exception e) {
                         return;
                     }
-                    NavigationOptions navOptions = new NavigationOptions(false, false, -1, false, false,
-                            2130772016, 2130772017, 2130772018, 2130772019);
+                    NavOptions navOptions = new NavOptions(false, false, -1, false, false,
+                            R.anim.ani_in_right, R.anim.ani_out_left, R.anim.ani_in_left, R.anim.ani_out_right);
                     navController.getClass();
                     Bundle arguments2 = new Bundle();
                     if (arguments.containsKey("fav")) {
@@ -162,23 +162,23 @@ public final class FavoriteClickHandler implements View.OnClickListener {
                 AppLogger.log("VCFav clickStartProduct " + ((ShiftConfig) info2.items.get(0)).items);
                 // The favorite is saved before navigating, because this navigation carries an
                 // empty argument bundle.
-                FavoriteViewModel.saveFavorite(fav.requireContext(), info2);
+                FavoriteViewModel.saveFavorite(fav.requireActivity(), info2);
 
                 Bundle arguments3 = new Bundle();
-                NavRouter navController2;
+                NavController navController2;
                 try {
-                    navController2 = NavHostFragment.W(fav);
+                    navController2 = NavHostFragment.findNavController(fav);
                 } catch (Exception e) {
                     return;
                 }
-                NavigationOptions navOptions2 = new NavigationOptions(false, false, -1, false, false,
-                        2130772016, 2130772017, 2130772018, 2130772019);
+                NavOptions navOptions2 = new NavOptions(false, false, -1, false, false,
+                        R.anim.ani_in_right, R.anim.ani_out_left, R.anim.ani_in_left, R.anim.ani_out_right);
                 navController2.getClass();
                 navController2.navigate(R.id.cameraPage, arguments3, navOptions2);
                 return;
             }
             default: {
-                FavResultListener listener = favAdapter.shareListener;
+                FavResultListener listener = favAdapter.onButton3Click;
                 int adapterPosition = viewHolderBase.getPosition() - 1;
                 VCFav fav = listener.fav;
                 List items = fav.adapter.items;

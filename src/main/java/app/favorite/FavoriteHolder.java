@@ -2,7 +2,7 @@ package app.favorite;
 
 import android.view.View;
 
-import app.holder.SoundFileHolder;
+import app.sound.SoundFileHolder;
 import app.recycler.ItemHolder;
 
 /**

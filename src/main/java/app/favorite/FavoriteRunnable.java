@@ -2,10 +2,10 @@ package app.favorite;
 
 public final class FavoriteRunnable implements Runnable {
     public final int kind;
-    public final FavoriteViewModel2 viewModel;
+    public final FavoriteListViewModel viewModel;
     public final FavInfo favorite;
 
-    public FavoriteRunnable(FavoriteViewModel2 viewModel, FavInfo favorite, int kind) {
+    public FavoriteRunnable(FavoriteListViewModel viewModel, FavInfo favorite, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.favorite = favorite;

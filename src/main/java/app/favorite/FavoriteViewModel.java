@@ -16,25 +16,24 @@ public final class FavoriteViewModel extends androidx.lifecycle.a0_2 {
 
   public final androidx.lifecycle.Q_2 handle;
 
-  public FavoriteViewModel(androidx.lifecycle.Q_2 handle) {
-    this.handle = handle;
+  public FavoriteViewModel(androidx.lifecycle.SavedStateHandle handle) {
+    this.handle = new androidx.lifecycle.Q_2(handle);
   }
 
   /**
    * Never returns null: when decoding gives null, a fresh FavInfo is returned instead.
    */
-  public static FavInfo getFavorite(HostActivity activity) {
+  public static FavInfo getFavorite(androidx.fragment.app.FragmentActivity activity) {
     String favJson =
         (String) ((FavoriteViewModel) new ViewModelLookup(activity).get(FavoriteViewModel.class)).handle.b(KEY);
     FavInfo fav = GameConfigSerializer.decode(favJson);
     if (fav == null) {
-      int appState = Ap.appState;
       fav = new FavInfo();
     }
     return fav;
   }
 
-  public static androidx.lifecycle.E_2 getFavoriteLiveData(HostActivity activity) {
+  public static androidx.lifecycle.E_2 getFavoriteLiveData(androidx.fragment.app.FragmentActivity activity) {
     FavoriteViewModel vm = (FavoriteViewModel) new ViewModelLookup(activity).get(FavoriteViewModel.class);
     androidx.lifecycle.Q_2 handle = vm.handle;
     // Reuse the live data already registered for the key, or create a saving one.
@@ -80,7 +79,7 @@ public final class FavoriteViewModel extends androidx.lifecycle.a0_2 {
   /**
    * Encodes value to JSON and writes it under the same key, replacing the previous favorite.
    */
-  public static void saveFavorite(HostActivity activity, FavInfo value) {
+  public static void saveFavorite(androidx.fragment.app.FragmentActivity activity, FavInfo value) {
     FavoriteViewModel vm = (FavoriteViewModel) new ViewModelLookup(activity).get(FavoriteViewModel.class);
     String json = GameConfigSerializer.encode(value, false);
     vm.handle.c(KEY, json);

@@ -9,8 +9,8 @@ import eu.dalvifen.floorball.MoreDatabase;
 
 import java.util.concurrent.Executor;
 
-public final class FavoriteViewModel2 extends androidx.lifecycle.a_2 {
-    public final PermissionChecker repository;
+public final class FavoriteViewModel2 extends FavoriteListViewModel {
+    public final PermissionRequest repository;
     public final androidx.lifecycle.E_2 favorites;
     public final androidx.lifecycle.F_2 results;
     public final Executor executor;

@@ -8,7 +8,7 @@ import app.camera.Strings;
 import app.camera.task.ActionTask;
 import app.data.FavoriteStore;
 import app.files.FileTypes;
-import app.log.AppLogger;
+import logging.AppLogger;
 import app.tasks.PendingTask;
 import app.util.Checks;
 

@@ -23,7 +23,7 @@ public final class ListLoadTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 androidx.lifecycle.F_2 secondaryList = favViewModel.secondaryList;
-                CardBuilder[] cards = CardBuilder.secondaryCards;
+                SymbolEntry[] cards = CardBuilder.secondaryCards;
                 Random random = Card.random;
                 // The list is sized to the builder count so it never grows. It holds one Card per
                 // builder, in builder order.
@@ -37,7 +37,7 @@ public final class ListLoadTask implements Runnable {
             }
             default: {
                 androidx.lifecycle.F_2 primaryList = favViewModel.primaryList;
-                CardBuilder[] cards = CardBuilder.primaryCards;
+                SymbolEntry[] cards = CardBuilder.primaryCards;
                 Random random = Card.random;
                 ArrayList list = new ArrayList<>(cards.length);
                 int length = cards.length;

@@ -9,8 +9,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.config.GameConfigSerializer;
 import app.menu.CameraContext;
-import app.nav.NavigationController;
-import app.nav.TransitionOptions;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 
 import eu.dalvifen.floorball.R;
 import eu.dalvifen.floorball.VCMain;
@@ -36,7 +36,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 0: {
                 VCMain main = this.host;
                 // Navigates by action id. The transition values are passed through unchanged.
-                NavHostFragment.W(main).navigate(R.id.action_menu_main_to_fav_import, null, new TransitionOptions(false, false, -1, false, false, 2130772016, 2130772017, 2130772018, 2130772019));
+                NavHostFragment.findNavController(main).navigate(R.id.action_menu_main_to_fav_import, null, new NavOptions(false, false, -1, false, false, R.anim.ani_in_right, R.anim.ani_out_left, R.anim.ani_in_left, R.anim.ani_out_right));
                 return;
             }
             case 1: {
@@ -51,15 +51,15 @@ public final class MainClickListener implements View.OnClickListener {
                     throw new IllegalArgumentException("Argument \"fav\" is marked as non-null but was passed a null value.");
                 }
                 hashMap.put("fav", fav);
-                NavigationController controller;
+                NavController controller;
                 // If no navigation controller can be obtained, the click is dropped without
                 // navigating.
                 try {
-                    controller = NavHostFragment.W(main);
+                    controller = NavHostFragment.findNavController(main);
                 } catch (Exception e) {
                     return;
                 }
-                TransitionOptions options = new TransitionOptions(false, false, -1, false, false, 2130772016, 2130772017, 2130772018, 2130772019);
+                NavOptions options = new NavOptions(false, false, -1, false, false, R.anim.ani_in_right, R.anim.ani_out_left, R.anim.ani_in_left, R.anim.ani_out_right);
                 Bundle bundle = new Bundle();
                 // Only "fav" is put into this bundle.
                 if (hashMap.containsKey("fav")) {
@@ -70,7 +70,7 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 2: {
                 VCMain main = this.host;
-                NavHostFragment.W(main).navigate(R.id.action_menu_main_to_fav_load, null, new TransitionOptions(false, false, -1, false, false, 2130772016, 2130772017, 2130772018, 2130772019));
+                NavHostFragment.findNavController(main).navigate(R.id.action_menu_main_to_fav_load, null, new NavOptions(false, false, -1, false, false, R.anim.ani_in_right, R.anim.ani_out_left, R.anim.ani_in_left, R.anim.ani_out_right));
                 return;
             }
             case 3: {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import activity.HostActivity;
-import cards.CardData;
+import app.sound.SoundFileHolder;
 import clicks.AdapterClickListener;
 import eu.dalvifen.floorball.Ap;
 import eu.dalvifen.floorball.R;
@@ -93,7 +93,6 @@ public final class MediaAdapter extends BaseListAdapter {
                 iconRes = 2131231075;
             break;
             default: {
-                int marker = Ap.errorMarker;
             }
             break;
             }
@@ -128,7 +127,7 @@ public final class MediaAdapter extends BaseListAdapter {
                 }
             }
 
-            final CardData data = c.data;
+            final SoundFileHolder data = c.data;
             // Cards with data load their image from data.source as a File. Others show the static
             // iconRes.
             if (data != null) {
@@ -136,7 +135,7 @@ public final class MediaAdapter extends BaseListAdapter {
                 NullGuard.checkNotNull("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).",
                         context);
                 ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.a(context).j0.b(context).l()
-                    .E((File) data.source)
+                    .E((File) data.thumbFile)
                     .k())
                     .f(R.drawable.flbg_tile))
                     .C((ImageView) v.binding.second);

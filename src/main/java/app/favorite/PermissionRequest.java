@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.host.HostActivity;
+import android.app.Activity;
 import app.menu.ActivityHolder;
 import app.menu.CameraContext;
 import app.menu.PermissionContract;
@@ -15,7 +15,7 @@ import app.menu.PermissionLauncher;
 import app.rationale.RationaleApi23;
 import app.rationale.RationaleApi31;
 import app.rationale.RationaleApi32;
-import app.result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import app.room.AppDatabase;
 import eu.dalvifen.floorball.R;
 
@@ -23,7 +23,7 @@ import eu.dalvifen.floorball.R;
  * The four Object fields hold different things depending on the constructor. They carry either a
  * permission request or a database with its FavEntity statement adapters.
  */
-public final class PermissionRequest {
+public final class PermissionRequest extends PermissionChecker {
 
     public static final String[] WRITE_STORAGE_PERMISSIONS = new String[] {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -44,14 +44,14 @@ public final class PermissionRequest {
             final CameraContext activity,
             final Context context,
             final String[] permissions,
-            final ResultCallback callback) {
+            final ActivityResultCallback callback) {
 
         this.activity = activity;
         this.context = context;
         this.permissions = permissions;
         // The counter advances once for every permission request built.
         IdCounter.counter.incrementAndGet();
-        this.launcher = activity.register(new PermissionContract(1), callback);
+        this.launcher = new PermissionLauncher(activity.registerForActivityResult(new PermissionContract(1), callback));
     }
 
     /**
@@ -93,7 +93,7 @@ public final class PermissionRequest {
 
         boolean res = false;
         for (final String bp : (String[]) this.permissions) {
-            final ActivityHolder holder = ((CameraContext) this.activity).holder;
+            final ActivityHolder holder = ActivityHolder.of((CameraContext) this.activity);
             if (null != holder) {
                 final int osv = Build.VERSION.SDK_INT;
 
@@ -102,7 +102,7 @@ public final class PermissionRequest {
                     continue;
 
                 } else {
-                    final HostActivity ha = holder.activity;
+                    final Activity ha = holder.activity;
                     // The check is chosen by API level: 32 and up, exactly 31, or 23 to 30.
                     res = osv >= 32 ? RationaleApi32.shouldShowRationale(ha, bp)
                             : osv == 31 ? RationaleApi31.shouldShowRationale(ha, bp)
@@ -126,5 +126,9 @@ public final class PermissionRequest {
         this.context = new FavSymbolInsertAdapter(database, 0);
         this.permissions = new FavSymbolDeleteAdapter(database, 0);
         this.launcher = new FavSymbolDeleteAdapter(database, 1);
+        this.database = database;
+        this.insertAdapter = this.context;
+        this.deleteAdapter = this.permissions;
+        this.updateAdapter = this.launcher;
     }
 }

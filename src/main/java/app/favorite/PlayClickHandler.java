@@ -5,17 +5,13 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import eu.dalvifen.floorball.R;
 import eu.dalvifen.floorball.VCPlay;
 import helpers.Modes;
-import logging.Logger;
-import video.ActiveRecording;
+import logging.AppLogger;
 import video.ActiveResult;
 import video.PausedResult;
 import video.RecordResult;
-import video.RecorderState;
 import video.RecordingHandle;
 import video.RecordingResult;
-import video.StateTask;
 import video.UriEvent;
-import video.VideoRecorder;
 
 /**
  * The kind picks the action: 0 toggles the countdown, 1 toggles pause and the recording, and any
@@ -42,20 +38,20 @@ public final class PlayClickHandler implements android.view.View.OnClickListener
                 // When Modes.ordinal of the value is 1, it becomes 1 and playing stops. Otherwise
                 // it becomes 2 and playing starts.
                 final boolean s = Modes.ordinal(
-                        playv.viewModel.countdownStart) != 1;
+                        playv.playViewModel.countdownStart) != 1;
                 final boolean v1 = s;
-                playv.viewModel.countdownStart = v1 ? 2 : 1;
+                playv.playViewModel.countdownStart = v1 ? 2 : 1;
                 playv.setPlaying(v1);
                 break;
             case 1:
                 final VCPlay strt = play;
-                final PlayViewModel vm = strt.viewModel;
+                final PlayViewModel vm = strt.playViewModel;
                 // Here started being true means paused: the tick listener stops, the button reads
                 // play, and the recording is paused.
-                final boolean r = !strt.viewModel.started;
+                final boolean r = !strt.playViewModel.started;
                 vm.started = r;
 
-                final TimerLifecycleObserver tao = strt.viewModel.tickListener;
+                final TimerLifecycleObserver tao = strt.playViewModel.tickListener;
                 if (r) {
                     tao.stopped = true;
                 } else {
@@ -70,13 +66,13 @@ public final class PlayClickHandler implements android.view.View.OnClickListener
                     }
                 }
                 final ExtendedFloatingActionButton efab =
-                        (ExtendedFloatingActionButton) strt.binding.actionButton;
+                        (ExtendedFloatingActionButton) strt.binding.startButton;
 
-                efab.setText(strt.viewModel.started ? R.string.play : R.string.pause);
+                efab.setText(strt.playViewModel.started ? R.string.play : R.string.pause);
 
-                strt.eventLogger.update();
+                AppLogger.log("VCPlay clickStart " + strt.playViewModel.started);
 
-                if (strt.viewModel.started) {
+                if (strt.playViewModel.started) {
 
                     if (strt.previewSession != null && CameraPreview.
                             isApi28OrNewer) {
@@ -110,44 +106,7 @@ public final class PlayClickHandler implements android.view.View.OnClickListener
                                 final RecordResult lastResult = (RecordResult) camera2Helper.payload;
                                 if (!(lastResult instanceof UriEvent)) {
                                     if (lastResult instanceof PausedResult) {
-                                        // Resuming a stopped handle throws.
-                                        if (r2.stopped.get()) {
-                                            throw new IllegalStateException("The recording has been stopped.");
-                                        }
-                                        VideoRecorder r3 = r2.recorder;
-                                        synchronized (r3.lock) {
-                                            // Only the handle matching the recorder's pending or
-                                            // active recording resumes, and others are only
-                                            // logged. State 5 goes back to RECORDING with a
-                                            // StateTask, state 2 to PENDING_RECORDING, and states
-                                            // 0 and 3 throw.
-                                            if (VideoRecorder.isCurrent(r2, r3.pendingRecording) ||
-                                                    VideoRecorder.isCurrent(r2, r3.activeRecording)) {
-                                                switch (r3.state.ordinal()) {
-                                                    case 5:
-                                                        r3.setState(RecorderState.RECORDING);
-                                                        ActiveRecording ar = r3.activeRecording;
-                                                        r3.executor.execute(
-                                                                new StateTask(r3,
-                                                                        ar, 1));
-                                                        break;
-                                                    case 2:
-                                                        r3.setState(RecorderState.PENDING_RECORDING);
-                                                        break;
-                                                    case 0:
-                                                    case 3:
-                                                        throw new IllegalStateException(
-                                                                "Called resume() from invalid state: " +
-                                                                        r3.state);
-                                                    default:
-                                                        break;
-                                                }
-                                            } else {
-                                                Logger.debug("Recorder",
-                                                        "resume() called on a recording that is no longer active: " +
-                                                                r2.recordingId);
-                                            }
-                                        }
+                                        r2.resume();
                                     }
                                 }
                             }
@@ -159,7 +118,7 @@ public final class PlayClickHandler implements android.view.View.OnClickListener
                 // Paused time is left out of the clock. On resume, firstTimestamp moves forward by
                 // the pause length, so a 3000 ms pause shifts it by 3000. If no pause mark was
                 // set, the difference is 0.
-                if (strt.viewModel.started) {
+                if (strt.playViewModel.started) {
                     strt.secondTimestamp = System.currentTimeMillis();
                 } else {
                     if (strt.secondTimestamp == -1) {

@@ -11,21 +11,15 @@ import compat.ContextUtils;
 import eu.dalvifen.floorball.Ap;
 import eu.dalvifen.floorball.R;
 import eu.dalvifen.floorball.VCPlay;
-import logging.Logger;
-import permission.ContextCompat;
+import androidx.core.content.ContextCompat;
 import support.Guards;
-import video.ActiveRecording;
 import video.FileOptions;
-import video.MediaSpec;
 import video.RecorderProvider;
-import video.RecorderState;
-import video.RecorderTask;
 import video.RecordingHandle;
 import video.RecordingOptions;
 import video.VideoRecorder;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -54,12 +48,12 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
                 // Throws NullPointerException at once when play is null.
                 vcp.getClass();
                 final int colorId;
-                final CardCallback cb = card.callback;
+                final VoiceMode cb = card.callback;
 
                 // Only the two voice-screen callbacks show an image. Every other card clears the
                 // image and resets the background to blue.
-                if (cb == CardCallback.CFGVoiceScreen || cb == CardCallback.CFGVoiceScreenSound) {
-                    final com.bumptech.glide.RequestBuilder r = com.bumptech.glide.Glide.with(vcp).l();
+                if (cb == VoiceMode.CFGVoiceScreen || cb == VoiceMode.CFGVoiceScreenSound) {
+                    final com.bumptech.glide.RequestBuilder r = com.bumptech.glide.Glide.with(vcp).asDrawable();
                     final Object resId;
                     final String title = card.title;
 
@@ -67,7 +61,7 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
                     // then the backInfo icon. A card with none of these throws AssertionError
                     // carrying its title.
                     if (card.data != null) {
-                        resId = card.data == null ? null : (File) card.data.file;
+                        resId = card.data == null ? null : (File) card.data.thumbFile;
                     } else {
                         if (card.extraInfo != null) {
                             resId = card.extraInfo.iconRes;
@@ -78,8 +72,8 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
                         }
                     }
 
-                    ((com.bumptech.glide.RequestBuilder) r.load(resId).f(R.drawable.noun_movie_1238274))
-                            .into(vcp.animatedImage);
+                    ((com.bumptech.glide.RequestBuilder) r.load(resId).error(R.drawable.noun_movie_1238274))
+                            .into(vcp.symbolView);
                     // The background takes the extraInfo text colour when extraInfo exists, and
                     // blue otherwise.
                     if (card.extraInfo == null) {
@@ -92,7 +86,7 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
 
                 } else {
                     final com.bumptech.glide.RequestManager glideRequestManagerv = com.bumptech.glide.Glide.with(vcp);
-                    final ImageView imv = vcp.animatedImage;
+                    final ImageView imv = vcp.symbolView;
 
                     glideRequestManagerv.getClass();
                     // Clears what Glide loaded into animatedImage so that an earlier picture does
@@ -100,7 +94,7 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
                     glideRequestManagerv.clear(new com.bumptech.glide.k_2(imv));
                     colorId = R.color.blue;
                 }
-                vcp.rootLayout.setBackgroundResource(colorId);
+                vcp.motionLayout.setBackgroundResource(colorId);
                 break;
             case 1:
                 final TimerAction ta = (TimerAction) o;
@@ -112,11 +106,11 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
 
                     final com.bumptech.glide.RequestManager glideRequestManager =
                             com.bumptech.glide.Glide.with(vcp1);
-                    final ImageView imv = vcp1.animatedImage;
+                    final ImageView imv = vcp1.symbolView;
                     glideRequestManager.getClass();
                     glideRequestManager.clear(
                             new com.bumptech.glide.k_2(imv));
-                    vcp1.rootLayout.setBackgroundResource(R.color.blue100);
+                    vcp1.motionLayout.setBackgroundResource(R.color.blue100);
                 }
                 break;
             case 2:
@@ -138,16 +132,16 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
                         // During BREAK the count is shown as text. Otherwise the text is cleared
                         // and a symbol card is shown instead.
                         if (shiftEvent.type == TimerPhase.BREAK) {
-                            ((AppCompatTextView) playv.binding.timerText).setText(String.valueOf(count));
+                            ((AppCompatTextView) playv.binding.label).setText(String.valueOf(count));
                         } else {
-                            ((AppCompatTextView) playv.binding.timerText).setText("");
+                            ((AppCompatTextView) playv.binding.label).setText("");
                             if (count >= 0) {
                                 // The count wraps around cces. With 4 entries, count 5 picks index
                                 // 1. Negative counts show nothing because the modulo would give a
                                 // negative index.
                                 SymbolEntry cce = SymbolEntry.cces[count % SymbolEntry.cces.length];
                                 final Card card2 = new Card(cce);
-                                card2.callback = CardCallback.CFGVoiceScreenSound;
+                                card2.callback = VoiceMode.CFGVoiceScreenSound;
                                 playv.onStateChanged(card2);
 
                                 // Only the go symbol starts video. A recording needs a preview
@@ -166,7 +160,6 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
                                                             ((RecorderProvider) camera2Helper.provider).getOutput();
                                                     Guards.check(Guards.current());
                                                     final FileOptions fileOptions = new FileOptions(0L, 0L, outputFile);
-                                                    final RecordingOptions options = new RecordingOptions(fileOptions);
                                                     final Context baseContext = (Context) camera2Helper.context;
                                                     recorder.getClass();
                                                     final Context context = ContextUtils.resolveContext(baseContext);
@@ -178,14 +171,6 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
                                                     // without sound.
                                                     if (ContextCompat.checkSelfPermission((Context) camera2Helper.context,
                                                             "android.permission.RECORD_AUDIO") == 0) {
-                                                        if (ContextCompat.checkPermission(context,
-                                                                "android.permission.RECORD_AUDIO") == -1) {
-                                                            throw new SecurityException("Attempted to enable audio for recording but application does not have RECORD_AUDIO permission granted.");
-                                                        }
-                                                        // With audio enabled, the recorder's media spec must
-                                                        // have a non-zero audio channel count.
-                                                        Preconditions.checkState("The Recorder this recording is associated to doesn't support audio.",
-                                                                ((MediaSpec) VideoRecorder.currentValue(recorder.mediaSpec)).audioSpec.channelCount != 0);
                                                         audioEnabled = true;
                                                     } else {
                                                         audioEnabled = false;
@@ -193,96 +178,13 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
                                                     final Executor listenerExecutor = (Executor) camera2Helper.executor;
                                                     final SwitchingConsumer listener = new SwitchingConsumer(camera2Helper, 3, outputFile);
                                                     Preconditions.checkNotNull("Listener Executor can't be null.", listenerExecutor);
-                                                    final long recordingId;
-                                                    IOException error = null;
-                                                    ActiveRecording existing = null;
-                                                    int errorCode = 0;
-                                                    // The id is taken and the state inspected under
-                                                    // recorder.lock, so two starts can never share an id
-                                                    // or both find the recorder free. The id grows even
-                                                    // when the start fails: nextRecordingId 4 gives this
-                                                    // recording 5.
-                                                    synchronized (recorder.lock) {
-                                                        recordingId = recorder.nextRecordingId + 1L;
-                                                        recorder.nextRecordingId = recordingId;
-                                                        // Ordinals 0, 3, 6, 7 and 8 accept a new pending
-                                                        // recording. Ordinals 1 and 2 already have one
-                                                        // pending, and 4 and 5 have one active. This depends
-                                                        // on the order of the RecorderState constants.
-                                                        switch (recorder.state.ordinal()) {
-                                                            case 0:
-                                                            case 3:
-                                                            case 6:
-                                                            case 7:
-                                                            case 8: {
-                                                                final RecorderState state = recorder.state;
-                                                                // When idling, no recording may be pending or
-                                                                // active.
-                                                                if (state == RecorderState.IDLING) {
-                                                                    Preconditions.checkState("Expected recorder to be idle but a recording is either pending or in progress.",
-                                                                            recorder.activeRecording == null && recorder.pendingRecording == null);
-                                                                }
-                                                                try {
-                                                                    final ActiveRecording pending = new ActiveRecording(
-                                                                            options, listenerExecutor, listener, audioEnabled, recordingId);
-                                                                    // If initialize throws IOException, error code 5 is
-                                                                    // kept and handled after the lock is released.
-                                                                    pending.initialize(context);
-                                                                    recorder.pendingRecording = pending;
-                                                                    final RecorderState current = recorder.state;
-                                                                    // The idle state queues RecorderTask 0 and the error
-                                                                    // state queues RecorderTask 1. Any other accepted
-                                                                    // state only becomes PENDING_RECORDING.
-                                                                    if (current == RecorderState.IDLING) {
-                                                                        recorder.setState(RecorderState.PENDING_RECORDING);
-                                                                        recorder.executor.execute(new RecorderTask(recorder, 0));
-                                                                    } else if (current == RecorderState.ERROR) {
-                                                                        recorder.setState(RecorderState.PENDING_RECORDING);
-                                                                        recorder.executor.execute(new RecorderTask(recorder, 1));
-                                                                    } else {
-                                                                        recorder.setState(RecorderState.PENDING_RECORDING);
-                                                                    }
-                                                                } catch (final IOException e) {
-                                                                    error = e;
-                                                                    errorCode = 5;
-                                                                }
-                                                                break;
-                                                            }
-                                                            case 1:
-                                                            case 2:
-                                                                existing = recorder.pendingRecording;
-                                                                existing.getClass();
-                                                                break;
-                                                            case 4:
-                                                            case 5:
-                                                                existing = recorder.activeRecording;
-                                                                break;
-                                                            default:
-                                                                break;
-                                                        }
-                                                    }
-                                                    // This is thrown outside the lock, so the lock is
-                                                    // never held while the exception propagates.
-                                                    if (existing != null) {
-                                                        throw new IllegalStateException("A recording is already in progress. Previous recordings must be stopped before a new recording can be started.");
-                                                    }
-                                                    final RecordingHandle handle;
-                                                    // A failed initialization is finalized with its
-                                                    // error code at once and gets a handle flagged true.
-                                                    // A successful one gets a handle flagged false.
-                                                    if (errorCode != 0) {
-                                                        Logger.warn("Recorder",
-                                                                "Recording was started when the Recorder had encountered error "
-                                                                        + error);
-                                                        recorder.finalizeRecording(new ActiveRecording(
-                                                                options, listenerExecutor, listener, audioEnabled, recordingId), errorCode);
-                                                        handle = new RecordingHandle(recorder, recordingId, options, true);
-                                                    } else {
-                                                        handle = new RecordingHandle(recorder, recordingId, options, false);
+                                                    final RecordingOptions options = recorder.prepareRecording(context, fileOptions);
+                                                    if (audioEnabled) {
+                                                        options.withAudioEnabled();
                                                     }
                                                     // PlayClickHandler reads this handle to pause and
                                                     // resume the recording.
-                                                    camera2Helper.activeRecording = handle;
+                                                    camera2Helper.activeRecording = options.start(listenerExecutor, listener);
                                                 }
                                             }
                                         }
@@ -297,7 +199,7 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
                         // The text is looked up first in pendingMap and then in
                         // SymbolEntry.symMap. Unknown text shows no card.
                         final String text = shiftEvent.text;
-                        Card card2 = (Card) playv.pendingMap.get(text);
+                        Card card2 = (Card) playv.soundMap.get(text);
 
                         if (card2 == null) {
                             final SymbolEntry symbolEntry = (SymbolEntry) SymbolEntry.symMap.get(text);
@@ -305,7 +207,7 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
                                 card2 = new Card(symbolEntry);
                         }
                         if (card2 != null) {
-                            final ArrayList<CardCallback> seen = playv.screenHistory;
+                            final ArrayList<VoiceMode> seen = playv.voiceModes;
                             int dno = seen.size();
                             int ndk = Card.random.nextInt(dno);
                             int cnt = 32;
@@ -329,20 +231,19 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
                                     Math.abs(System.currentTimeMillis() - playv.firstTimestamp);
                             // At most 100 cards are kept, since adding happens only while the size
                             // is 99 or less.
-                            if (playv.viewModel.disposables.cards.size() <= 99)
-                                playv.viewModel.disposables.cards.add(card2);
+                            if (playv.playViewModel.disposables.cards.size() <= 99)
+                                playv.playViewModel.disposables.cards.add(card2);
                             playv.onStateChanged(card2);
                         } else {
-                            int mode = Ap.mode;
                         }
                     }
                 }
                 break;
             default:
-                final List<CardCallback> vals = (List<CardCallback>) o;
+                final List<VoiceMode> vals = (List<VoiceMode>) o;
                 // The list is replaced in place, so anyone holding screenHistory sees the new
                 // contents.
-                final ArrayList<CardCallback> seen = play.screenHistory;
+                final ArrayList<VoiceMode> seen = play.voiceModes;
                 seen.clear();
                 seen.addAll(vals);
         }

@@ -5,8 +5,8 @@ import android.os.Handler;
 
 import eu.dalvifen.floorball.Ap;
 
-import log.AppLogger;
-import sync.StateHolder;
+import logging.AppLogger;
+import history.CardHistory;
 import app.camera.task.ActionTask;
 
 import java.text.SimpleDateFormat;
@@ -27,7 +27,7 @@ import java.util.Set;
 public final class PlayViewModel extends androidx.lifecycle.a0_2 {
     public TimerAction state;
     public int shiftElapsed;
-    public FavInfo favorite;
+    public FavInfo currentRound;
     public int shiftCount;
     public int shiftLimit;
     public int shiftDuration;
@@ -45,8 +45,10 @@ public final class PlayViewModel extends androidx.lifecycle.a0_2 {
     public final Set shiftSet = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(SymbolSet.shiftSymbols)));
     public List shiftList = Collections.unmodifiableList(Collections.emptyList());
     public List breakList = Collections.unmodifiableList(Collections.emptyList());
-    public final StateHolder stateHolder = new StateHolder();
-    public boolean paused = false;
+    public final CardHistory disposables = new CardHistory();
+    public boolean started = false;
+    /** A camera preview was made for this round (VCPlay). */
+    public boolean previewInitialized;
     public Set startSet = null;
 
     @Override
@@ -60,8 +62,7 @@ public final class PlayViewModel extends androidx.lifecycle.a0_2 {
      * throws.
      */
     public final ShiftConfig currentRound() {
-        int level = Ap.level;
-        return (ShiftConfig) this.favorite.items.get(this.shiftCount % this.shiftLimit);
+        return (ShiftConfig) this.currentRound.items.get(this.shiftCount % this.shiftLimit);
     }
 
     public final void loadCard(Set sa) {
@@ -106,7 +107,6 @@ public final class PlayViewModel extends androidx.lifecycle.a0_2 {
                     break;
                 }
                 default: {
-                    int level = Ap.level;
                     millis = 1000 * 5;
                 }
             }
@@ -173,7 +173,6 @@ public final class PlayViewModel extends androidx.lifecycle.a0_2 {
                     break;
                 }
                 default: {
-                    int level = Ap.level;
                     break;
                 }
             }
@@ -239,7 +238,6 @@ public final class PlayViewModel extends androidx.lifecycle.a0_2 {
                     break;
                 }
                 default: {
-                    int level = Ap.level;
                     seconds = 0.0;
                 }
             }
@@ -274,7 +272,7 @@ public final class PlayViewModel extends androidx.lifecycle.a0_2 {
      * i is the milliseconds since the previous tick. A countdown of -1 or more means counting, and
      * -1 is its last step.
      */
-    public final void timerTick(int i) {
+    public final void onTimerTick(int i) {
         int resetAt = 3;
         int countdown = this.countdown;
 
@@ -332,7 +330,7 @@ public final class PlayViewModel extends androidx.lifecycle.a0_2 {
                 // At -2 this call is no longer counting, so it shows the first card at once. With
                 // a random delay that call restarts the timer itself, so the timer is restarted
                 // exactly once either way.
-                this.timerTick(0);
+                this.onTimerTick(0);
 
                 if (!randomDelay) {
                     this.startTimer();
@@ -355,7 +353,6 @@ public final class PlayViewModel extends androidx.lifecycle.a0_2 {
             } else {
                 Set sa = this.startSet;
                 if (sa == null) {
-                    int level = Ap.level;
                 } else {
                     loadCard(sa);
                 }

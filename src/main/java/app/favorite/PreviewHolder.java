@@ -4,24 +4,28 @@ import android.content.Context;
 import android.view.TextureView;
 
 import androidx.camera.view.PreviewView;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.menu.CameraContext;
-import app.menu.ViewLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * The Boolean flags are boxed, so each may be null as well as true or false.
  */
 public final class PreviewHolder {
 
-    public x_2 lifecycleOwner;
-    public ViewLifecycleOwner sourceCallback;
+    public LifecycleOwner lifecycleOwner;
+    public Lifecycle lifecycle;
     public CameraContext uploadService;
-    public HostActivity uploadHelper;
+    public FragmentActivity uploadHelper;
     public Context context;
 
-    public Boolean recordEnabled, frontOnly, audioEnabled, pendingFlag;
+    /**
+     * In CameraPreview: go back to the first (back) camera; no video (long game); record instead
+     * of showing the preview; the play screen's view was made again (no second recording).
+     */
+    public Boolean recordEnabled, frontOnly, audioEnabled, torchEnabled;
     public TextureView textureView;
     public PreviewView previewView;
 }

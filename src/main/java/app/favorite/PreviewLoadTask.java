@@ -2,18 +2,13 @@ package app.favorite;
 
 import android.view.View;
 
+import androidx.camera.core.Preview;
 import androidx.camera.view.PreviewView;
 
-import A.q_2;
+import androidx.camera.core.CameraSelector;
 import R.e_2;
-import app.camera.CameraConfigBuilder;
-import app.camera.PreviewBuilder;
-import app.camera.config.CameraConfigHolder;
-import app.camera.config.ConfigFactory;
-import app.camera.config.ConfigRegistry;
-import app.camera.future.CameraTaskBuilder;
-import app.future.ResultFuture;
-import app.logging.AppLogger;
+import com.google.common.util.concurrent.ListenableFuture;
+import logging.AppLogger;
 
 import java.util.concurrent.Future;
 
@@ -25,9 +20,9 @@ public final class PreviewLoadTask implements Runnable {
     public final Camera2Helper owner;
     public final boolean fromCache;
     public final PreviewView previewView;
-    public final ResultFuture futureProvider;
+    public final ListenableFuture futureProvider;
 
-    public PreviewLoadTask(final Camera2Helper owner, final boolean fromCache, final PreviewView previewView, final CameraTaskBuilder futureProvider) {
+    public PreviewLoadTask(final Camera2Helper owner, final boolean fromCache, final PreviewView previewView, final ListenableFuture futureProvider) {
         this.owner = owner;
         this.fromCache = fromCache;
         this.previewView = previewView;
@@ -41,15 +36,10 @@ public final class PreviewLoadTask implements Runnable {
         final Future future = this.futureProvider;
         final boolean fromCache = this.fromCache;
         final Camera2Helper owner = this.owner;
-        final q_2 cameraSelector = owner.selectCamera(fromCache);
+        final CameraSelector cameraSelector = owner.selectCamera(fromCache);
 
-        final CameraConfigBuilder configBuilder = new CameraConfigBuilder(3);
-        final CameraConfigHolder configHolder = new CameraConfigHolder(ConfigFactory.from(configBuilder.config));
-        // The config is registered before the preview builder is created from it.
-        ConfigRegistry.register(configHolder);
-        final PreviewBuilder previewBuilder = new PreviewBuilder(configHolder);
+        final Preview previewBuilder = new Preview.Builder().build();
 
-        previewBuilder.targetRotation = PreviewBuilder.DEFAULT_ROTATION;
         final PreviewView previewView = this.previewView;
         // The surface provider must be set before binding, or the preview has nowhere to draw.
         previewBuilder.setSurfaceProvider(previewView.getSurfaceProvider());
@@ -58,7 +48,7 @@ public final class PreviewLoadTask implements Runnable {
             final e_2 cameraProvider = (e_2) future.get();
             cameraProvider.d();
             cameraProvider.a(
-                    (androidx.lifecycle.v_2) owner.lifecycleOwner,
+                    owner.lifecycleOwner,
                     cameraSelector, previewBuilder);
             previewView.setVisibility(View.VISIBLE);
 

@@ -6,7 +6,7 @@ import java.io.File;
  * Routes a storage progress snapshot into the owning view model's per-file progress map. The kind
  * chosen at construction decides which snapshot type and payload type are expected.
  */
-public final class ProgressHandler
+public final class ProgressHandler implements com.google.firebase.storage.OnProgressListener
 {
     public final int         kind;
     public final FavoriteViewModel3 owner;

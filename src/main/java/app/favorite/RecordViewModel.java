@@ -11,14 +11,16 @@ import java.util.Timer;
 
 import app.camera.task.AudioRecordController;
 import callbacks.RecordingMapper;
-import common.AppLogger;
+import logging.AppLogger;
 
 public final class RecordViewModel extends androidx.lifecycle.ViewModel {
-    public final androidx.lifecycle.MutableLiveData recordingStarted = new androidx.lifecycle.MutableLiveData();
+    /** The picture picked for the new symbol. */
+    public final androidx.lifecycle.F_2 uri = new androidx.lifecycle.F_2();
 
-    public final androidx.lifecycle.MutableLiveData recordingFile = new androidx.lifecycle.MutableLiveData();
+    /** The finished recording. */
+    public final androidx.lifecycle.F_2 file = new androidx.lifecycle.F_2();
 
-    public final androidx.lifecycle.MediatorLiveData mergedState = new androidx.lifecycle.MediatorLiveData();
+    public final androidx.lifecycle.E_2 mergedState = new androidx.lifecycle.E_2();
     public final AudioRecordController recorderHolder =
             new AudioRecordController(
                     29,
@@ -32,14 +34,14 @@ public final class RecordViewModel extends androidx.lifecycle.ViewModel {
     public int errorCode;
     public Uri outputUri;
     public FileObserver fileWatcher;
-    public final androidx.lifecycle.MutableLiveData elapsedLive =
-            new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData amplitudeLive =
-            new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData pausedLive =
-            new androidx.lifecycle.MutableLiveData();
-    public final androidx.lifecycle.MutableLiveData stoppedLive =
-            new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.F_2 elapsedLive =
+            new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 amplitudeLive =
+            new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 pausedLive =
+            new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.F_2 stoppedLive =
+            new androidx.lifecycle.F_2();
     public final ButtonState elapsedControl =
             new ButtonState(this.elapsedLive);
     public final ButtonState amplitudeControl =
@@ -49,10 +51,15 @@ public final class RecordViewModel extends androidx.lifecycle.ViewModel {
     public final ButtonState stoppedControl =
             new ButtonState(this.stoppedLive);
 
-    public final androidx.lifecycle.MutableLiveData uiState =
-            new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.F_2 uiState =
+            new androidx.lifecycle.F_2();
 
-    public final androidx.lifecycle.MediatorLiveData combinedState;
+    /** Whether the symbol can be saved (a picture and a recording), as the save item's state. */
+    public final androidx.lifecycle.MediatorLiveData canSave;
+
+    /** Cleared while a save runs; the id of that save. */
+    public final androidx.databinding.ObservableBoolean editable = new androidx.databinding.ObservableBoolean(true);
+    public int saveId;
 
     /**
      * On STOPPED the paused control is hidden, and the stopped control is enabled, shown and
@@ -69,7 +76,7 @@ public final class RecordViewModel extends androidx.lifecycle.ViewModel {
         }
     }
 
-    public static void onStateList(RecordViewModel recordViewModel, StateEvent stateEvent) {
+    public static void onStateStart(RecordViewModel recordViewModel, StateEvent stateEvent) {
         recordViewModel.getClass();
         // REC_START swaps the file watcher, starts the recorder and starts the amplitude timer.
         // STOPPED stops the recording, and other states are ignored.
@@ -175,7 +182,7 @@ public final class RecordViewModel extends androidx.lifecycle.ViewModel {
         final File f1 =
                 file;
         if (f1.exists()) {
-            recordViewModel.recordingFile.i(file);
+            recordViewModel.file.i(file);
 
             final ButtonState amp =
                     recordViewModel.amplitudeControl;
@@ -224,17 +231,17 @@ public final class RecordViewModel extends androidx.lifecycle.ViewModel {
                 new MappedObserver(
                         this, rm);
 
-        // Both sources feed mergedState through the same observer. combinedState is then derived
+        // Both sources feed mergedState through the same observer. canSave is then derived
         // from mergedState.
         this.mergedState.addSource(
-                this.recordingStarted, mo
+                this.uri, mo
         );
 
         this.mergedState.addSource(
-                this.recordingFile, mo
+                this.file, mo
         );
 
-        this.combinedState = androidx.lifecycle.T_2.j(
+        this.canSave = androidx.lifecycle.T_2.j(
                 this.mergedState, new ResultMapper(2, this)
         );
     }

@@ -47,8 +47,8 @@ public final class ResultMapper implements B6.l_2 {
                 ButtonState buttonState = recordViewModel.elapsedControl;
                 buttonState.enabled = visible;
                 buttonState.refresh();
-                androidx.lifecycle.F_2 elapsedLive = recordViewModel.elapsedLive;
-                elapsedLive.i(buttonState);
+                androidx.lifecycle.MutableLiveData elapsedLive = recordViewModel.elapsedLive;
+                elapsedLive.postValue(buttonState);
                 return elapsedLive;
             }
         }

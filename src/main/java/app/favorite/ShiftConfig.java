@@ -120,7 +120,6 @@ public final class ShiftConfig {
                     delayText = "1.5 s";
                     break;
                 default: {
-                    int level = Ap.debugLevel;
                     delayText = "Error";
                     break;
                 }
@@ -148,7 +147,6 @@ public final class ShiftConfig {
                     intervalText = "\u221e";
                     break;
                 default: {
-                    int level = Ap.debugLevel;
                     intervalText = "Err";
                     break;
                 }
@@ -196,7 +194,6 @@ public final class ShiftConfig {
                     durationText = "Random";
                     break;
                 default: {
-                    int level = Ap.debugLevel;
                     durationText = "E";
                     break;
                 }

@@ -42,9 +42,9 @@ public final class StateObserver implements Observer {
          boolean expanded = (Boolean) value;
          AMain main = (AMain) this.target;
          if (expanded) {
-            ((MotionLayout) main.binding.motionLayout).A();
+            ((MotionLayout) main.binding.motionLayout).transitionToEnd();
          } else {
-            ((MotionLayout) main.binding.motionLayout).B();
+            ((MotionLayout) main.binding.motionLayout).transitionToStart();
          }
          break;
       }
@@ -77,7 +77,7 @@ public final class StateObserver implements Observer {
          break;
       case 3: {
          FavInfo info = (FavInfo) value;
-         ButtonState syncState = ((SymbolFragment) this.target).viewModel.syncState;
+         ButtonState syncState = ((SymbolFragment) this.target).viewModel.secondaryMediator;
          // The shared state object is changed in place, then notifyChanged pushes it again.
          syncState.selected = info.synced;
          syncState.notifyChanged();
@@ -89,8 +89,8 @@ public final class StateObserver implements Observer {
       case 5: {
          FavInfo info = (FavInfo) value;
          VCBegin begin = (VCBegin) this.target;
-         ((TextView) begin.binding.statusText).setText("");
-         ((Button) begin.binding.syncButton).setSelected(info.synced);
+         ((TextView) begin.binding.txtHeader).setText("");
+         ((Button) begin.binding.doneButton).setSelected(info.synced);
          break;
       }
       case 6: {
@@ -123,7 +123,7 @@ public final class StateObserver implements Observer {
                   button.setChecked(true);
                }
 
-               config.binding.optionGroup.addView(button);
+               config.binding.typeGroup.addView(button);
             }
          }
          break;
@@ -167,12 +167,12 @@ public final class StateObserver implements Observer {
          boolean hasResult = result.getValue() != null;
          if (isReady && hasResult) {
             LocalFile file = (LocalFile) result.getValue();
-            model.mediator.k(file);
+            model.mediator.setValue(file);
          }
          break;
       }
       case 11:
-         FavViewModel.mergeSources((FavViewModel) this.target);
+         FavViewModel.mergeLists((FavViewModel) this.target);
          break;
       // Any remaining mode forwards the value to the relay unchanged.
       default:

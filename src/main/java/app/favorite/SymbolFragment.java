@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelStore;
 import app.menu.CameraContext;
 import extras.ViewModelExtras;
 import host.HostActivity;
-import runtime.ClassHandle;
+import kotlin.reflect.KClass;
 import util.CommonUtils;
 import views.ViewFinder;
 
@@ -58,7 +58,7 @@ public class SymbolFragment extends CameraContext {
                         firstFrame.setOnClickListener(new SelectClickListener(this, 0));
                         thirdFrame.setOnClickListener(new SelectClickListener(this, 1));
                         secondFrame.setOnClickListener(new SelectClickListener(this, 2));
-                        HostActivity activity = this.requireActivity();
+                        HostActivity activity = (HostActivity) this.requireActivity();
                         ViewModelStore store = activity.viewModelStore();
                         ViewModelProvider.Factory factory = activity.defaultFactory();
                         ViewModelExtras extras = activity.defaultExtras();
@@ -66,7 +66,7 @@ public class SymbolFragment extends CameraContext {
                         // The view model comes from the activity's store, so it outlives this view
                         // and is shared with other fragments of the same activity.
                         SymbolDao provider = new SymbolDao(store, factory, extras);
-                        ClassHandle modelClass = C6.p_2.a(StateViewModel.class);
+                        KClass modelClass = C6.p_2.a(StateViewModel.class);
                         String name = CommonUtils.qualifiedNameOf(modelClass);
                         // The key is built from the qualified class name. A null name, which
                         // occurs for local or anonymous classes, throws. Observers are bound to

@@ -3,8 +3,8 @@ package app.favorite;
 import eu.dalvifen.floorball.VCSym;
 
 /**
- * Modes 0 and 1 call selectItem with 2 and 1. Mode 2 and all other modes call readItem with 2 and
- * 1. The value is passed through unchanged.
+ * Modes 0 and 1 call toggleRowSelection with 2 and 1. Mode 2 and all other modes call playRowSound
+ * with 2 and 1. The value is passed through unchanged.
  */
 public final class SymbolIndexListener implements IntCallback {
    public final int mode;
@@ -19,16 +19,16 @@ public final class SymbolIndexListener implements IntCallback {
    public final void onValue(int value) {
       switch (this.mode) {
       case 0:
-         this.fragment.selectItem(2, value);
+         this.fragment.toggleRowSelection(2, value);
          break;
       case 1:
-         this.fragment.selectItem(1, value);
+         this.fragment.toggleRowSelection(1, value);
          break;
       case 2:
-         this.fragment.readItem(2, value);
+         this.fragment.playRowSound(2, value);
          break;
       default:
-         this.fragment.readItem(1, value);
+         this.fragment.playRowSound(1, value);
       }
 
    }

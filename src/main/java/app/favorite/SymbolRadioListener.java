@@ -3,7 +3,7 @@ package app.favorite;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import binding.GameSetupBinding;
+import bindings.GameSetupBinding;
 import eu.dalvifen.floorball.VCSym;
 
 /**
@@ -27,9 +27,9 @@ public final class SymbolRadioListener implements RadioGroup.OnCheckedChangeList
          sym.selectedConfigIndex();
          // If the first group has no symbols, the check is forced back to the first option and a
          // toast is shown, so that choice cannot stay selected.
-         if (((SymbolGroup) sym.viewModel.setup.groups.get(0)).symbols.size() < 1) {
+         if (((ShiftConfig) sym.viewModel.selection.items.get(0)).items.size() < 1) {
             GameSetupBinding binding = sym.binding;
-            binding.radioGroup.check(binding.firstOption.getId());
+            binding.shiftGroup.check(binding.shift1.getId());
             Toast toast = Toast.makeText(sym.getContext(), 2132017671, 0);
             toast.setGravity(8388659, 0, 0);
             toast.show();
@@ -46,15 +46,15 @@ public final class SymbolRadioListener implements RadioGroup.OnCheckedChangeList
       case 1:
          VCSym breakSym = this.fragment;
          // The value is looked up by the checked view id. An id missing from the map stores null.
-         breakSym.setUpEMTCode().duration = (BreakLevel) breakSym.breakOptionByViewId.get(checkedId);
+         breakSym.currentConfig().duration = (BreakLevel) breakSym.breakOptionByViewId.get(checkedId);
          break;
       case 2:
          VCSym intervalSym = this.fragment;
-         intervalSym.setUpEMTCode().delay = (InteractionType) intervalSym.intervalOptionByViewId.get(checkedId);
+         intervalSym.currentConfig().delay = (InteractionType) intervalSym.intervalOptionByViewId.get(checkedId);
          break;
       default:
          VCSym timeSym = this.fragment;
-         timeSym.setUpEMTCode().interval = (TimeLimit) timeSym.timeOptionByViewId.get(checkedId);
+         timeSym.currentConfig().interval = (TimeLimit) timeSym.timeOptionByViewId.get(checkedId);
       }
 
    }

@@ -1,43 +1,27 @@
 package app.favorite;
 
-import android.accounts.Account;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 
-import androidx.camera.view.PreviewView;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import app.camera.CameraType;
-import app.camera.task.ActionTask;
-import app.menu.ViewLifecycleOwner;
-import collection.ItemSet;
 import db.SqlDatabase;
 import db.SqlQuery;
-import dbtask.QueryCallable;
-import eu.dalvifen.floorball.Ap;
+import app.queries.QueryCallable;
 import eu.dalvifen.floorball.MoreDatabase;
-import future.CameraTask;
-import future.CameraTaskBuilder;
-import signin.ClientOptions;
-import sound.SoundFileHolder;
+import app.sound.SoundFileHolder;
 import sqlite.QueryRunner;
-import support.TypeChecks;
 import util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
@@ -56,30 +40,6 @@ public final class SymbolRepository {
    public Object soundHolder;
 
    /**
-    * In this constructor, symbols holds the account, saveStatus holds the scopes, and the two
-    * names and the default options fill the remaining fields. A null scope set becomes an empty
-    * set.
-    */
-   public SymbolRepository(Account account, ItemSet scopes, String primaryName, String secondaryName) {
-      ClientOptions options = ClientOptions.DEFAULT;
-      this.symbols = account;
-      this.saveStatus = scopes == null ? Collections.emptySet() : Collections.unmodifiableSet(scopes);
-      Map map = Collections.emptyMap();
-      this.imageResult = primaryName;
-      this.audioResult = secondaryName;
-      this.database = options;
-      // executor gets an unmodifiable copy of the scopes, while saveStatus is only a read-only
-      // view of the set that was passed in.
-      HashSet set = new HashSet<>((Collection) this.saveStatus);
-      Iterator iterator = map.values().iterator();
-      if (iterator.hasNext()) {
-         TypeChecks.check(iterator.next());
-         throw null;
-      }
-      this.executor = Collections.unmodifiableSet(set);
-   }
-
-   /**
     * This does nothing until both the audio and the image result are present. Both must have
     * status 1 for the symbol to be inserted; otherwise a status-2 event is posted. The event
     * always carries the audio result's code.
@@ -96,11 +56,11 @@ public final class SymbolRepository {
          if (audioSaved && imageSaved) {
             // The success event is built before the insert is queued, so it reflects the two file
             // results, not the database write.
-            status.i(new Event(new FileResult(code, 1, null)));
+            status.postValue(new Event(new FileResult(code, 1, null)));
             UserSymbol symbol = new UserSymbol(id, audio.message, image.message, null, null);
             MoreDatabase.databaseExecutor.execute(new DatabaseTask(repository, symbol, 1));
          } else {
-            status.i(new Event(new FileResult(code, 2, null)));
+            status.postValue(new Event(new FileResult(code, 2, null)));
          }
       }
 
@@ -135,7 +95,7 @@ public final class SymbolRepository {
     * one placeholder, which is bound to NULL. An empty set writes none, giving "IN ()".
     */
    public ArrayList findByIds(Set ids) {
-      SymbolDao dao = ((MoreDatabase) this.database).symbolDao();
+      SafeViewModelProvider dao = ((MoreDatabase) this.database).symbolDao();
       StringBuilder builder = new StringBuilder("SELECT * FROM UserSymbol WHERE id IN (");
       int argIndex = 1;
       int count;
@@ -245,41 +205,13 @@ public final class SymbolRepository {
       this.audioResult = audioSource;
       this.database = database;
       this.soundHolder = soundHolder;
-      SymbolDao dao = database.symbolDao();
+      SafeViewModelProvider dao = database.symbolDao();
       // The list is sorted by id ascending and is tied to the UserSymbol table through the
       // invalidation tracker, so it is produced again when that table changes.
       SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM UserSymbol ORDER BY id ASC");
-      this.symbols = Transformations.j(((SqlDatabase) dao.database).invalidationTracker.createLiveData(new String[]{"UserSymbol"}, new QueryCallable(dao, 7, query)),
+      this.symbols = androidx.lifecycle.T_2.j(((SqlDatabase) dao.database).invalidationTracker.createLiveData(new String[]{"UserSymbol"}, new QueryCallable(dao, 7, query)),
               new ResultMapper(1, soundHolder));
       ((MediatorLiveData) this.saveStatus).addSource(imageSource, new StateObserver(2, this));
       ((MediatorLiveData) this.saveStatus).addSource(audioSource, new StateObserver(2, this));
-   }
-
-   public SymbolRepository(PreviewConfig config) {
-      ViewLifecycleOwner owner = config.lifecycleOwner;
-      int state = Ap.INITIAL_STATE;
-      this.executor = owner;
-      this.symbols = config.listener;
-      this.saveStatus = config.context;
-      boolean previewOption = config.previewOption;
-      boolean withoutPreview = config.withoutPreview;
-      Executor mainExecutor = u0.h_2.e((Context) this.saveStatus);
-      this.soundHolder = mainExecutor;
-      // The default is true, so nothing is started unless "isSwitchOFF" has been stored as false.
-      if (((Context) this.saveStatus).getSharedPreferences("shared_prefs", 0).getBoolean("isSwitchOFF", true)) {
-         return;
-      }
-
-      // Both branches register their listener on the main-thread executor that was stored in
-      // soundHolder.
-      if (withoutPreview) {
-         CameraTask task = R.e_2.b((Context) this.saveStatus);
-         task.addListener(new ActionTask(this, 23, task), mainExecutor);
-      } else {
-         PreviewView previewView = config.previewView;
-         CameraTaskBuilder builder = R.e_2.b((Context) this.saveStatus);
-         builder.addListener(new SessionCallback(this, previewOption, previewView, builder), (Executor) this.soundHolder);
-      }
-
    }
 }

@@ -68,7 +68,7 @@ public final class VCBeginListener implements BundleResultCallback, BooleanResul
                 // With no filtered items the save is handed to the task callback; otherwise it
                 // runs at once.
                 if (ShiftConfig.collectFilteredItems(fav.items).isEmpty()) {
-                    fav.pendingJob = TaskRunner.runForFavorite(fav, new CallbackAdapter(0, saveTask));
+                    fav.remoteId = TaskRunner.runForFavorite(fav, new CallbackAdapter(0, saveTask));
                     fav.synced = true;
                 } else {
                     saveTask.run();
@@ -83,7 +83,7 @@ public final class VCBeginListener implements BundleResultCallback, BooleanResul
             return;
         }
         // The dialog only opens while the screen is at least RESUMED.
-        if (ctx.getContext() != null && ctx.lifecycleRegistry.d.compareTo(androidx.lifecycle.o_2.RESUMED) >= 0) {
+        if (ctx.getContext() != null && ctx.lifecycleRegistry.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
             Context context = ctx.getContext();
             StringBuilder stringBuilder = Strings.builderOf(key);
             Resources res = context.getResources();

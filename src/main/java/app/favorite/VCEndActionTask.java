@@ -46,17 +46,17 @@ public final class VCEndActionTask implements Runnable {
         }
     } break;
     case 1:
-        com.bumptech.glide.c_2.j(__self.endModel.video.file);
+        com.bumptech.glide.c_2.j(__self.exportViewModel.task.file);
     break;
 
     default:
         AppLogger.log("VCEnd clickSave");
         // Marks the save as in progress while the copy runs. It is cleared again once the copy
         // attempt is over.
-        __self.endModel.saving = true;
-        final LocalFile result = __self.endModel.video;
+        __self.exportViewModel.saving = true;
+        final LocalFile result = __self.exportViewModel.task;
         if (result != null && result.file.exists()) {
-            final File source = __self.endModel.video.file;
+            final File source = __self.exportViewModel.task.file;
             Uri previewUri = null;
             var apiLevel = android.os.Build.VERSION.SDK_INT;
             // From API 28 the recording is copied into MediaStore. Older devices write it through
@@ -65,7 +65,6 @@ public final class VCEndActionTask implements Runnable {
                 // Copy the recording into the shared video collection
                 final Context appContext = __self.l().getApplicationContext();
                 if (appContext == null) {
-                    int marker = Ap.errorMarker;
                     return;
                 }
                 final var contentResolver = appContext.getContentResolver();
@@ -125,24 +124,24 @@ public final class VCEndActionTask implements Runnable {
                     AppLogger.log("VCEnd clickSave error " + ex.getMessage());
                 }
             }
-            __self.endModel.saving = false;
+            __self.exportViewModel.saving = false;
 
             // On failure saved is cleared. On success sharing is enabled and the saved URI is
             // stored.
             if (previewUri == null) {
-                __self.endModel.saved = false;
+                __self.exportViewModel.hasUploaded = false;
             } else {
                 AppLogger.log("VCEnd clickSave " + previewUri);
 
-                __self.menuModel.share.selected = Boolean.TRUE;
-                __self.menuModel.share.notifyChanged();
+                __self.playerViewModel.primaryMediator.selected = Boolean.TRUE;
+                __self.playerViewModel.primaryMediator.notifyChanged();
 
-                __self.endModel.saved = true;
-                __self.endModel.savedUri = previewUri;
+                __self.exportViewModel.hasUploaded = true;
+                __self.exportViewModel.fileUri = previewUri;
             }
 
             if (previewUri == null) {
-                final androidx.lifecycle.x_2 lifecycle = __self.T0;
+                final androidx.lifecycle.Lifecycle lifecycle = __self.getLifecycle();
                 final Context context = __self.l();
                 // Posted to the main looper so the notice runs on the main thread whichever thread
                 // runs this task.
@@ -152,7 +151,6 @@ public final class VCEndActionTask implements Runnable {
                 __self.showSavedSnackbar();
             }
         } else {
-            int marker = Ap.errorMarker;
         }
 
     break; }

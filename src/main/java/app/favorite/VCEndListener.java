@@ -9,9 +9,9 @@ import android.widget.Toast;
 
 import dialog.InputResultListener;
 import eu.dalvifen.floorball.VCEnd;
-import fragment.BaseFragment;
+import app.menu.CameraContext;
 import fragment.ResultListener;
-import log.AppLogger;
+import logging.AppLogger;
 import naming.TypeNames;
 import playback.PlayerBase;
 import player.VideoPlayer;
@@ -55,9 +55,9 @@ public final class VCEndListener implements ResultListener, ValueObserver, RowCl
     public void onChanged(Object obj) {
         Map map = (Map) obj;
         VCEnd vCEnd = this.fragment;
-        // The action task runs only after storage permission needs no request. It is posted to run
-        // later on the main thread.
-        if (vCEnd.storagePermission.shouldRequest()) {
+        // With the storage permission granted the save goes on; otherwise the notice task is posted
+        // to run later on the main thread.
+        if (vCEnd.storagePermission.hasPermissions()) {
             vCEnd.ensureStoragePermission();
             return;
         }
@@ -67,7 +67,7 @@ public final class VCEndListener implements ResultListener, ValueObserver, RowCl
 
     @Override
     public void onBooleanResult(String title, String key, boolean bl) {
-        BaseFragment host = this.fragment;
+        CameraContext host = this.fragment;
 
         // Any non-null key shows a message and stops; only a null key continues.
         if (key != null) {
@@ -86,9 +86,9 @@ public final class VCEndListener implements ResultListener, ValueObserver, RowCl
 
                 favInfo.title = title;
 
-                androidx.lifecycle.d0_2 store = host.getViewModelStore();
-                androidx.lifecycle.c0_2 factory = host.getDefaultViewModelProviderFactory();
-                ModelExtras extras = host.getDefaultViewModelCreationExtras();
+                androidx.lifecycle.d0_2 store = new androidx.lifecycle.d0_2(host.getViewModelStore());
+                androidx.lifecycle.c0_2 factory = new androidx.lifecycle.c0_2(host.getDefaultViewModelProviderFactory());
+                ModelExtras extras = new ModelExtras(host.getDefaultViewModelCreationExtras());
                 SafeViewModelProvider provider = new SafeViewModelProvider(store, factory, extras);
                 TypeRef modelType = TypeRefs.of(FavoriteListViewModel.class);
                 String typeName = TypeNames.qualifiedName(modelType);
@@ -116,15 +116,13 @@ public final class VCEndListener implements ResultListener, ValueObserver, RowCl
                     favInfo.synced = true;
                     FavoriteViewModel.saveFavorite(host.getActivity(), favInfo);
                 }
-
-                onCompleted.run();
             }
 
             return;
         }
 
         // Showing a DialogFragment needs an attached fragment whose lifecycle is at least RESUMED.
-        if (host.getContext() != null && host.lifecycleRegistry.d.compareTo(androidx.lifecycle.o_2.RESUMED) >= 0) {
+        if (host.getContext() != null && host.lifecycleRegistry.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
 
             Context context = host.getContext();
 
@@ -161,7 +159,7 @@ public final class VCEndListener implements ResultListener, ValueObserver, RowCl
                 target = vCEnd.playerHelper;
                 position = card.count;
             }
-            target.seekTo(5, position);
+            target.seekTo(position);
         }
     }
 }

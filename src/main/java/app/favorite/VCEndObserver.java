@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 import androidx.navigation.fragment.NavHostFragment;
@@ -17,15 +16,11 @@ import eu.dalvifen.floorball.Ap;
 import eu.dalvifen.floorball.R;
 import eu.dalvifen.floorball.VCEnd;
 import executors.AppExecutors;
-import extras.ModelExtras;
-import lang.ClassRef;
-import lang.ClassRefs;
 import logging.AppLogger;
 import media.MediaEntry;
-import navigation.ScreenNavigator;
+import androidx.navigation.NavController;
 import playback.VideoPlayer;
 import playback.VideoPlayerBuilder;
-import reflect.ClassNames;
 
 import java.util.concurrent.Executor;
 
@@ -55,21 +50,22 @@ public final class VCEndObserver implements Observer {
                 if (ctx != null) {
                     // The earlier player is released before a new one is created, so two clips
                     // never play at once.
-                    if (__self.player != null) {
-                        __self.player.release();
-                        __self.player = null;
+                    if (__self.playerHelper != null) {
+                        __self.playerHelper.release();
+                        __self.playerHelper = null;
                     }
 
-                    ((PlayerView) __self.binding.playerView).setVisibility(View.VISIBLE);
-                    ((PlayerView) __self.binding.playerView).setUseController(false);
+                    ((PlayerView) __self.binding.plr).setVisibility(View.VISIBLE);
+                    ((PlayerView) __self.binding.plr).setUseController(false);
 
                     final VideoPlayerBuilder playerBuilder = new VideoPlayerBuilder(ctx);
                     // a builder may be used only once
                     Checks.checkState(!playerBuilder.built);
                     playerBuilder.built = true;
 
-                    final VideoPlayer player = __self.player = new VideoPlayer(playerBuilder);
-                    ((PlayerView) __self.binding.playerView).setPlayer(player);
+                    final VideoPlayer player = new VideoPlayer(playerBuilder);
+                    __self.playerHelper = player;
+                    ((PlayerView) __self.binding.plr).setPlayer(player);
 
                     final MediaEntry mediaItem = MediaEntry.fromUri(videoUri);
                     player.setMediaItem(mediaItem);
@@ -84,9 +80,9 @@ public final class VCEndObserver implements Observer {
 
             // Share stays off until a save has succeeded. VCEndActionTask turns it on after
             // saving.
-            if (!__self.endModel.saved) {
-                __self.menuModel.share.selected = Boolean.FALSE; // disable share while not saved
-                __self.menuModel.share.notifyChanged();
+            if (!__self.exportViewModel.hasUploaded) {
+                __self.playerViewModel.primaryMediator.selected = Boolean.FALSE; // disable share while not saved
+                __self.playerViewModel.primaryMediator.notifyChanged();
             }
         }
     } break;
@@ -94,45 +90,45 @@ public final class VCEndObserver implements Observer {
         final LocalFile taskFile = (LocalFile) event;
         AppLogger.log("VCEnd loadModel " + taskFile);
         // The plain field is set as well, because VCEndActionTask reads endModel.video directly.
-        __self.endModel.videoData.k(taskFile);
-        __self.endModel.video = taskFile;
+        __self.exportViewModel.result.setValue(taskFile);
+        __self.exportViewModel.task = taskFile;
     break;
 
     case 2:
-        final Response wr = (Response) event;
+        final Event wr = (Event) event;
         // Events act only when they carry a value.
-        if (wr.getValue() != null) {
+        if (wr.consume() != null) {
             __self.ensureStoragePermission();
         }
     break;
 
     case 3:
-        final Response wrd = (Response) event;
-        if (wrd.getValue() != null) {
+        final Event wrd = (Event) event;
+        if (wrd.consume() != null) {
             // Action 1 reads endModel.video.file, so it is started only when a video is loaded.
             // Navigation happens either way.
-            if (__self.endModel.video != null) {
+            if (__self.exportViewModel.task != null) {
                 final AppExecutors executors = ((Ap) __self.P().getApplication()).getExecutors();
                 ((Executor) executors.background).execute(new VCEndActionTask(__self, 1));
             }
 
-            final ScreenNavigator navController = NavHostFragment.W(__self);
+            final NavController navController = NavHostFragment.findNavController(__self);
             final Bundle navArgs = new Bundle();
             navController.navigate(2131361892, navArgs, null);
         }
     break;
 
     default:
-        final Response wrf = (Response) event;
-        if (wrf.getValue() != null && __self.j() != null) {
+        final Event wrf = (Event) event;
+        if (wrf.consume() != null && __self.j() != null) {
             FavInfo fav = FavoriteViewModel.getFavorite(__self.j());
-            if (fav.isFavorite) {
+            if (fav.synced) {
                 // already a favorite: re-emit the selected state
-                __self.menuModel.favorite.selected = Boolean.FALSE;
-                __self.menuModel.favorite.notifyChanged();
+                __self.playerViewModel.secondaryMediator.selected = Boolean.FALSE;
+                __self.playerViewModel.secondaryMediator.notifyChanged();
 
-                __self.menuModel.favorite.selected = Boolean.TRUE;
-                __self.menuModel.favorite.notifyChanged();
+                __self.playerViewModel.secondaryMediator.selected = Boolean.TRUE;
+                __self.playerViewModel.secondaryMediator.notifyChanged();
             }
             else {
                 fav.timestamp = 0L;
@@ -143,20 +139,9 @@ public final class VCEndObserver implements Observer {
                 final var items = ShiftConfig.collectFilteredItems(fav.items);
                 if (!items.isEmpty()) {
                     fav.title = FavInfo.nowText();
-                    fav.isFavorite = true;
+                    fav.synced = true;
 
-                    final ViewModelStore store = __self.f();
-                    final ViewModelProvider.Factory factory = __self.c();
-                    final ModelExtras extras = __self.d();
-                    // The key below follows ViewModelProvider's default-key format for the class.
-                    final ModelStoreProvider provider = new ModelStoreProvider(store, factory, extras);
-                    final ClassRef modelClass = ClassRefs.of(FavoriteListViewModel.class);
-                    final String canonicalName = ClassNames.canonicalName(modelClass);
-                    // Local and anonymous classes have no canonical name, so no key can be formed.
-                    if (canonicalName == null) {
-                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                    }
-                    ((FavoriteListViewModel) provider.getModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName)))
+                    new ViewModelProvider(__self).get(FavoriteListViewModel.class)
                         .save(fav.toEntity());
                     // Saved again after the title and isFavorite are set, so the stored copy
                     // carries them.

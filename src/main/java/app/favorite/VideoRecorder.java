@@ -32,6 +32,8 @@ public final class VideoRecorder {
 	public final File outputFile;
 	public final AtomicBoolean released = new AtomicBoolean(false);
 	public final AtomicBoolean started = new AtomicBoolean(false);
+	/** Set once Camera2Session.close has stopped (or begun stopping) the recording. */
+	public final AtomicBoolean stopped = new AtomicBoolean(false);
 	public boolean recording;
 
 	public VideoRecorder(Integer orientation, Integer mRotation, File mFile) throws IOException {

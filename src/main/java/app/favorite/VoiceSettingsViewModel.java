@@ -16,7 +16,7 @@ public final class VoiceSettingsViewModel extends androidx.lifecycle.a0_2 {
   public final androidx.lifecycle.F_2 selectedSettingsLive = new androidx.lifecycle.F_2(selectedSettings);
   public final androidx.lifecycle.F_2 messageLive = new androidx.lifecycle.F_2();
 
-  public VoiceSettingsViewModel(androidx.lifecycle.Q_2 handle) {}
+  public VoiceSettingsViewModel(androidx.lifecycle.SavedStateHandle handle) {}
 
   public static boolean noneSelected(
       boolean screenEnabled, boolean soundEnabled, boolean screenSoundDefault) {

@@ -27,10 +27,10 @@ import eu.dalvifen.floorball.VCSym
 import eu.dalvifen.floorball.VCSymAdd
 import app.favorite.FavoriteViewModel
 import app.favorite.FavToInfoAction
-import favorite.FavViewModel
-import favorite.StorageViewModel
+import app.favorite.FavInfoViewModel as FavViewModel
+import app.favorite.FavoriteViewModel2 as StorageViewModel
 import favorite.SymbolCard
-import favorite.SymbolKind
+import app.favorite.SymbolEntry as SymbolKind
 import app.favorite.SymbolSaveTarget
 import app.favorite.IdCounter
 import app.favorite.StateObserver
@@ -39,14 +39,12 @@ import app.favorite.AlertDialogFragment
 import app.favorite.BreakLevel
 import app.favorite.InteractionType
 import app.favorite.TimeLimit
-import app.camera.task.ActionTask
+import app.camera.Dispatcher
 import app.tasks.TaskRunner
-import jobs.ViewModelJob
+import app.camera.task.ActionTask as ViewModelJob
 import files.FileTask
-import result.ResultSender
-import util.NameTasks
-import bitmap.ScaleTransformation
-import bitmap.SizeStrategy
+import app.util.ViewTools
+import tasks.TaskRunner as NameTasks
 import config.GameConfigSerializer
 import logging.AppLogger
 import java.io.File
@@ -60,8 +58,8 @@ import java.util.Collections
  * OptionsMenuOwner, 1 VCBegin, 2 VCConfig, 3 VCFav, 4 VCFavInfo, 5 VCMain, 6 VCSym, any other
  * value VCSymAdd. A mismatched target fails with ClassCastException where it is first used.
  */
-class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
-    fun inflateMenu(menu: Menu, menuInflater: MenuInflater) {
+class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) : androidx.core.view.MenuProvider {
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         when (kind) {
             0 -> {
                 // Kind 0 inflates nothing here and forwards inflate, prepare, select and close to
@@ -74,10 +72,10 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
             2 -> {
                 menuInflater.inflate(R.menu.vc_config, menu);
                 val item = menu.findItem(R.id.action_save);
-                val symbolData = getTarget<VCConfig>().symbolData;
+                val symbolData = getTarget<VCConfig>().configViewModel;
                 // Save stays hidden and disabled until symbol data and its sets exist, because
                 // saving reads sets and items.
-                val loaded = symbolData != null && symbolData.sets != null;
+                val loaded = symbolData != null && symbolData.items != null;
                 item.isEnabled = loaded;
                 item.isVisible = loaded;
             }
@@ -105,7 +103,7 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
                     delItem.isVisible = true;
                     chooseItem.isVisible = true;
                 }
-                val nameBtn = vcFavInfo.binding.nameButton as Button;
+                val nameBtn = vcFavInfo.binding.actionButton as Button;
                 // The name button shows only for an existing favorite that has no name yet.
                 if (vcFavInfo.isNew || vcFavInfo.hasName) {
                     nameBtn.visibility = View.GONE;
@@ -135,7 +133,7 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
     /**
      * Only kind 0 reacts to prepare; the other screens set their items once at inflate.
      */
-    fun onPrepareMenu(menu: Menu) {
+    override fun onPrepareMenu(menu: Menu) {
         when (kind) {
             0 -> getTarget<OptionsMenuOwner>().dispatchPrepareMenu()
             else -> { }
@@ -145,7 +143,7 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
     /**
      * Returns true when the click is consumed. Kind 1 returns false even after randomizing.
      */
-    fun onMenuItemSelected(item: MenuItem): Boolean {
+    override fun onMenuItemSelected(item: MenuItem): Boolean {
         val target = target;
         when (kind) {
             0 -> {
@@ -181,26 +179,25 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
 
                     var inteId = vcConfig.binding.inteGroup.checkedRadioButtonId
                     var timeId = vcConfig.binding.timeGroup.checkedRadioButtonId;
-                    var newTypeLabel = vcConfig.symbolData.typeLabels[vcConfig.binding.typeGroup.checkedRadioButtonId] as String?;
-                    var favId = Ap.INITIAL_STATE;
+                    var newTypeLabel = vcConfig.configViewModel.itemMap[vcConfig.binding.typeGroup.checkedRadioButtonId] as String?;
                     // A label not found in sets falls back to set 0.
-                    var iset = vcConfig.symbolData.sets.indexOf(newTypeLabel);
+                    var iset = vcConfig.configViewModel.items.indexOf(newTypeLabel);
                     if (iset == -1) {
                         iset = 0;
                     }
 
                     // The current game is kept in the store under "fav".
-                    val gameConfig_Old = GameConfigSerializer.parse(vcConfig.favoritesViewModel.store.get("fav") as String?);
+                    val gameConfig_Old = GameConfigSerializer.parse(vcConfig.favoritesViewModel.handle.b("fav") as String?);
                     // Only the first shift takes the new settings; later shifts are written back
                     // unchanged. An empty shift list throws here.
-                    val shiftConfig = gameConfig_Old.shifts[0] as ShiftConfig;
+                    val shiftConfig = gameConfig_Old.items[0] as ShiftConfig;
                     // Unchecked groups default to 30 seconds and CFGInte2.
                     shiftConfig.interval = timeMap[timeId] ?: TimeLimit.CFGTime30s;
                     shiftConfig.delay = inteMap[inteId] ?: InteractionType.CFGInte2;
                     gameConfig_Old.typeLabel = newTypeLabel
                     run {
                         //Set items according to the selected symbol set.
-                        val symbolSet = vcConfig.symbolData.items[iset] as EnumSet<SymbolKind>;
+                        val symbolSet = vcConfig.configViewModel.selectedItems[iset] as EnumSet<SymbolKind>;
                         // A fresh set replaces the old items rather than merging with them.
                         val newItems = HashSet<String>(symbolSet.size);
                         for (symbolKind in symbolSet) {
@@ -210,8 +207,8 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
                     }
                     shiftConfig.duration = BreakLevel.CFGBreak10;
                     // The store and the saved favorite both get the same edited config.
-                    vcConfig.favoritesViewModel.store.set("fav", GameConfigSerializer.serialize(gameConfig_Old, false))
-                    FavoriteViewModel.saveFavorite(vcConfig.requireContext(), gameConfig_Old);
+                    vcConfig.favoritesViewModel.handle.c("fav", GameConfigSerializer.serialize(gameConfig_Old, false))
+                    FavoriteViewModel.saveFavorite(vcConfig.requireActivity(), gameConfig_Old);
 
                     val bundle = Bundle();
                     // findNavController throws when the fragment is not in a nav host; the save
@@ -231,7 +228,7 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
                     val vcFav = target as VCFav
                     // A new favorite starts from createGame(null) and is passed on as serialized
                     // text with true.
-                    val string = GameConfigSerializer.serialize(VCFav.createGame(null), false)
+                    val string = GameConfigSerializer.serialize(VCFav.createItem(null), false)
                     val intent = FavToInfoAction(string, true);
                     com.bumptech.glide.d_2.n(vcFav, intent);
                     return true
@@ -244,7 +241,7 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
                 if (itemId == R.id.action_save_fav) {
                     // A favorite can't be saved without a name. The toast is skipped when the
                     // fragment has no context.
-                    if (TextUtils.isEmpty(vcFavInfo.viewModel.game.name)) {
+                    if (TextUtils.isEmpty(vcFavInfo.viewModel.config.remoteId)) {
                         val activity: Context? = vcFavInfo.context;
                         if (activity != null) {
                             val t = Toast.makeText(activity, R.string.vc_fav_info_err_need_name, Toast.LENGTH_SHORT);
@@ -260,17 +257,17 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
                             val viewModel = vcFavInfo.viewModel;
                             // saveTask wraps fileTask, which works on the add_symbol directory
                             // under filesDir.
-                            val fileTask = ActionTask(viewModel, 14, file);
-                            val saveTask = ActionTask(viewModel, 15, fileTask);
-                            val queryProgress = viewModel.queryProgress;
+                            val fileTask = Dispatcher(viewModel, 14, file);
+                            val saveTask = Dispatcher(viewModel, 15, fileTask);
+                            val queryProgress = viewModel.fileProgress;
                             // Progress is reset so this run starts from zero rather than from an
                             // earlier run's values.
                             queryProgress.clear();
                             queryProgress.put("queryName", 0.0f);
                             queryProgress.put("querySnap", 0.0f);
-                            viewModel.progress.set(0.0f);
-                            viewModel.step = 0;
-                            NameTasks.runForName(viewModel.game.name, saveTask);
+                            viewModel.progress.i(0.0f);
+                            viewModel.phase = 0;
+                            NameTasks.runForName(viewModel.config.remoteId, saveTask);
                         }
                     }
                     return true
@@ -286,7 +283,7 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
                     // A favorite that wasn't new when opened hands its game to ResultSender; one
                     // that was new runs TaskRunner over add_symbol instead.
                     if (!vcFavInfo.wasNew) {
-                        ResultSender.send(148, vcFavInfo, vcFavInfo.viewModel.game)
+                        ViewTools.applyResult(148, vcFavInfo, vcFavInfo.viewModel.config)
                         com.bumptech.glide.d_2.I(vcFavInfo)
                     } else {
                         val activity = vcFavInfo.activity;
@@ -301,7 +298,7 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
                                     vcFavInfo.defaultViewModelProviderFactory,
                                     vcFavInfo.defaultViewModelCreationExtras
                             )[FavViewModel::class]
-                            vcFavInfo.runTask(TaskRunner(vcFavInfo, favViewModel, dir, repo, 4))
+                            vcFavInfo.runInBackground(TaskRunner(vcFavInfo, favViewModel, dir, repo, 4))
                         }
                     }
                     return true
@@ -342,10 +339,10 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
                         }
                         val actionPos = actionPosOpt;
                         if (actionPos != null) {
-                            ShiftConfig.removeSymbol(entry, vcSym.viewModel.game.shifts)
+                            ShiftConfig.removeFromAll(entry, vcSym.viewModel.selection.items)
                             // updateItem runs while the card is still in the list, so actionPos
                             // still points at that card.
-                            vcSym.updateItem(1, actionPos)
+                            vcSym.toggleRowSelection(1, actionPos)
 
                             // Remove from the list before notifying, using the same index, so
                             // adapter and list agree.
@@ -383,7 +380,7 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
                 }
                 if (item.itemId == R.id.action_save) {
                     // An invalid game is not saved. The toast is skipped when there is no context.
-                    if (vcSym.viewModel.game.isInvalid()) {
+                    if (vcSym.viewModel.selection.hasIncompleteItems()) {
                         val activity = vcSym.context
                         if (activity != null) {
                             val t = Toast.makeText(
@@ -395,7 +392,7 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
                             t.show()
                         }
                     } else {
-                        FavoriteViewModel.saveFavorite(vcSym.requireContext(), vcSym.viewModel.game)
+                        FavoriteViewModel.saveFavorite(vcSym.requireActivity(), vcSym.viewModel.selection)
                         val bundle = Bundle()
                         // If no NavController is found, the favorite is already saved and the
                         // click is consumed.
@@ -425,9 +422,9 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
                     val fileOfDrawable = vcSymAdd.recordViewModel.file.value as File?
                     if (fileOfDrawable == null || !fileOfDrawable.exists()) {
                     } else {
-                        val any = vcSymAdd.viewModel
+                        val any = vcSymAdd.favInfoViewModel
                         val savePos = vcSymAdd.recordViewModel.saveId;
-                        val repo = any.symbols
+                        val repo = any.repository
                         val saveRunnable = FileTask(
                                 repo,
                                 fileOfDrawable,
@@ -444,9 +441,9 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
                             loadRequest = request.z(loadRequest)
                         }
                         val resizeRequest = loadRequest
-                                .n(SizeStrategy.SCALED, ScaleTransformation(), true)
-                                .j(Int.MIN_VALUE, 600)
-                        resizeRequest.D(SymbolSaveTarget(vcSymAdd, saveFilename), resizeRequest)
+                                .fitCenter()
+                                .override(Int.MIN_VALUE, 600)
+                        resizeRequest.into(SymbolSaveTarget(vcSymAdd, saveFilename))
                     }
                     return true
                 }
@@ -462,7 +459,7 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) {
         @Suppress("UNCHECKED_CAST") return target as T
     }
 
-    fun onMenuClosed(menu: Menu) {
+    override fun onMenuClosed(menu: Menu) {
         // Only kind 0 forwards close.
         when (kind) {
             0 -> {

@@ -1,33 +1,16 @@
 package app.tasks;
 
-import app.backend.Backend;
-import app.callback.ResultCallback;
-import app.camera.CaptureConfig;
-import app.camera.PreviewConfig;
 import app.compat.ContextExecutors;
-import app.completion.Completer;
 import app.core.ShowMapTask;
-import app.core.TaskState;
 import app.db.CursorUtil;
 import app.dispatch.DispatchTask;
-import app.encoding.ContextEncoder;
-import app.event.EventContext;
-import app.event.EventRecord;
-import app.groups.TaskGroup;
-import app.groups.TaskGroups;
-import app.handler.EventHandler;
-import app.handler.Request;
-import app.handler.Response;
-import app.ids.IdHolder;
-import app.jobs.EventScheduler;
-import app.logging.TraceLog;
 import app.favorite.AudioPool;
 import app.favorite.Card;
 import app.favorite.DatabaseTask;
 import app.model.DownloadInfo;
 import app.favorite.FavInfoViewModel;
-import app.model.FavoriteFileStore;
-import app.model.FavoriteRecord;
+import app.favorite.FavoriteViewModel3;
+import app.favorite.UserSymbol;
 import app.favorite.FilePair;
 import app.favorite.Language;
 import app.favorite.ResourceKey;
@@ -36,18 +19,11 @@ import app.model.SymbolDao;
 import app.favorite.SymbolEntry;
 import app.favorite.SymbolRepository;
 import app.paths.PathFactory;
-import app.preview.ExecutorHolder;
-import app.preview.TextureViewImpl;
-import app.runtime.TransportRuntime;
-import app.session.CallbackHolder;
-import app.session.CameraSession;
-import app.session.SurfaceKey;
 import app.sound.SoundFileHolder;
 import app.sql.SqlDatabase;
 import app.sql.SqlStatement;
-import app.task.TaskHandle;
 import app.ui.ErrorRunnable;
-import app.util.AppLogger;
+import logging.AppLogger;
 import eu.dalvifen.floorball.Ap;
 import eu.dalvifen.floorball.MoreDatabase;
 import eu.dalvifen.floorball.VCFavInfo;
@@ -102,44 +78,6 @@ public final class TaskRunner implements Runnable {
         Object second = this.second;
         Object first = this.first;
         switch(this.kind) {
-            case 0: {
-                CaptureConfig captureConfig = (CaptureConfig)second;
-                SessionInfo sessionInfo = (SessionInfo)third;
-                ResultCallback callback = (ResultCallback)fourth;
-                ((CameraController)first).getClass();
-                // Only RuntimeException is routed to the callback; success is reported with a null
-                // value.
-                try {
-                    ((CameraController)first).dispatcher.dispatch(captureConfig, sessionInfo);
-                    callback.notifySuccess(null);
-                }
-                catch(RuntimeException runtimeException) {
-                    callback.notifyError(runtimeException);
-                }
-                return;
-            }
-            case 1: {
-                TextureViewImpl textureView = (TextureViewImpl)first;
-                textureView.getClass();
-                TraceLog.debug("TextureViewImpl", "Safe to release surface.");
-                // The pending scheduled task is cancelled and cleared before the surface is
-                // released.
-                ScheduledTask scheduledTask = textureView.scheduledTask;
-                if(scheduledTask != null) {
-                    scheduledTask.cancel();
-                    textureView.scheduledTask = null;
-                }
-                ((Surface)second).release();
-                // Identity checks: the handle and config are cleared only if they are still the
-                // ones this release was created for, so newer ones stay in place.
-                if(textureView.taskHandle == ((TaskHandle)third)) {
-                    textureView.taskHandle = null;
-                }
-                if(textureView.previewConfig == ((PreviewConfig)fourth)) {
-                    textureView.previewConfig = null;
-                }
-                return;
-            }
             case 2: {
                 AudioPool audioPool = (AudioPool)first;
                 audioPool.getClass();
@@ -187,10 +125,10 @@ public final class TaskRunner implements Runnable {
                 // Keyed by record id; a repeated id keeps the last record.
                 HashMap downloads = new HashMap(records.size());
                 for(Object item: records) {
-                    FavoriteRecord record = (FavoriteRecord)item;
-                    downloads.put(record.id, new DownloadInfo(record.id, record.audioMd5, record.imageMd5));
+                    UserSymbol record = (UserSymbol)item;
+                    downloads.put(record.id, new DownloadInfo(record.id, record.audio, record.image));
                 }
-                HashMap filePairs = FavoriteFileStore.createFileMap(((File)fourth), downloads);
+                HashMap filePairs = FavoriteViewModel3.createFileMap(((File)fourth), downloads);
                 // Both files of every pair must exist. The first missing one posts the error to
                 // the main looper and returns, so loadFavoriteFiles is never called with a partial
                 // map.
@@ -208,7 +146,7 @@ public final class TaskRunner implements Runnable {
             }
             case 4: {
                 VCFavInfo favInfo = (VCFavInfo)first;
-                FavoriteFileStore store = favInfo.viewModel;
+                FavoriteViewModel3 store = favInfo.viewModel;
                 store.getClass();
                 // Only items with both local paths present are kept; the rest never get an
                 // existing-id lookup.
@@ -279,16 +217,16 @@ public final class TaskRunner implements Runnable {
                     }
                     existingIds.put(path, symbolId);
                 }
-                Set customItems = ShiftConfig.collectFilteredItems(store.config.shifts);
+                Set customItems = ShiftConfig.collectFilteredItems(store.config.items);
                 HashMap newDownloads = new HashMap(customItems.size());
                 // Three independent UUIDs per item: one for the id and one for each path kind.
                 for(Object item: customItems) {
                     newDownloads.put(((String)item), new DownloadInfo(UUID.randomUUID().toString(), PathFactory.create(1, UUID.randomUUID().toString()), PathFactory.create(2, UUID.randomUUID().toString())));
                 }
-                HashMap targetFiles = FavoriteFileStore.createFileMap(((File)third), newDownloads);
+                HashMap targetFiles = FavoriteViewModel3.createFileMap(((File)third), newDownloads);
                 // In every shift, an item equal to the key is swapped for the existing id if one
                 // was found, otherwise the new id. The add happens only when remove found the key.
-                for(Object shift: store.config.shifts) {
+                for(Object shift: store.config.items) {
                     for(Object entryObject: newDownloads.entrySet()) {
                         String key = (String)((Map.Entry)entryObject).getKey();
                         DownloadInfo download = (DownloadInfo)((Map.Entry)entryObject).getValue();
@@ -346,9 +284,6 @@ public final class TaskRunner implements Runnable {
                             break;
                         }
                     }
-                    else {
-                        int state = Ap.INITIAL_STATE;
-                    }
                 }
                 // on success only the sources are removed, otherwise every touched file is cleaned up
                 Set filesToDelete = copiedKeys.size() == fileInfos.size() ? sourceFiles : touchedFiles;
@@ -364,7 +299,7 @@ public final class TaskRunner implements Runnable {
                         DownloadInfo local = (DownloadInfo)localDownloads.get(key);
                         // The second hash pair comes from the local download when the key has one,
                         // otherwise both are null.
-                        FavoriteRecord record = local == null ? new FavoriteRecord(download.id, download.audioMd5, download.imageMd5, null, null) : new FavoriteRecord(download.id, download.audioMd5, download.imageMd5, local.audioMd5, local.imageMd5);
+                        UserSymbol record = local == null ? new UserSymbol(download.id, download.audioMd5, download.imageMd5, null, null) : new UserSymbol(download.id, download.audioMd5, download.imageMd5, local.audioMd5, local.imageMd5);
                         SymbolRepository repository = favModel.repository;
                         repository.getClass();
                         // Records are written on writeExecutor, so they may land after this method
@@ -372,17 +307,17 @@ public final class TaskRunner implements Runnable {
                         MoreDatabase.writeExecutor.execute(new DatabaseTask(repository, record, 1));
                     }
                 }
-                ((Executor)((ExecutorHolder)fourth).executor).execute(new DispatchTask(7, favInfo));
+                ((Executor)((SymbolRepository)fourth).executor).execute(new DispatchTask(7, favInfo));
                 return;
             }
             case 5: {
                 VCPlay play = (VCPlay)first;
-                play.viewModel.getClass();
+                play.playViewModel.getClass();
                 SymbolRepository repository = ((FavInfoViewModel)third).repository;
                 Set keys = (Set)second;
                 ArrayList records = repository.findByIds(keys);
                 // A null list is treated as empty, so pendingMap is always set.
-                List cards = ((SoundFileHolder)repository.listener).loadItems(records);
+                List cards = ((SoundFileHolder)repository.soundHolder).loadItems(records);
                 if(cards == null) {
                     cards = Collections.emptyList();
                 }
@@ -391,69 +326,11 @@ public final class TaskRunner implements Runnable {
                 for(Object item: cards) {
                     cardsByTitle.put(((Card)item).title, ((Card)item));
                 }
-                play.pendingMap = cardsByTitle;
+                play.soundMap = cardsByTitle;
                 // Without a context the map is still stored, but the show task is not posted.
                 if(play.getContext() != null) {
                     ContextExecutors.getMainExecutor(play.getContext()).execute(new ShowMapTask(play, keys, ((Runnable)fourth), 18));
                 }
-                return;
-            }
-            case 6: {
-                CameraSession session = (CameraSession)first;
-                // The key leaves the pending set before its task is fetched.
-                session.pendingKeys.remove(((SurfaceKey)second));
-                TaskHandle handle = session.getTask(((SurfaceKey)second));
-                TaskState state = (TaskState)third;
-                // prepare() runs before fallback is read for the combined group.
-                state.prepare();
-                TaskGroup group = TaskGroups.combine(Arrays.asList(new TaskHandle[]{handle, TaskGroups.single(state.fallback)}));
-                group.run(((Runnable)fourth), android.support.v4.media.session.b_2.o());
-                return;
-            }
-            case 7: {
-                ((CameraCaptureSession.CaptureCallback)((CallbackHolder)first).callback).onCaptureCompleted(((CameraCaptureSession)second), ((CaptureRequest)third), ((TotalCaptureResult)fourth));
-                return;
-            }
-            case 8: {
-                ((CameraCaptureSession.CaptureCallback)((CallbackHolder)first).callback).onCaptureProgressed(((CameraCaptureSession)second), ((CaptureRequest)third), ((CaptureResult)fourth));
-                return;
-            }
-            case 9: {
-                ((CameraCaptureSession.CaptureCallback)((CallbackHolder)first).callback).onCaptureFailed(((CameraCaptureSession)second), ((CaptureRequest)third), ((CaptureFailure)fourth));
-                return;
-            }
-            case 10: {
-                TransportRuntime runtime = (TransportRuntime)first;
-                EventRecord record = (EventRecord)second;
-                Completer completer = (Completer)third;
-                EventContext eventContext = (EventContext)fourth;
-                runtime.getClass();
-                // Every path completes the completer: with an IllegalArgumentException for an
-                // unregistered backend, with null after scheduling, or with the caught exception.
-                try {
-                    Backend backend = runtime.backends.get(record.name);
-                    if(backend == null) {
-                        String message = "Transport backend \'" + record.name + "\' is not registered";
-                        TransportRuntime.logger.warning(message);
-                        completer.complete(new IllegalArgumentException(message));
-                    }
-                    else {
-                        // The scheduled task carries the backend-encoded context, not the one
-                        // passed in.
-                        EventContext encoded = ((ContextEncoder)backend).encode(eventContext);
-                        ((EventScheduler)runtime.scheduler).schedule(new ScheduledTask(runtime, record, encoded, 7));
-                        completer.complete(null);
-                    }
-                }
-                catch(Exception exception) {
-                    TransportRuntime.logger.warning("Error scheduling event " + exception.getMessage());
-                    completer.complete(exception);
-                }
-                return;
-            }
-            // Any kind outside 0 to 10 lands here.
-            default: {
-                ((EventHandler)second).handle(((IdHolder)first).id, ((Request)third), ((Response)fourth));
                 return;
             }
         }

@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The arguments that open a favourite's details need both "fav" and "isNew". */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // Ap joins the build with the rest of the current version
 public class FavInfoArgsTest {
 
     @Test

@@ -1,115 +1,40 @@
 package app.camera.task;
 
-import app.activity.DispatchTask;
-import app.activity.Dispatcher;
-import app.activity.ViewOwner;
-
-import app.camera.Message;
-import app.camera.PreviewConfig;
-import app.camera.SingleSelection;
-import app.camera.UseCaseFactory;
-
-import app.camera.config.Lazy;
-
-import app.camera.impl.Binding;
-import app.camera.impl.CaptureType;
-import app.camera.impl.Connection;
-import app.camera.impl.RunnableTask;
-import app.camera.impl.TaskKey;
-import app.camera.impl.UseCaseBuilder;
-
-import app.camera.lifecycle.CameraBinder;
-
-import app.camera.video.Mode;
-import app.camera.video.PreviewUseCase;
-import app.camera.video.StateNames;
-import app.camera.video.Stream;
-import app.camera.video.UseCaseKey;
-import app.camera.video.VideoRecorder;
-import app.camera.video.VideoSpec;
-import app.camera.video.VideoSpecFactory;
-
-import app.camera.view.TextureViewImpl;
-
-import app.config.Option;
+import app.favorite.AudioPool;
+import app.favorite.Camera2Session;
+import app.favorite.Card;
+import app.favorite.DatabaseTask;
+import app.favorite.FavInfo;
+import app.favorite.FavInfoViewModel;
+import app.favorite.FavItem;
+import app.favorite.FavoriteCallback;
+import app.favorite.FavoriteTask;
+import app.favorite.FavoriteViewModel2;
+import app.favorite.FavoriteViewModel3;
+import app.favorite.IntCallback;
+import app.favorite.LocalFile;
+import app.favorite.PermissionRequest;
+import app.favorite.PreviewViewModel;
+import app.favorite.RecordViewModel;
+import app.favorite.RecordingFileObserver;
+import app.favorite.ShiftConfig;
+import app.favorite.SymbolRepository;
+import app.favorite.UserSymbol;
 
 import app.db.Database;
 import app.db.SqlQuery;
 import app.db.cursor.CursorColumns;
 import app.db.query.DbQueries;
 
-import app.debug.AppLogger;
-
-import app.event.ChangeEvent;
-
-import app.executor.SemaphoreTask;
-import app.executor.Sink;
-import app.executor.ThreadConfig;
-
-import app.favorite.AudioPool;
-import app.favorite.CameraPreview2;
-import app.favorite.Card;
-import app.favorite.DatabaseTask;
-import app.favorite.FavInfo;
-import app.favorite.FavInfoViewModel;
-import app.favorite.FavItem;
-import app.favorite.FavoriteTask;
-import app.favorite.FavoriteViewModel2;
-import app.favorite.FavoriteViewModel3;
-import app.favorite.LocalFile;
-import app.favorite.PermissionRequest;
-import app.favorite.PreviewViewModel;
-import app.favorite.RecordViewModel;
-import app.favorite.RecordingFileObserver;
-import app.favorite.SafeViewModelProvider;
-import app.favorite.ShiftConfig;
-import app.favorite.SymbolEntry;
-import app.favorite.SymbolRepository;
-
-import app.future.Completer;
-
-import app.holder.ProvidableHolder;
-import app.holder.SetHolder;
-
-import app.intent.IntentResult;
-
-import app.listener.Listener;
-
-import app.log.Logger;
-
-import app.provide.Callback;
-import app.provide.Provided;
-
-import app.select.Combiner;
-
 import app.sound.SoundFileHolder;
 
-import app.source.Source;
+import app.upload.Uploader;
 
-import app.state.StateMapper;
-
-import app.support.Provider;
-import app.support.SpecBuilder;
-
-import app.sync.Guard;
-
-import app.tasks.CancelableTask;
-
-import app.task.PendingResult;
-
-import app.update.Update;
-
-import android.content.Intent;
 import android.database.Cursor;
-import android.media.MediaCodec;
-import android.media.MediaFormat;
 import android.os.CountDownTimer;
 import android.os.FileObserver;
-import android.os.Process;
-import android.os.StrictMode;
-import android.view.Surface;
 
-import androidx.camera.view.PreviewView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.c_2;
 
@@ -117,37 +42,24 @@ import eu.dalvifen.floorball.MoreDatabase;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
-import java.util.concurrent.RejectedExecutionException;
-import java.util.concurrent.Semaphore;
+
+import logging.AppLogger;
 
 /** Runnable that performs one of several small actions, chosen by kind, on a target and a payload. */
 public final class ActionTask implements Runnable {
     /**
      * Selects the branch in run(). Each kind fixes the types that target and payload are cast to,
-     * so a mismatched pair fails with ClassCastException only when the task runs. Kinds 0 to 28
-     * have their own branches, and any other value is treated as a recording file change.
+     * so a mismatched pair fails with ClassCastException only when the task runs. Kinds 18 to 28
+     * except 23 have their own branches (kinds 0 to 17 and 23, which nothing in the build makes,
+     * are in ActionTaskLibrary, out of the build), and any other value is treated as a recording
+     * file change.
      */
     public final int kind;
     public final Object target;
     public final Object payload;
-
-    /**
-     * Makes a kind 1 task. Here the registry goes into payload and the key into target, which is
-     * the reverse of the argument order. When run, it removes the key from the registry's task
-     * map.
-     */
-    public ActionTask(TaskRegistry registry, TaskKey key) {
-        this.kind = 1;
-        this.payload = registry;
-        this.target = key;
-    }
 
     public ActionTask(Object target, int kind, Object payload) {
         this.kind = kind;
@@ -158,220 +70,11 @@ public final class ActionTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 0:
-                ((TaskKey) target).dispatch((ChangeEvent) payload);
-                return;
-            case 1:
-                TaskRegistry registry = (TaskRegistry) payload;
-                Map tasks = registry.tasks;
-                tasks.remove(target);
-                return;
-            case 2:
-                CodecSession session = ((CodecCallbackHolder) target).session;
-                // A codec error is reported only in states with ordinals 1 to 6. States 0, 7 and 8
-                // drop it without a trace, and any ordinal outside 0 to 8 throws.
-                switch (StateMapper.ordinal(session.state)) {
-                    case 0:
-                        break;
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 4:
-                    case 5:
-                    case 6:
-                        MediaCodec.CodecException e = (MediaCodec.CodecException) payload;
-                        session.report(1, e.getMessage(), e);
-                        break;
-                    case 7:
-                    case 8:
-                        break;
-                    default:
-                        throw new IllegalStateException("Unknown state: ".concat(StateNames.name(session.state)));
-                }
-                return;
-            case 3:
-                CodecCallbackHolder holder = (CodecCallbackHolder) target;
-                MediaFormat format = (MediaFormat) payload;
-                // Once the holder has been reset, a late format change is logged and dropped
-                // instead of being forwarded.
-                if (holder.reset) {
-                    Logger.warn(holder.session.tag, "Receives onOutputFormatChanged after codec is reset.");
-                } else {
-                    CodecListener listener;
-                    Executor executor;
-                    switch (StateMapper.ordinal(holder.session.state)) {
-                        case 0:
-                        case 7:
-                        case 8:
-                            break;
-                        case 1:
-                        case 2:
-                        case 3:
-                        case 4:
-                        case 5:
-                        case 6:
-                            // Listener and executor are read together under the session lock so
-                            // the pair is consistent. The post happens after the lock is released,
-                            // so an executor that runs tasks inline does not call the listener
-                            // while the lock is held.
-                            synchronized (holder.session.lock) {
-                                listener = holder.session.listener;
-                                executor = holder.session.executor;
-                            }
-                            try {
-                                // The listener gets the format in a new kind 4 task on the
-                                // session's executor, wrapped in a Message with code 16.
-                                executor.execute(
-                                        new ActionTask(listener, 4, format));
-                            } catch (RejectedExecutionException e2) {
-                                Logger.error(holder.session.tag, "Unable to post to the supplied executor.", e2);
-                            }
-                            break;
-                        default:
-                            throw new IllegalStateException(
-                                    "Unknown state: ".concat(StateNames.name(holder.session.state)));
-                    }
-                }
-                return;
-            case 4:
-                Message message = new Message(16, (MediaFormat) payload);
-                ((CodecListener) target).onMessage(message);
-                return;
-            case 5:
-                ((CodecListener) target).onFrame((Frame) payload);
-                return;
-            case 6:
-                ((SurfaceTarget) target).setSurface((Surface) payload);
-                return;
-            case 7:
-                IntentResult.handleIntent((Intent) payload);
-                return;
-            case 8:
-                Completer completer = (Completer) payload;
-                Provider provider = (Provider) target;
-                // An exception from get() or from complete() is passed to fail() and does not
-                // propagate.
-                try {
-                    Object o = provider.get();
-                    completer.complete(o);
-                    return;
-                } catch (Exception e3) {
-                    completer.fail(e3);
-                    return;
-                }
-            case 9:
-                ViewOwner viewOwner = (ViewOwner) target;
-                Dispatcher dispatcher = (Dispatcher) payload;
-                int flags = ViewOwner.flags;
-                DispatchTask event = new DispatchTask(dispatcher, 0, viewOwner);
-                viewOwner.registry.register(event);
-                return;
-            case 10:
-                ((PreviewView) ((ValueHolder) target).value).s0.c((PreviewConfig) payload);
-                return;
-            case 11:
-                TextureViewImpl impl = (TextureViewImpl) target;
-                PreviewConfig previewConfig = (PreviewConfig) payload;
-                PreviewConfig previewConfig2 = impl.config;
-                // Config and surface are cleared only if the config being released is still the
-                // installed one, so a newer config survives. A pending job is cancelled in either
-                // case.
-                if (previewConfig2 != null && previewConfig2 == previewConfig) {
-                    impl.config = null;
-                    impl.surface = null;
-                }
-                CancelableTask job = impl.job;
-                if (job != null) {
-                    job.cancel();
-                    impl.job = null;
-                }
-                return;
-            case 12:
-                ProvidableHolder providableHolder = (ProvidableHolder) target;
-                Provided provided = (Provided) payload;
-                // This check reads state outside the lock, and a second call throws before the
-                // callback is touched. The callback is then detached and the state set under the
-                // holder's lock, and the callback is invoked only after the lock is released.
-                if (providableHolder.state != ProvidableHolder.UNSET) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                Callback callback;
-                synchronized (providableHolder) {
-                    callback = providableHolder.pendingCallback;
-                    providableHolder.pendingCallback = null;
-                    providableHolder.state = provided;
-                }
-                callback.accept(provided);
-                return;
-            case 13:
-                SetHolder setHolder = (SetHolder) target;
-                Provided provided2 = (Provided) payload;
-                Object value = provided2;
-                synchronized (setHolder) {
-                    Set set;
-                    // While ready is null, the Provided object itself is queued in pending. Once
-                    // ready is set, its value is resolved with get() and stored instead, and get()
-                    // runs while the holder's lock is held.
-                    if (setHolder.ready == null) {
-                        set = setHolder.pending;
-                    } else {
-                        set = setHolder.ready;
-                        value = provided2.get();
-                    }
-                    set.add(value);
-                }
-                return;
-            case 14:
-                ThreadConfig config = (ThreadConfig) target;
-                // Priority and policy are applied to the current thread before the wrapped
-                // runnable runs, so it runs under both. A null policy leaves the thread's existing
-                // policy in place.
-                Process.setThreadPriority(config.priority);
-                StrictMode.ThreadPolicy policy = config.policy;
-                if (policy != null) {
-                    StrictMode.setThreadPolicy(policy);
-                }
-                ((Runnable) payload).run();
-                return;
-            case 15:
-                Callable callable = (Callable) target;
-                ValueHolder holder2 = (ValueHolder) payload;
-                try {
-                    Object o2 = callable.call();
-                    ((Sink) holder2.value).complete(o2);
-                    return;
-                } catch (Exception e4) {
-                    ((Sink) holder2.value).fail(e4);
-                    return;
-                }
-            case 16:
-                Runnable runnable = (Runnable) payload;
-                SemaphoreTask semaphoreTask = (SemaphoreTask) target;
-                Semaphore semaphore = semaphoreTask.semaphore;
-                // The permit is released and afterRun() is called even if the runnable throws,
-                // with release() first.
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    semaphore.release();
-                    semaphoreTask.afterRun();
-                }
-            case 17:
-                Runnable runnable2 = (Runnable) payload;
-                Guard guard = (Guard) target;
-                // The guard is released whether or not the runnable throws.
-                try {
-                    runnable2.run();
-                    return;
-                } finally {
-                    guard.release();
-                }
             case 18:
-                Source source2 = (Source) target;
-                int i = source2.position();
+                RecyclerView.ViewHolder source2 = (RecyclerView.ViewHolder) target;
+                int i = source2.getBindingAdapterPosition();
                 Object listener2 = payload;
-                ((Listener) listener2).onValue(i);
+                ((IntCallback) listener2).onValue(i);
                 return;
             case 19:
                 ((AudioPool) target).playSound((String) payload);
@@ -395,7 +98,7 @@ public final class ActionTask implements Runnable {
                 return;
             case 22:
                 String str = (String) payload;
-                CameraPreview2 cameraPreview2 = (CameraPreview2) target;
+                Camera2Session cameraPreview2 = (Camera2Session) target;
                 try {
                     // A SecurityException is logged with its message and any other failure with a
                     // fixed text. Neither propagates, so a failed open leaves no camera opened by
@@ -406,60 +109,17 @@ public final class ActionTask implements Runnable {
                     StringBuilder sb = new StringBuilder("cameraOpen SecurityException ");
                     sb.append(e5.getMessage());
                     String s = sb.toString();
-                    CameraPreview2.logError(s);
+                    AppLogger.error(s);
                     e5.printStackTrace();
                     return;
                 } catch (Exception e6) {
                     String s2 = "cameraOpen";
-                    CameraPreview2.logError(s2);
+                    AppLogger.error(s2);
                     e6.printStackTrace();
                     return;
                 }
-            case 23:
-                PendingResult pendingResult = (PendingResult) payload;
-                SymbolRepository symbolRepository = (SymbolRepository) target;
-                SingleSelection selection = symbolRepository.selectCamera(false);
-                Combiner combiner = Combiner.combine(Arrays.asList(Stream.PRIMARY, Stream.SECONDARY, Stream.TERTIARY), Mode.DEFAULT);
-                Option option = VideoRecorder.DEFAULT_OPTION;
-                SafeViewModelProvider specHolder = VideoSpecFactory.create();
-                VideoSpec videoSpec = (VideoSpec) specHolder.spec;
-                // The factory must have set a spec. Its four fields are copied into a fresh
-                // builder, and then first is replaced by the combiner of the three streams.
-                if (videoSpec == null) {
-                    throw new IllegalStateException("Property \"videoSpec\" has not been set");
-                }
-                SpecBuilder builder2 = new SpecBuilder();
-                builder2.first = videoSpec.first;
-                builder2.second = videoSpec.second;
-                builder2.third = videoSpec.third;
-                builder2.fourth = videoSpec.fourth;
-                builder2.first = combiner;
-                specHolder.spec = builder2.build();
-                VideoRecorder videoRecorder = new VideoRecorder(specHolder.build(), option, option);
-                UseCaseKey defaultKey = PreviewUseCase.DEFAULT;
-                UseCaseFactory factory = new UseCaseFactory(videoRecorder);
-                RunnableTask builder = factory.builder;
-                CaptureType captureType = CaptureType.VIDEO_CAPTURE;
-                Binding binding = Connection.DEFAULT;
-                builder.put(binding, captureType);
-                Lazy lazy = new Lazy(UseCaseBuilder.toUseCase(builder));
-                PreviewUseCase configured = new PreviewUseCase(lazy);
-                // The use case is stored on the repository before the provider future is read, so
-                // it is kept even when binding fails.
-                symbolRepository.useCase = configured;
-                try {
-                    CameraBinder cameraProvider = (CameraBinder) pendingResult.get();
-                    // Earlier bindings are removed before the new use case is bound.
-                    cameraProvider.unbindAll();
-                    cameraProvider.bindToLifecycle((androidx.lifecycle.v_2) symbolRepository.executor, selection, (PreviewUseCase) symbolRepository.useCase);
-                    return;
-                } catch (Exception e7) {
-                    String str2 = "Preview loadPreview " + e7.getMessage();
-                    AppLogger.debug(str2);
-                    return;
-                }
             case 24:
-                Logger.info(((FavoriteViewModel3) target).config, (Update) payload);
+                Uploader.upload(((FavoriteViewModel3) target).config, (FavoriteCallback) payload);
                 return;
             case 25:
                 ((CountDownTimer) target).cancel();
@@ -494,7 +154,7 @@ public final class ActionTask implements Runnable {
                 List entries = localRepository.findByIds(idSet);
                 SymbolRepository repository = infoViewModel.repository;
                 List symbols = repository.findByIds(idSet);
-                SoundFileHolder fileHolder = (SoundFileHolder) repository.listener;
+                SoundFileHolder fileHolder = (SoundFileHolder) repository.soundHolder;
                 List data = fileHolder.buildInfos(symbols);
                 // Deletions are queued, one database task per entry, and the files of each card
                 // are handled only when buildInfos returns non-null. Cards with no data, or with a
@@ -502,7 +162,7 @@ public final class ActionTask implements Runnable {
                 if (data != null) {
                     java.util.Iterator iterator = entries.iterator();
                     while (iterator.hasNext()) {
-                        SymbolEntry entry = (SymbolEntry) iterator.next();
+                        UserSymbol entry = (UserSymbol) iterator.next();
                         DatabaseTask removeTask = new DatabaseTask(repository, entry, 0);
                         MoreDatabase.executor.execute(removeTask);
                     }
@@ -564,7 +224,7 @@ public final class ActionTask implements Runnable {
                 }
                 return;
             default:
-                // Any kind other than 0 to 28 reaches this branch.
+                // Any kind other than 18 to 28 reaches this branch.
                 RecordingFileObserver recordingFileObserver = (RecordingFileObserver) target;
                 File newFile = (File) payload;
                 RecordViewModel.onFileChanged(recordingFileObserver.recorder, newFile);

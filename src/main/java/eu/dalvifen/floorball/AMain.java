@@ -1,15 +1,13 @@
 package eu.dalvifen.floorball;
 
-import app.navlinks.RequestContext;
+import androidx.navigation.NavDeepLinkBuilder;
 
-import app.savedstate.AppCompatSavedState;
-import app.savedstate.SavedStateRegistry;
 
-import app.runtime.ClassReference;
+import kotlin.reflect.KClass;
 import app.runtime.Intrinsics;
 import app.runtime.Reflection;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 import app.classnames.ClassNames;
 
@@ -34,16 +32,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.appcompat.AppCompatDelegateImpl;
-import app.appcompat.ContextAvailableListener;
 import app.appcompat.HostActivity;
-import app.appcompat.ToolbarActionBar;
-import app.appcompat.WindowDecorActionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,17 +52,13 @@ import app.favorite.TopLevelConfig;
 
 import app.camera.Camera2Helper;
 
-import app.navigation.DeepLinkEntry;
-import app.navigation.NavController;
-import app.navigation.NavGraph;
-import app.navigation.NavInflater;
-import app.navigation.NavigatorProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 
 import app.navui.AppNavListener;
 
 import app.views.ViewBindings;
 
-import app.tasks.TaskStackBuilder;
 
 public class AMain extends HostActivity {
     public static final int DEFAULT_FLAGS = 0;
@@ -80,13 +70,9 @@ public class AMain extends HostActivity {
     public Camera2Helper binding;
 
     /**
-     * Both are registered in the constructor so they are in place before onCreate runs and saved
-     * state is restored.
+     * AppCompatActivity's own constructor registers its saved state and delegate before onCreate.
      */
     public AMain() {
-        ((SavedStateRegistry) savedStateRegistryController.savedStateRegistry)
-                .registerSavedStateProvider("androidx:appcompat", new AppCompatSavedState(this));
-        addOnContextAvailableListener(new ContextAvailableListener(this));
     }
 
     /**
@@ -116,57 +102,16 @@ public class AMain extends HostActivity {
         if (arguments.containsKey("isNew")) {
             bundle.putBoolean("isNew", (Boolean) arguments.get("isNew"));
         }
-        RequestContext deepLinkBuilder = new RequestContext(navController);
-        Object navInflaterCompanion = NavInflater.Companion;
-        NavigatorProvider navigatorProvider = new NavigatorProvider();
-        Context context = (Context) deepLinkBuilder.context;
+        NavDeepLinkBuilder deepLinkBuilder = new NavDeepLinkBuilder(navController);
         // The graph is inflated from resources rather than taken from navController, and every
         // destination is verified before the target destination is set.
-        deepLinkBuilder.graph = new NavInflater(context, navigatorProvider).inflate(2131820544);
-        deepLinkBuilder.verifyAllDestinations();
-        RequestContext.setDestination(deepLinkBuilder, 2131362327);
-        deepLinkBuilder.args = bundle;
-        ((Intent) deepLinkBuilder.intent).putExtra("android-support-nav:controller:deepLinkExtras", bundle);
+        deepLinkBuilder.setGraph(2131820544);
+        deepLinkBuilder.setDestination(2131362327);
+        deepLinkBuilder.setArguments(bundle);
 
-        // The request code is a hash over the arguments and all destinations with their arguments.
-        BaseBundle args = (Bundle) deepLinkBuilder.args;
-        // Values are folded with factor 31: first the arguments in keySet order, then each
-        // destination id followed by its arguments. Example: argument hashes 5 then 7 give 0*31+5
-        // = 5 and then 5*31+7 = 162; a destination id of 3 then gives 162*31+3 = 5025. Int
-        // overflow wraps, so the code can be negative.
-        int requestCode;
-        if (args != null) {
-            requestCode = 0;
-            for (String key : args.keySet()) {
-                Object value = args.get(key);
-                requestCode = requestCode * 31 + (value != null ? value.hashCode() : 0);
-            }
-        } else {
-            requestCode = 0;
-        }
-        for (DeepLinkEntry entry : (ArrayList<DeepLinkEntry>) deepLinkBuilder.destinations) {
-            requestCode = requestCode * 31 + entry.destinationId;
-            BaseBundle entryArgs = entry.arguments;
-            if (entryArgs != null) {
-                for (String key : entryArgs.keySet()) {
-                    Object value = entryArgs.get(key);
-                    requestCode = requestCode * 31 + (value != null ? value.hashCode() : 0);
-                }
-            }
-        }
-        TaskStackBuilder taskStackBuilder = deepLinkBuilder.createTaskStackBuilder();
-        ArrayList intents = taskStackBuilder.intents;
-        // With an empty stack there is no first intent to flag, so this throws instead of sending.
-        if (intents.isEmpty()) {
-            throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
-        }
-        Intent[] intentArray = (Intent[]) intents.toArray(new Intent[0]);
-        Intent firstIntent = intentArray[0];
-        // Only the first intent is copied and given extra flags; the rest are sent as built.
-        intentArray[0] = new Intent(firstIntent).addFlags(268484608);
-        // The request code takes part in PendingIntent identity, so links with different arguments
-        // get distinct PendingIntents.
-        PendingIntent pendingIntent = PendingIntent.getActivities(taskStackBuilder.sourceContext, requestCode, intentArray, 201326592, null);
+        // The request code is a hash over the arguments and all destinations with their arguments,
+        // so links with different arguments get distinct PendingIntents.
+        PendingIntent pendingIntent = deepLinkBuilder.createPendingIntent();
         Intrinsics.checkNotNull(pendingIntent);
         // A failed send is logged and swallowed, so the activity keeps running.
         try {
@@ -207,39 +152,7 @@ public class AMain extends HostActivity {
 
                                 // Install the binding's toolbar as the support action bar.
                                 MaterialToolbar supportToolbar = (MaterialToolbar) binding.toolbar;
-                                AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) getDelegate();
-                                // The toolbar replaces the action bar only when the delegate's
-                                // host is an Activity. An action bar supplied by the window decor
-                                // is a hard error; any other existing action bar is destroyed and
-                                // the menu inflater is reset first.
-                                if (delegate.host instanceof Activity) {
-                                    delegate.initWindowDecorActionBar();
-                                    AppLogger actionBar = delegate.actionBar;
-                                    if (actionBar instanceof WindowDecorActionBar) {
-                                        throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-                                    }
-                                    delegate.menuInflater = null;
-                                    if (actionBar != null) {
-                                        actionBar.onDestroy();
-                                    }
-                                    delegate.actionBar = null;
-                                    if (supportToolbar != null) {
-                                        Object host;
-                                        // The title comes from the host Activity when it is one,
-                                        // otherwise from the delegate's own title.
-                                        ToolbarActionBar toolbarActionBar = new ToolbarActionBar(supportToolbar,
-                                                (host = delegate.host) instanceof Activity ? ((Activity) host).getTitle() : delegate.title,
-                                                delegate.windowCallback);
-                                        delegate.actionBar = toolbarActionBar;
-                                        delegate.windowCallback.actionBarCallback = toolbarActionBar.menuCallback;
-                                        supportToolbar.setBackInvokedCallbackEnabled(true);
-                                    } else {
-                                        // With no toolbar, the menu callback is cleared so menu
-                                        // events are not routed to the discarded action bar.
-                                        delegate.windowCallback.actionBarCallback = null;
-                                    }
-                                    delegate.invalidateOptionsMenu();
-                                }
+                                setSupportActionBar(supportToolbar);
 
                                 NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(2131362322);
                                 if (navHostFragment == null) {
@@ -249,8 +162,7 @@ public class AMain extends HostActivity {
                                 NavGraph graph = navController.getGraph();
                                 // Only the graph's start destination is treated as top-level.
                                 HashSet<Integer> set = new HashSet<>();
-                                int graphDefaultId = NavGraph.DEFAULT_ID;
-                                set.add(ViewBindings.findStartDestination(graph).id);
+                                set.add(ViewBindings.findStartDestination(graph).getId());
                                 TopLevelConfig config = topLevelConfig = new TopLevelConfig(set);
                                 navController.addOnDestinationChangedListener(new AppNavListener(this, config));
                                 if (getSupportActionBar() != null) {
@@ -269,7 +181,7 @@ public class AMain extends HostActivity {
                                 // that default key in this activity's store.
                                 Intrinsics.checkNotNullParameter("factory", factory);
                                 SafeViewModelProvider viewModelProvider = new SafeViewModelProvider(store, factory, extras);
-                                ClassReference modelClass = Reflection.getOrCreateKotlinClass(LoadingViewModel.class);
+                                KClass modelClass = Reflection.getOrCreateKotlinClass(LoadingViewModel.class);
                                 String qualifiedName = ClassNames.getQualifiedName(modelClass);
                                 // A class with no qualified name cannot form a key and is
                                 // rejected.

@@ -12,7 +12,9 @@ import app.components.ServiceComponent;
 
 import app.services.ServiceRegistry;
 
-import app.storage.SoundFileHolder;
+import app.sound.SoundFileHolder;
+
+import app.favorite.SymbolRepository;
 
 import java.io.File;
 import java.util.concurrent.Executor;
@@ -52,6 +54,21 @@ public final class Ap extends Application {
             throw null;
         } else
             return ep;
+    }
+
+    /**
+     * The own-symbol repository, shared by all screens: created once, on first use, from the
+     * database and the add_symbol store.
+     */
+    public final SymbolRepository getRepository() {
+        if (SymbolRepository.instance == null) {
+            synchronized (SymbolRepository.class) {
+                if (SymbolRepository.instance == null) {
+                    SymbolRepository.instance = new SymbolRepository(getDatabase2(), addSymbolStore);
+                }
+            }
+        }
+        return SymbolRepository.instance;
     }
 
     @Override

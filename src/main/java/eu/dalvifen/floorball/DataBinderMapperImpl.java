@@ -116,7 +116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // This layout has includes, so INCLUDES is passed to mapBindings; the included
                 // rows come back as RowFlagBinding in slots 2 to 11.
-                SafeViewModelProvider includes = FMainBinding.INCLUDES;
+                ViewDataBinding.IncludedLayouts includes = FMainBinding.INCLUDES;
                 SparseIntArray objectArray2 = FMainBinding.VIEWS_WITH_IDS;
                 Object[] map2 = new Object[20];
                 ViewDataBinding.mapBindings(inflated, map2, includes, objectArray2, true);

@@ -22,7 +22,12 @@ public class TrackPuzzleNDK {
     static {
         // The native library is loaded when the class is first initialized, before any call to
         // puzzle can run.
-        System.loadLibrary("sborka");
+        try {
+            System.loadLibrary("sborka");
+        } catch (UnsatisfiedLinkError missing) {
+            // libsborka is not shipped for this host: puzzle stays unlinked and FrameListener asks
+            // the stand-in sborka.TrackPuzzleStandIn instead.
+        }
     }
 
     public TrackPuzzleNDK() {

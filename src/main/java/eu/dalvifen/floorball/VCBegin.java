@@ -3,10 +3,10 @@ package eu.dalvifen.floorball;
 import views.RequestContext;
 
 import kotlinsupport.Intrinsics;
-import kotlinsupport.KClass;
-import kotlinsupport.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import modelkeys.ViewModelKeys;
 
@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -53,6 +53,11 @@ public class VCBegin extends CameraContext {
     public RequestContext binding;
     public CameraPreview cameraController;
     public Button doneButton;
+
+    /** The camera switch of the menu's action_random (MenuHandler): the camera controller. */
+    public final CameraPreview getRecordViewModel() {
+        return cameraController;
+    }
 
     @Override
     public final void onViewCreated(View view) {
@@ -92,7 +97,7 @@ public class VCBegin extends CameraContext {
                             // view is destroyed.
                             FavoriteViewModel.getFavoriteLiveData(requireActivity()).observe(getViewLifecycleOwner(), new StateObserver(5, this));
                             this.doneButton = (Button) binding.doneButton;
-                            HostActivity activity = getActivity();
+                            var activity = getActivity();
                             boolean sessionActive = CameraPreview.sessionActive;
                             Intrinsics.checkNotNull("owner", activity);
                             // Uses the activity's store, so this PreviewViewModel is the same

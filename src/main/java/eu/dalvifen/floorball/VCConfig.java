@@ -3,8 +3,8 @@ package eu.dalvifen.floorball;
 import tasks.LoadFavoritesCallable;
 
 import kotlinsupport.Intrinsics;
-import kotlinsupport.KClass;
-import kotlinsupport.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import bindingsupport.BindingInflater;
 import bindingsupport.DataBindingMapper;
@@ -27,7 +27,7 @@ import androidx.lifecycle.F_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -57,7 +57,7 @@ public class VCConfig extends CameraContext {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Drops the binding so the destroyed view tree is not kept alive.
         binding = null;
     }
@@ -71,7 +71,7 @@ public class VCConfig extends CameraContext {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         int sdkInt = ConfigBinding.SDK_INT;
         DataBinderMapperImpl mapper = DataBindingMapper.mapper;
-        binding = (ConfigBinding) BindingInflater.inflate(R.layout.vc_config, inflater, container);
+        binding = (ConfigBinding) BindingInflater.inflate(R.layout.f_config, inflater, container);
         // Both view models come from this fragment's own store, so they live as long as the
         // fragment, not the activity.
         ViewModelStore store = getViewModelStore();
@@ -112,7 +112,7 @@ public class VCConfig extends CameraContext {
             fav = new FavInfo();
         }
 
-        var preselected = GameConfigSerializer.deserialize((String) favoritesViewModel.savedState.get("fav"));
+        var preselected = GameConfigSerializer.deserialize((String) favoritesViewModel.handle.b("fav"));
         // Default is one shift with a 30s interval and delay CFGInte15. It is used only when
         // nothing usable was found.
         var defaultConfig = new FavInfo();
@@ -145,7 +145,7 @@ public class VCConfig extends CameraContext {
         } else {
             String serialized = GameConfigSerializer.serialize(fav, false);
             // Stored back under "fav" so a recreated view reads the same config.
-            favoritesViewModel.savedState.set("fav", serialized);
+            favoritesViewModel.handle.c("fav", serialized);
             saved = fav;
         }
 

@@ -7,13 +7,13 @@ import static android.os.Build.VERSION_CODES.Q;
 import history.ItemList;
 
 import kotlinsupport.Intrinsics;
-import kotlinsupport.KClass;
-import kotlinsupport.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import snackbars.Snackbar;
 import snackbars.SnackbarActionListener;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import modelkeys.ViewModelKeys;
 
@@ -21,7 +21,6 @@ import layouts.VCEndBinding;
 
 import app.menu.CameraContext;
 
-import activity.ViewOwner;
 
 import labels.ShiftLabels;
 
@@ -46,7 +45,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import executors.ExecutorsHolder;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -54,13 +53,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import appcompat.HostActivity;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.Executor;
 
 import app.favorite.ButtonState;
@@ -80,12 +75,9 @@ import app.favorite.VCEndObserver;
 
 import player.PlayerHelper;
 
-import org.xmlpull.v1.XmlPullParserException;
 
-import strings.StringFormatter;
 
-import fileprovider.FileProvider;
-import fileprovider.PathStrategy;
+import androidx.core.content.FileProvider;
 
 /**
  * End screen. It plays back the recording, lists the card history, and saves the video.
@@ -154,7 +146,7 @@ public class VCEnd extends CameraContext {
             // survives view recreation.
             if (isPlayGame && !exportViewModel.hasFile) {
                 exportViewModel.hasFile = true;
-                HostActivity hostActivity = getActivity();
+                var hostActivity = getActivity();
                 if (hostActivity != null) {
                     FavInfo favInfo = FavoriteViewModel.getFavorite(hostActivity);
                     // Needs at least one shift. The first shift provides both the time and the
@@ -184,7 +176,6 @@ public class VCEnd extends CameraContext {
                                 time = "60";
                                 break;
                             default: {
-                                int timeLevel = Ap.logLevel;
                                 time = "E";
                                 break;
                             }
@@ -211,7 +202,6 @@ public class VCEnd extends CameraContext {
                                 interactionTime = "1.5";
                                 break;
                             default: {
-                                int delayLevel = Ap.logLevel;
                                 interactionTime = "E";
                                 break;
                             }
@@ -228,8 +218,7 @@ public class VCEnd extends CameraContext {
                         bundle.putString("cfgTime", time);
                         bundle.putString("product", product);
                         bundle.putString("TimeInt", timeInt);
-                        FirebaseAnalytics.getInstance(getContext());
-                        int level = Ap.logLevel;
+                        FirebaseAnalytics.getInstance(getContext()).logEvent("play", bundle);
                     }
                 }
             }
@@ -291,59 +280,7 @@ public class VCEnd extends CameraContext {
             var packageName = context.getApplicationContext().getPackageName();
             var providerAuthority = packageName + ".provider";
 
-            HashMap cache = FileProvider.sCache;
-            PathStrategy strategy;
-            // Path configs are cached per authority in a shared map. Each one is parsed only once,
-            // under the map's lock.
-            synchronized (cache) {
-                strategy = (PathStrategy) cache.get(providerAuthority);
-                if (strategy == null) {
-                    try {
-                        strategy = FileProvider.parsePathStrategy(context, providerAuthority);
-                    } catch (IOException | XmlPullParserException e) {
-                        // A missing or malformed path config throws here rather than giving back a
-                        // uri.
-                        throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);
-                    }
-                    cache.put(providerAuthority, strategy);
-                }
-            }
-            String canonicalPath;
-            try {
-                // Symlinks and ".." are resolved first, so the prefix match below compares real
-                // paths.
-                canonicalPath = file.getCanonicalPath();
-            } catch (IOException e) {
-                throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-            }
-            // Pick the longest configured root that contains the file
-            Map.Entry mostSpecific = null;
-            for (Map.Entry root : (Set<Map.Entry>) strategy.mRoots.entrySet()) {
-                String rootPath = ((File) root.getValue()).getPath();
-                String normalizedPath = FileProvider.removeTrailingSlash(canonicalPath);
-                String normalizedRoot = FileProvider.removeTrailingSlash(rootPath);
-                // The path must equal the root or continue after a "/". For example, "/d/files2/a"
-                // is not inside "/d/files". On equal root lengths the first root found is kept.
-                if (!normalizedPath.equals(normalizedRoot) && !normalizedPath.startsWith(normalizedRoot + "/")
-                        || mostSpecific != null && rootPath.length() <= ((File) mostSpecific.getValue()).getPath().length()) {
-                    continue;
-                }
-                mostSpecific = root;
-            }
-            if (mostSpecific == null) {
-                // A file outside every configured root throws.
-                throw new IllegalArgumentException(StringFormatter.concat("Failed to find configured root that contains ", canonicalPath));
-            }
-            String rootPath = ((File) mostSpecific.getValue()).getPath();
-            boolean endsWithSlash = rootPath.endsWith("/");
-            int rootLength = rootPath.length();
-            // Skips the separator. Root "/d/files" and file "/d/files/x.mp4" give "x.mp4". A root
-            // ending in "/" has no separator to skip.
-            String relativePath = canonicalPath.substring(!endsWithSlash ? rootLength + 1 : rootLength);
-            // The root's key becomes the first segment, and "/" in the relative part stays
-            // unencoded. Example: key "m" and "HR/a b.mp4" give "m/HR/a%20b.mp4".
-            String encodedPath = Uri.encode((String) mostSpecific.getKey()) + "/" + Uri.encode(relativePath, "/");
-            saveFile = new Uri.Builder().scheme("content").authority(strategy.mAuthority).encodedPath(encodedPath).build();
+            saveFile = FileProvider.getUriForFile(context, providerAuthority, file);
         }
 
         // The message names only the Movies/HR folder, not the actual uri.
@@ -375,7 +312,7 @@ public class VCEnd extends CameraContext {
      * screens. UploadViewModel comes from this fragment's store.
      */
     public final void observeViewModels() {
-        ViewOwner owner = requireActivity();
+        var owner = requireActivity();
         ViewModelStore store = owner.getViewModelStore();
         ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
         CreationExtras extras = owner.getDefaultViewModelCreationExtras();
@@ -403,7 +340,7 @@ public class VCEnd extends CameraContext {
         primaryMediator.selected = Boolean.TRUE;
         primaryMediator.update();
         exportViewModel.mediator.observe(this.getViewLifecycleOwner(), new VCEndObserver(this, 0));
-        ViewOwner previewOwner = requireActivity();
+        var previewOwner = requireActivity();
         ViewModelStore previewStore = previewOwner.getViewModelStore();
         ViewModelProvider.Factory previewFactory = previewOwner.getDefaultViewModelProviderFactory();
         CreationExtras previewExtras = previewOwner.getDefaultViewModelCreationExtras();

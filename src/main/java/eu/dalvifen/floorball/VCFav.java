@@ -82,7 +82,7 @@ public class VCFav extends CameraContext {
         // Bound to the view lifecycle, so updates stop once this view is destroyed.
         viewModel.favorites.observe(owner, new StateObserver(7, adapter));
         this.getParentFragmentManager().setFragmentResultListener("DIALOG_KEY.VCFav.Video", this, new FavResultListener(this, 0));
-        this.getChildFragmentManager().setFragmentResultListener("VCFav.requestKey", this, new FavResultListener(this, 1));
+        this.getParentFragmentManager().setFragmentResultListener("VCFav.requestKey", this, new FavResultListener(this, 1));
         this.getMenuHost().addMenuProvider(new MenuHandler(3, this), this.getViewLifecycleOwner());
     }
 

@@ -139,7 +139,7 @@ public class VCFavInfo extends CameraContext {
 
     @Override
     public final void onDestroyView() {
-        this.isCalled = true;
+        super.onDestroyView();
         // Dropped so the destroyed view is not retained. updateFields or any binding access after
         // this throws NullPointerException.
         binding = null;
@@ -307,6 +307,15 @@ public class VCFavInfo extends CameraContext {
                 remoteIdEdit.setText(fav.remoteId);
             }
         }
+    }
+
+    /**
+     * Opens the favourite's symbols on the symbol screen.
+     */
+    public final void openSymbols() {
+        Bundle args = new Bundle();
+        args.putString("fav", GameConfigSerializer.serialize(this.viewModel.config, false));
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.vcSym, args);
     }
 
     /**

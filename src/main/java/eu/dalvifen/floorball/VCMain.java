@@ -53,7 +53,7 @@ public class VCMain extends CameraContext {
 
     @Override
     public final void onDestroyView() {
-        this.isCalled = true;
+        super.onDestroyView();
         // After this, getFlagView, setFlagsVisibility and toggleList throw NullPointerException
         // until the view is created again.
         binding = null;
@@ -144,7 +144,6 @@ public class VCMain extends CameraContext {
             case 9:
                 return this.binding.flagUk.root;
             default: {
-                int fallback = Ap.defaultLanguage;
                 return this.binding.flagEn.root;
             }
         }
@@ -159,14 +158,14 @@ public class VCMain extends CameraContext {
         if (parent.getVisibility() != View.VISIBLE) {
             this.binding.flagEmpty.setVisibility(View.VISIBLE);
             var activity = this.requireActivity();
-            var expandAnimation = AnimationUtils.loadLayoutAnimation(activity, 2130771997);
+            var expandAnimation = AnimationUtils.loadLayoutAnimation(activity, R.anim.flag_list_expand);
             parent.setLayoutAnimation(expandAnimation);
             parent.setLayoutAnimationListener(new EmptyAnimationListener());
             parent.setVisibility(View.VISIBLE);
             parent.startLayoutAnimation();
         } else {
             var activity = this.requireActivity();
-            var collapseAnimation = AnimationUtils.loadLayoutAnimation(activity, 2130771999);
+            var collapseAnimation = AnimationUtils.loadLayoutAnimation(activity, R.anim.flag_list_collapse);
             parent.setLayoutAnimation(collapseAnimation);
             var listener = new CollapseAnimationListener(this, parent);
             parent.setLayoutAnimationListener(listener);

@@ -5,9 +5,9 @@ import C6.p_2;
 
 import O3.a_2;
 
-import recording.RecordResult;
-import recording.Session;
-import recording.UriEvent;
+import video.RecordResult;
+import video.RecordingHandle;
+import video.UriEvent;
 
 import app.menu.CameraContext;
 
@@ -25,7 +25,6 @@ import history.CardHistory;
 
 import reflect.ClassNames;
 
-import viewmodel.CreationData;
 
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
@@ -67,7 +66,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.favorite.AudioPool;
-import core.Camera2Helper;
+import app.favorite.Camera2Helper;
 import app.favorite.CameraPreview;
 import app.favorite.Card;
 import app.favorite.FavInfo;
@@ -84,10 +83,11 @@ import app.favorite.SafeViewModelProvider;
 import app.favorite.ShiftConfig;
 import app.favorite.SymbolEntry;
 import app.favorite.TimeLimit;
+import app.favorite.TimerAction;
 import app.favorite.VoiceMode;
 import app.favorite.VoiceSettingsViewModel;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 /**
  * Screen that runs a play round. It shows the camera preview, animates a symbol for each card,
@@ -96,8 +96,8 @@ import navigation.NavigationController;
 public class VCPlay extends CameraContext
 {
 	public boolean animating;
-	public long roundStartTime = -1;
-	public long roundEndTime = -1;
+	public long firstTimestamp = -1;
+	public long secondTimestamp = -1;
 	public PlayViewModel playViewModel;
 	public LoadingViewModel loadingViewModel;
 	public ScreenBinding binding;
@@ -105,7 +105,7 @@ public class VCPlay extends CameraContext
 	public MotionLayout motionLayout;
 	public Map soundMap = Collections.unmodifiableMap(Collections.emptyMap());
 	public final AudioPool audioPool = new AudioPool();
-	public CameraPreview cameraPreview;
+	public CameraPreview previewSession;
 	public final ArrayList voiceModes = new ArrayList<>(Collections.singletonList(VoiceMode.CFGVoiceScreen));
 	public final HashSet runningAnimators = new HashSet<>(2);
 	
@@ -198,9 +198,9 @@ public class VCPlay extends CameraContext
 	public final void onViewCreated(View view)
 	{
 		boolean mode = false;
-		d0_2 store = getViewModelStore();
-		c0_2 factory = getDefaultViewModelProviderFactory();
-		CreationData extras = getDefaultViewModelCreationExtras();
+		var store = getViewModelStore();
+		var factory = getDefaultViewModelProviderFactory();
+		var extras = getDefaultViewModelCreationExtras();
 		// PlayViewModel is scoped to this screen's own store, so it survives view recreation but
 		// is not shared. The Loading and VoiceSettings models below come from the activity's store
 		// and are shared with other screens there.
@@ -215,7 +215,7 @@ public class VCPlay extends CameraContext
 		// returned as a plain get(Class) would give.
 		String lname = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
 		this.playViewModel = (PlayViewModel) p.get(modelClass, lname);
-		HostActivity activity = requireActivity();
+		var activity = requireActivity();
 		store = activity.getViewModelStore();
 		factory = activity.getDefaultViewModelProviderFactory();
 		extras = activity.getDefaultViewModelCreationExtras();
@@ -261,20 +261,19 @@ public class VCPlay extends CameraContext
 		if (favorite == null)
 		{
 			favorite = FavoriteViewModel.getFavorite(requireActivity());
-			if (favorite.isEmpty())
+			if (favorite.hasIncompleteItems())
 			{
 				com.bumptech.glide.d_2.I(this);
 				return;
 			}
 			PlayViewModel pmodel = this.playViewModel;
 			pmodel.currentRound = favorite;
-			pmodel.roundIndex = 0;
-			pmodel.roundCount = ShiftConfig.countActive(favorite.items);
+			pmodel.shiftCount = 0;
+			pmodel.shiftLimit = ShiftConfig.countActive(favorite.items);
 			// A count of -1 is treated as a single round.
-			if (pmodel.roundCount == -1)
+			if (pmodel.shiftLimit == -1)
 			{
-				pmodel.roundCount = 1;
-				int classIndex = Ap.INITIAL_STATE;
+				pmodel.shiftLimit = 1;
 			}
 			Collection loadedClassMethod = null;
 			Resources resources = getResources();
@@ -334,9 +333,9 @@ public class VCPlay extends CameraContext
 		}
 		else
 		{
-			d0_2 owner = getViewModelStore();
-			c0_2 storeFactory = getDefaultViewModelProviderFactory();
-			CreationData storeExtras = getDefaultViewModelCreationExtras();
+			var owner = getViewModelStore();
+			var storeFactory = getDefaultViewModelProviderFactory();
+			var storeExtras = getDefaultViewModelCreationExtras();
 			p = new SafeViewModelProvider(owner, storeFactory, storeExtras);
 			modelClass = p_2.a(FavInfoViewModel.class);
 			canonicalName = ClassNames.qualifiedName(modelClass);
@@ -355,21 +354,21 @@ public class VCPlay extends CameraContext
 		List items = round.items;
 		int count;
 		if (items == null || (count = ShiftConfig.countActive(items)) == -1 || count > 1
-				|| ((ShiftConfig) round.items.get(0)).timeLimit == TimeLimit.CFGTimeInf)
+				|| ((ShiftConfig) round.items.get(0)).interval == TimeLimit.CFGTimeInf)
 		{
 			mode = true;
 		}
 		Context context = getContext();
-		HostActivity host = getActivity();
+		var host = getActivity();
 		if (context != null && host != null)
 		{
 			PreviewHolder holder = new PreviewHolder();
-			holder.activity = host;
+			holder.uploadHelper = host;
 			holder.context = context;
-			holder.fragment = this;
-			holder.mirrored = Boolean.FALSE;
-			holder.continuous = mode;
-			holder.autoStart = Boolean.TRUE;
+			holder.uploadService = this;
+			holder.recordEnabled = Boolean.FALSE;
+			holder.frontOnly = mode;
+			holder.audioEnabled = Boolean.TRUE;
 			holder.lifecycle = this.lifecycleRegistry;
 			holder.lifecycleOwner = getViewLifecycleOwner();
 			ScreenBinding screen = this.binding;
@@ -377,9 +376,9 @@ public class VCPlay extends CameraContext
 			holder.textureView = (TextureView) screen.textureView;
 			// resumed gets the flag's earlier value, so only the first preview of this view model
 			// sees false. Later view recreations see true.
-			holder.resumed = this.playViewModel.previewInitialized;
+			holder.torchEnabled = this.playViewModel.previewInitialized;
 			this.playViewModel.previewInitialized = true;
-			this.cameraPreview = new CameraPreview(holder);
+			this.previewSession = new CameraPreview(holder);
 		}
 	}
 
@@ -397,7 +396,7 @@ public class VCPlay extends CameraContext
 	
 	public final void onStateChanged(Card card)
 	{
-		RoundState startState = playViewModel.state;
+		TimerAction startState = playViewModel.state;
 		if (startState == RoundState.START)
 		{
 			// Over 889 ms the symbol pops to 1.2x by about 44 ms and settles to 1.0x by about 89
@@ -421,7 +420,7 @@ public class VCPlay extends CameraContext
 			animator.start();
 			animating = true;
 		}
-		RoundState resetState = playViewModel.state;
+		TimerAction resetState = playViewModel.state;
 		if (resetState == RoundState.RESET) {
 			// The symbol is reset to full size and opacity only if a START animation was run,
 			// since cancelling leaves it wherever the keyframes stopped.
@@ -452,16 +451,16 @@ public class VCPlay extends CameraContext
 	{
 		if (playing)
 		{
-			((MotionLayout) this.binding.root).A();
+			((MotionLayout) this.binding.root).transitionToEnd();
 		}
 		else
 		{
-			((MotionLayout) this.binding.root).B();
+			((MotionLayout) this.binding.root).transitionToStart();
 		}
 		LoadingViewModel loader = this.loadingViewModel;
 		// The shared loading model gets the same playing flag, so other screens observing it
 		// follow this state.
-		loader.countdownStart.k(playing);
+		loader.loading.setValue(playing);
 	}
 	
 	/**
@@ -471,7 +470,7 @@ public class VCPlay extends CameraContext
 	{
 		AppLogger.log("VCPlay clickStop");
 		this.audioPool.stopSound();
-		CameraPreview preview = this.cameraPreview;
+		CameraPreview preview = this.previewSession;
 		if (preview != null) {
 			// The recording session is closed only on the API 28+ path with a helper and an open
 			// session. While the helper's selectionB is a UriEvent, the session is left open.
@@ -479,12 +478,12 @@ public class VCPlay extends CameraContext
 			if (isHigher) {
 				Camera2Helper handler = preview.camera2Helper;
 				if (handler != null) {
-					Session completer = (Session) handler.database;
+					RecordingHandle completer = handler.activeRecording;
 					if (completer != null) {
-						boolean resultPending = (RecordResult) handler.selectionB instanceof UriEvent;
+						boolean resultPending = (RecordResult) handler.payload instanceof UriEvent;
 						if (!resultPending) {
 							completer.close();
-							handler.database = null;
+							handler.activeRecording = null;
 						}
 					}
 				}
@@ -516,9 +515,9 @@ public class VCPlay extends CameraContext
 		}
 		
 		PlayToEndDirections action = new PlayToEndDirections(serialized);
-		NavigationController controller;
+		NavController controller;
 		try {
-			controller = NavHostFragment.W(this);
+			controller = NavHostFragment.findNavController(this);
 			try {
 				controller.navigate(2131361906, action.getArguments(), null);
 			} catch (Exception e) {

@@ -35,7 +35,7 @@ public class VCProduct extends CameraContext
 		// The binding is cleared so this screen keeps no reference to the destroyed view
 		// hierarchy.
 		this.binding = null;
-		this.called = true;
+		super.onDestroyView();
 	}
 	
 	@Override
@@ -63,7 +63,7 @@ public class VCProduct extends CameraContext
 								GameType.CFGGameFloor_PuzzleSki360});
 			this.floorTypes = Collections.unmodifiableList(floorArray);
 			
-			HostActivity context = this.getActivity();
+			HostActivity context = (HostActivity) this.getActivity();
 			MediaAdapter adapter = new MediaAdapter(context);
 			Dispatcher listener = new Dispatcher(3, this);
 			
@@ -75,8 +75,8 @@ public class VCProduct extends CameraContext
 			// Item changes never resize the list itself, so the list skips re-measuring its own
 			// bounds.
 			listView.setHasFixedSize(true);
-			context = this.getActivity();
-			LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+			context = (HostActivity) this.getActivity();
+			LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
 			listView.setLayoutManager(layoutManager);
 			listView.setAdapter(adapter);
 			

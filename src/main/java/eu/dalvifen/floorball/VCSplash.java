@@ -14,7 +14,7 @@ public class VCSplash extends AppCompatActivity {
     protected void onCreate(Bundle b) {
         super.onCreate(b);
 
-        Intent intent = new Intent(this, VCMain.class);
+        Intent intent = new Intent(this, AMain.class);
         startActivity(intent);
         finish();
     }

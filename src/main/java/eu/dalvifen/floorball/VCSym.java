@@ -4,7 +4,6 @@ import C6.e_2;
 import C6.h_2;
 import C6.p_2;
 
-import Y0.G_2;
 import Y0.a0_2;
 import Y0.u_2;
 
@@ -19,6 +18,7 @@ import android.widget.CheckBox;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.lifecycle.C_2;
 import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.c0_2;
 import androidx.lifecycle.d0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,6 +29,8 @@ import bindings.GameSetupBinding;
 import c1.d_2;
 
 import config.GameConfigSerializer;
+
+import app.menu.MenuHandler;
 
 import app.favorite.AudioPool;
 import app.favorite.BreakLevel;
@@ -63,7 +65,7 @@ import app.favorite.D0_2;
 
 import logging.AppLogger;
 
-import sound.SoundFileHolder;
+import app.sound.SoundFileHolder;
 
 import tasks.ReleaseTask;
 
@@ -87,7 +89,6 @@ public class VCSym extends u_2 {
                 return (Integer) key;
             }
         }
-        int state = Ap.INITIAL_STATE;
         // On no match this is the first key in HashMap iteration order, not the first one put, so
         // the fallback id is not guaranteed to be the first option shown. A null value never
         // matches, because no null values are put. An empty map throws NoSuchElementException.
@@ -170,7 +171,8 @@ public class VCSym extends u_2 {
         // The extra list is attached only once. When the view model outlives the view and this
         // runs again, the source is not added twice.
         if (model.extraList == null) {
-            E_2 extraList = model.extraList = (E_2) infoViewModel.repository.liveData;
+            E_2 extraList = model.extraList = new E_2();
+            extraList.l((LiveData) infoViewModel.repository.symbols, extraList::k);
             model.mergedList.l(extraList, new StateObserver(11, model));
         }
 
@@ -230,7 +232,7 @@ public class VCSym extends u_2 {
         // programmatic checks do not fire the change handlers and write back into the config
         // during setup.
         this.updateRadioGroups();
-        this.P().i(new G_2(6, this), this.p());
+        this.P().addMenuProvider(new MenuHandler(6, this), this.p());
         this.binding.shiftGroup.setOnCheckedChangeListener(new SymbolRadioListener(this, 0));
         this.binding.breakGroup.setOnCheckedChangeListener(new SymbolRadioListener(this, 1));
         this.binding.intervalGroup.setOnCheckedChangeListener(new SymbolRadioListener(this, 2));
@@ -305,7 +307,6 @@ public class VCSym extends u_2 {
         if (index != null && index < this.viewModel.selection.items.size() && index >= 0) {
             return index;
         }
-        int state = Ap.INITIAL_STATE;
         return 0;
     }
 
@@ -346,7 +347,7 @@ public class VCSym extends u_2 {
 
         // When a holder is returned, its checkbox is set directly. Otherwise the change goes
         // through the adapter for that single position.
-        FavoriteHolder holder = (FavoriteHolder) recycler.F(position);
+        FavoriteHolder holder = (FavoriteHolder) recycler.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             ((CheckBox) holder.binding.checkBox).setChecked(checked);
         } else {
@@ -464,11 +465,11 @@ public class VCSym extends u_2 {
         this.secondaryAdapter = new FavAdapter2(context);
         this.binding.primaryRecycler.setHasFixedSize(true);
         this.l();
-        this.binding.primaryRecycler.setLayoutManager(new LinearLayoutManager(1));
+        this.binding.primaryRecycler.setLayoutManager(new LinearLayoutManager(this.l()));
         this.binding.primaryRecycler.setAdapter(this.primaryAdapter);
         this.binding.secondaryRecycler.setHasFixedSize(true);
         this.l();
-        this.binding.secondaryRecycler.setLayoutManager(new LinearLayoutManager(1));
+        this.binding.secondaryRecycler.setLayoutManager(new LinearLayoutManager(this.l()));
         this.binding.secondaryRecycler.setAdapter(this.secondaryAdapter);
         // Fresh empty sets let the adapters bind before a selection is loaded; they are replaced
         // with copies of the current shift's symbols afterwards.

@@ -5,7 +5,6 @@ import C6.h_2;
 
 import Q3.g_2;
 
-import Y0.G_2;
 import Y0.K_2;
 import Y0.n_2;
 import Y0.u_2;
@@ -14,11 +13,9 @@ import bindings.RecordBinding;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.Space;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.F_2;
 import androidx.lifecycle.c0_2;
 import androidx.lifecycle.d0_2;
@@ -43,24 +40,18 @@ import c1.d_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.j_2;
 import com.bumptech.glide.k_2;
 import com.google.android.material.card.MaterialCardView;
 
 import e.b_2;
 
-import f1.U_2;
-import f1.V_2;
-
-import i1.a_2;
-import i1.r_2;
-import i1.s_2;
-import i1.w_2;
-
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Timer;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+
+import i1.a_2;
 
 import app.favorite.AddClickListener;
 import app.favorite.AddObserver;
@@ -74,11 +65,8 @@ import app.favorite.RecordViewModel;
 import app.favorite.SafeViewModelProvider;
 
 import m1.B_2;
-import m1.H_2;
-import m1.a0_2;
-import m1.f0_2;
 
-import w1.b0_2;
+import app.menu.MenuHandler;
 
 /**
  * Screen for recording an audio clip and picking an image. The player and recorder are held here
@@ -145,9 +133,9 @@ public class VCSymAdd extends u_2 implements b_2 {
                 String favKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(favCanonicalName);
                 this.favInfoViewModel = (FavInfoViewModel) favProvider.get(favModelClass, favKey);
                 // Restores an image chosen earlier on this model, since the model can outlive the
-                // view. loadImage also clears pickedUri.
+                // view. loadImage also clears the picked uri.
                 this.loadImage(this.recordViewModel.outputUri);
-                ((E_2) this.favInfoViewModel.repository.data).e(this.p(), new AddObserver(this, 0));
+                ((LiveData) this.favInfoViewModel.repository.saveStatus).observe(this.p(), new AddObserver(this, 0));
                 this.recordViewModel.amplitudeLive.e(this.p(), new AddObserver(this, 1));
                 this.recordViewModel.pausedLive.e(this.p(), new AddObserver(this, 2));
                 this.recordViewModel.stoppedLive.e(this.p(), new AddObserver(this, 3));
@@ -158,7 +146,7 @@ public class VCSymAdd extends u_2 implements b_2 {
                 ((Button) this.binding.resetButton).setEnabled(true);
                 ((Button) this.binding.resetButton).setVisibility(4);
                 this.recordViewModel.uiState.e(this.p(), new AddObserver(this, 4));
-                this.P().i(new G_2(7, this), this.p());
+                this.P().addMenuProvider(new MenuHandler(7, this), this.p());
                 return;
             }
 
@@ -171,7 +159,8 @@ public class VCSymAdd extends u_2 implements b_2 {
     public final void resetRecording() {
         // Reset order: stop and empty the player, release it, re-enable recording, then drop the
         // recorded file.
-        this.recordViewModel.playbackControl.setVisibility(4);
+        this.recordViewModel.amplitudeControl.setVisibility(4);
+        this.recordViewModel.amplitudeControl.notifyChanged();
         B_2 player = this.player;
         if (player != null) {
             player.u0();
@@ -179,70 +168,7 @@ public class VCSymAdd extends u_2 implements b_2 {
             exoPlayer.getClass();
             exoPlayer.B0();
             // Remove every queued media item before the player is released
-            ArrayList mediaItems = exoPlayer.t0;
-            int size = mediaItems.size();
-            // size is an int, so this always equals size. With 3 queued items, removeCount is 3
-            // and every item goes.
-            int removeCount = Math.min(Integer.MAX_VALUE, size);
-            if (size > 0 && removeCount != 0) {
-                a0_2 playbackInfo = exoPlayer.n1;
-                int windowIndex = exoPlayer.a0(playbackInfo);
-                long positionMs = exoPlayer.R(playbackInfo);
-                int oldSize = mediaItems.size();
-                exoPlayer.M0++;
-                exoPlayer.m0(removeCount);
-                f0_2 newTimeline = new f0_2(mediaItems, exoPlayer.Q0);
-                V_2 oldTimeline = playbackInfo.a;
-                Pair pair;
-                // When both timelines have items, the position carries over only if its period is
-                // still in the new timeline. Otherwise H picks a substitute window, or -1 when
-                // none is left.
-                if (!oldTimeline.q() && !newTimeline.q()) {
-                    long positionUs = w_2.I(positionMs);
-                    pair = oldTimeline.j((U_2) exoPlayer.X, exoPlayer.s0, windowIndex, positionUs);
-                    Object periodUid = pair.first;
-                    if (newTimeline.b(periodUid) == -1) {
-                        int repeatMode = exoPlayer.K0;
-                        boolean shuffleModeEnabled = exoPlayer.L0;
-                        int newWindowIndex = H_2.H((U_2) exoPlayer.X, exoPlayer.s0, repeatMode, shuffleModeEnabled,
-                                periodUid, oldTimeline, newTimeline);
-                        if (newWindowIndex != -1) {
-                            U_2 window = (U_2) exoPlayer.X;
-                            newTimeline.n(newWindowIndex, window, 0L);
-                            pair = exoPlayer.h0(newTimeline, newWindowIndex, w_2.U(window.l));
-                        } else {
-                            pair = exoPlayer.h0(newTimeline, -1, -9223372036854775807L);
-                        }
-                    }
-                } else {
-                    boolean becomesEmpty;
-                    // Only a non-empty to empty change gets index -1; any other case keeps the old
-                    // index and position.
-                    if (!oldTimeline.q() && newTimeline.q()) {
-                        becomesEmpty = true;
-                    } else {
-                        becomesEmpty = false;
-                    }
-
-                    pair = exoPlayer.h0(newTimeline, becomesEmpty ? -1 : windowIndex,
-                            becomesEmpty ? -9223372036854775807L : positionMs);
-                }
-                a0_2 updatedInfo = exoPlayer.g0(playbackInfo, newTimeline, pair);
-                int playbackState = updatedInfo.e;
-                // When all items were removed and the old index lies past the end of the new
-                // timeline, the state is forced to 4 unless it is already 1 or 4.
-                a0_2 newInfo = playbackState != 1 && playbackState != 4 && removeCount > 0 && removeCount == oldSize
-                        && windowIndex >= updatedInfo.a.p() ? updatedInfo.g(4) : updatedInfo;
-                b0_2 shuffleOrder = exoPlayer.Q0;
-                s_2 playbackHandler = exoPlayer.p0.m0;
-                playbackHandler.getClass();
-                r_2 message = s_2.b();
-                // Handler.obtainMessage(what, arg1, arg2, obj): 0 and removeCount are passed as
-                // the two int args, and the shuffle order as the object.
-                message.a = playbackHandler.a.obtainMessage(20, 0, removeCount, shuffleOrder);
-                message.b();
-                exoPlayer.y0(newInfo, 0, !newInfo.b.a.equals(exoPlayer.n1.b.a), 4, exoPlayer.X(newInfo), -1, false);
-            }
+            exoPlayer.player.removeMediaItems(0, Integer.MAX_VALUE);
 
             // Whatever the removal did, the player is released and the field cleared, so the next
             // play builds a fresh one.
@@ -253,14 +179,16 @@ public class VCSymAdd extends u_2 implements b_2 {
             }
         }
 
-        this.recordViewModel.recordingControl.setVisibility(0);
-        this.recordViewModel.recordingControl.setEnabled(true);
+        this.recordViewModel.pausedControl.setVisibility(0);
+        this.recordViewModel.pausedControl.setIsEnabled(true);
+        this.recordViewModel.pausedControl.notifyChanged();
         this.recordViewModel.stoppedControl.setVisibility(4);
+        this.recordViewModel.stoppedControl.notifyChanged();
         // Without an activity the file is neither cleared nor handed off, so recordingFile keeps
         // its value.
         if (this.j() != null) {
             AppExecutors executors = ((Ap) this.j().getApplication()).getExecutors();
-            F_2 recordingFile = this.recordViewModel.recordingFile;
+            F_2 recordingFile = this.recordViewModel.file;
             File file = (File) recordingFile.d();
             if (file != null) {
                 // The value is cleared before the file is passed to the disk executor, so
@@ -307,7 +235,7 @@ public class VCSymAdd extends u_2 implements b_2 {
         if (currentPlayer != null) {
             if (currentPlayer.c0() == 3 && currentPlayer.b0()) {
                 currentPlayer.B0();
-                if (currentPlayer.n1.n == 0) {
+                if (currentPlayer.player.getPlaybackSuppressionReason() == 0) {
                     this.player.u0();
                 }
             }
@@ -323,7 +251,7 @@ public class VCSymAdd extends u_2 implements b_2 {
         if (context == null) {
             return;
         }
-        File file = (File) this.recordViewModel.recordingFile.d();
+        File file = (File) this.recordViewModel.file.d();
         if (file != null && file.exists()) {
             m1.o_2 builder = new m1.o_2(context);
             boolean notBuilt;
@@ -339,7 +267,7 @@ public class VCSymAdd extends u_2 implements b_2 {
             builder.v = true;
             B_2 newPlayer = this.player = new B_2(builder);
             PlaybackListenerAdapter listener = new PlaybackListenerAdapter(this);
-            newPlayer.q0.a(listener);
+            newPlayer.player.addListener(listener);
             f1.B_2 mediaItem = f1.B_2.a(Uri.fromFile(file));
             this.player.K(mediaItem);
             this.player.j0();
@@ -353,10 +281,11 @@ public class VCSymAdd extends u_2 implements b_2 {
     }
 
     public final void startRecording() {
-        if (this.permissionRequest.isGranted()) {
+        if (this.permissionRequest.hasPermissions()) {
             // Disabled before anything else so a second tap cannot start another recording
             // meanwhile. It is disabled even if the context check below returns early.
-            this.recordViewModel.recordingControl.setEnabled(false);
+            this.recordViewModel.pausedControl.setIsEnabled(false);
+            this.recordViewModel.pausedControl.notifyChanged();
             Context context = this.l();
             if (context == null) {
                 return;
@@ -392,7 +321,7 @@ public class VCSymAdd extends u_2 implements b_2 {
             }
         } else {
             // When show() is true a message explains the need instead of asking again.
-            if (this.permissionRequest.show()) {
+            if (this.permissionRequest.shouldShowRationale()) {
                 CoordinatorLayout root = (CoordinatorLayout) this.binding.root;
                 D4.o_2.f(root, "Audio recording permission is required", -1).g();
             } else {
@@ -406,19 +335,19 @@ public class VCSymAdd extends u_2 implements b_2 {
      * user has to dismiss.
      */
     public final void showError(String message) {
-        this.recordViewModel.pickedUri.k(null);
+        this.recordViewModel.uri.k(null);
         this.recordViewModel.outputUri = null;
         ImageView imageView = (ImageView) this.binding.symbolImage;
-        RequestBuilder request = Glide.with(this).l();
+        j_2 request = new j_2(Glide.with(this));
         request.z(request.E(2131230994)).into(imageView);
         CoordinatorLayout root = (CoordinatorLayout) this.binding.root;
         D4.o_2.f(root, message, -2).g();
     }
 
     public final void loadImage(Uri uri) {
-        // pickedUri is cleared for every load, including a null uri, which just empties the image
+        // The picked uri is cleared for every load, including a null uri, which just empties the image
         // view.
-        this.recordViewModel.pickedUri.k(null);
+        this.recordViewModel.uri.k(null);
         ImageView imageView = (ImageView) this.binding.symbolImage;
         RequestManager glide;
         if (uri == null) {
@@ -428,10 +357,10 @@ public class VCSymAdd extends u_2 implements b_2 {
         } else {
             glide = Glide.with(this);
             glide.getClass();
-            RequestBuilder request = new RequestBuilder(glide.glide, glide, Drawable.class, glide.context);
-            RequestBuilder loaded = request.E(uri);
+            j_2 request = new j_2(glide);
+            j_2 loaded = request.E(uri);
             ((RequestBuilder) ("android.resource".equals(uri.getScheme()) ? request.z(loaded) : loaded).f(2131230994))
-                    .x(new PendingImage(this, uri))
+                    .listener(new PendingImage(this, uri))
                     .into(imageView);
         }
     }

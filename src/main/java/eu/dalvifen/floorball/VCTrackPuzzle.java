@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.C_2;
 import androidx.lifecycle.F_2;
 import androidx.lifecycle.Z_2;
@@ -43,6 +44,8 @@ import app.favorite.EntryStateLazy;
 import app.favorite.StoreOwnerProvider;
 import app.favorite.ValueKind;
 
+import kotlin.Lazy;
+
 import q6.e_2;
 
 import r6.j_2;
@@ -53,16 +56,16 @@ import unnamed.PuzzleViewModel;
  * Camera preview with six tappable puzzle pieces. Each piece shows one LiveData value and reports
  * its own ValueKind when tapped.
  */
-public final class VCTrackPuzzle extends u_2 {
+public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2, androidx.lifecycle.j_2 {
     /**
      * Built once per class load. Every entry has to be granted before the camera is bound in K.
      */
     public static final String[] cameraPermissions = (String[]) j_2.S(new String[]{"android.permission.CAMERA"})
             .toArray(new String[0]);
     public PreviewParams binding;
-    public final c_2 cameraViewModel;
+    public final Lazy cameraViewModel;
     public final ExecutorService executor;
-    public final c_2 puzzleViewModel;
+    public final Lazy puzzleViewModel;
 
     @Override
     public final void B() {
@@ -281,12 +284,12 @@ public final class VCTrackPuzzle extends u_2 {
         // stores. Both are resolved lazily.
         StoreOwnerProvider ownerProvider = new StoreOwnerProvider(0, this);
         q6.c_2 ownerLazy = A.d_2.t(new d_2(ownerProvider, 1));
-        this.cameraViewModel = a_2.e(this, p_2.a(CameraViewModel.class), new EntryStateLazy(ownerLazy, 0),
+        this.cameraViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, p_2.a(CameraViewModel.class), new EntryStateLazy(ownerLazy, 0),
                 new EntryStateLazy(ownerLazy, 1), new DefaultFactoryLazy(this, ownerLazy, 1));
         new ArrayList<>();
         StoreOwnerProvider puzzleOwnerProvider = new StoreOwnerProvider(1, this);
         q6.c_2 puzzleOwnerLazy = A.d_2.t(new d_2(puzzleOwnerProvider, 2));
-        this.puzzleViewModel = a_2.e(this, p_2.a(PuzzleViewModel.class), new EntryStateLazy(puzzleOwnerLazy, 2),
+        this.puzzleViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, p_2.a(PuzzleViewModel.class), new EntryStateLazy(puzzleOwnerLazy, 2),
                 new EntryStateLazy(puzzleOwnerLazy, 3), new DefaultFactoryLazy(this, puzzleOwnerLazy, 0));
         // A single thread runs queued tasks one at a time, in submission order.
         this.executor = Executors.newSingleThreadExecutor();

@@ -5,9 +5,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.n1_2;
-import com.google.protobuf.n_2;
-import com.google.protobuf.s_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -210,7 +209,7 @@ public final class MsgPuzzleBox extends GeneratedMessageLite implements MessageL
       value.getClass();
       MsgPuzzleBox.MsgBox current = this.g3_;
       if (current != null && current != MsgPuzzleBox.MsgBox.getDefaultInstance()) {
-         GeneratedMessageLite.Builder builder = MsgPuzzleBox.MsgBox.newBuilder(this.g3_);
+         MsgBoxBuilder builder = MsgPuzzleBox.MsgBox.newBuilder(this.g3_);
          builder.g(value);
          value = (MsgPuzzleBox.MsgBox)builder.a();
       }
@@ -223,7 +222,7 @@ public final class MsgPuzzleBox extends GeneratedMessageLite implements MessageL
       value.getClass();
       MsgPuzzleBox.MsgBox current = this.g5_;
       if (current != null && current != MsgPuzzleBox.MsgBox.getDefaultInstance()) {
-         GeneratedMessageLite.Builder builder = MsgPuzzleBox.MsgBox.newBuilder(this.g5_);
+         MsgBoxBuilder builder = MsgPuzzleBox.MsgBox.newBuilder(this.g5_);
          builder.g(value);
          value = (MsgPuzzleBox.MsgBox)builder.a();
       }
@@ -236,7 +235,7 @@ public final class MsgPuzzleBox extends GeneratedMessageLite implements MessageL
       value.getClass();
       MsgPuzzleBox.MsgBox current = this.r1_;
       if (current != null && current != MsgPuzzleBox.MsgBox.getDefaultInstance()) {
-         GeneratedMessageLite.Builder builder = MsgPuzzleBox.MsgBox.newBuilder(this.r1_);
+         MsgBoxBuilder builder = MsgPuzzleBox.MsgBox.newBuilder(this.r1_);
          builder.g(value);
          value = (MsgPuzzleBox.MsgBox)builder.a();
       }
@@ -249,7 +248,7 @@ public final class MsgPuzzleBox extends GeneratedMessageLite implements MessageL
       value.getClass();
       MsgPuzzleBox.MsgBox current = this.r4_;
       if (current != null && current != MsgPuzzleBox.MsgBox.getDefaultInstance()) {
-         GeneratedMessageLite.Builder builder = MsgPuzzleBox.MsgBox.newBuilder(this.r4_);
+         MsgBoxBuilder builder = MsgPuzzleBox.MsgBox.newBuilder(this.r4_);
          builder.g(value);
          value = (MsgPuzzleBox.MsgBox)builder.a();
       }
@@ -262,7 +261,7 @@ public final class MsgPuzzleBox extends GeneratedMessageLite implements MessageL
       value.getClass();
       MsgPuzzleBox.MsgBox current = this.y2_;
       if (current != null && current != MsgPuzzleBox.MsgBox.getDefaultInstance()) {
-         GeneratedMessageLite.Builder builder = MsgPuzzleBox.MsgBox.newBuilder(this.y2_);
+         MsgBoxBuilder builder = MsgPuzzleBox.MsgBox.newBuilder(this.y2_);
          builder.g(value);
          value = (MsgPuzzleBox.MsgBox)builder.a();
       }
@@ -275,7 +274,7 @@ public final class MsgPuzzleBox extends GeneratedMessageLite implements MessageL
       value.getClass();
       MsgPuzzleBox.MsgBox current = this.y6_;
       if (current != null && current != MsgPuzzleBox.MsgBox.getDefaultInstance()) {
-         GeneratedMessageLite.Builder builder = MsgPuzzleBox.MsgBox.newBuilder(this.y6_);
+         MsgBoxBuilder builder = MsgPuzzleBox.MsgBox.newBuilder(this.y6_);
          builder.g(value);
          value = (MsgPuzzleBox.MsgBox)builder.a();
       }
@@ -300,19 +299,19 @@ public final class MsgPuzzleBox extends GeneratedMessageLite implements MessageL
       return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
    }
 
-   public static MsgPuzzleBox parseFrom(n_2 source) throws InvalidProtocolBufferException {
+   public static MsgPuzzleBox parseFrom(ByteString source) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, source);
    }
 
-   public static MsgPuzzleBox parseFrom(n_2 source, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   public static MsgPuzzleBox parseFrom(ByteString source, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, source, extensionRegistry);
    }
 
-   public static MsgPuzzleBox parseFrom(s_2 source) throws InvalidProtocolBufferException {
+   public static MsgPuzzleBox parseFrom(CodedInputStream source) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, source);
    }
 
-   public static MsgPuzzleBox parseFrom(s_2 source, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   public static MsgPuzzleBox parseFrom(CodedInputStream source, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, source, extensionRegistry);
    }
 
@@ -426,7 +425,7 @@ public final class MsgPuzzleBox extends GeneratedMessageLite implements MessageL
             synchronized(MsgPuzzleBox.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new n1_2();
+                  parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }
@@ -645,19 +644,19 @@ public final class MsgPuzzleBox extends GeneratedMessageLite implements MessageL
          return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
       }
 
-      public static MsgPuzzleBox.MsgBox parseFrom(n_2 source) throws InvalidProtocolBufferException {
+      public static MsgPuzzleBox.MsgBox parseFrom(ByteString source) throws InvalidProtocolBufferException {
          return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, source);
       }
 
-      public static MsgPuzzleBox.MsgBox parseFrom(n_2 source, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      public static MsgPuzzleBox.MsgBox parseFrom(ByteString source, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
          return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, source, extensionRegistry);
       }
 
-      public static MsgPuzzleBox.MsgBox parseFrom(s_2 source) throws InvalidProtocolBufferException {
+      public static MsgPuzzleBox.MsgBox parseFrom(CodedInputStream source) throws InvalidProtocolBufferException {
          return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, source);
       }
 
-      public static MsgPuzzleBox.MsgBox parseFrom(s_2 source, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      public static MsgPuzzleBox.MsgBox parseFrom(CodedInputStream source, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
          return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, source, extensionRegistry);
       }
 
@@ -723,7 +722,7 @@ public final class MsgPuzzleBox extends GeneratedMessageLite implements MessageL
                synchronized(MsgPuzzleBox.MsgBox.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new n1_2();
+                     parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }

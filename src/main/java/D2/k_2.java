@@ -1,0 +1,27 @@
+package D2;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+/** A compiled SupportSQLiteStatement passed through; a() is the shrunk execute. */
+public final class k_2 implements sqlite.SqlStatement {
+    public final SupportSQLiteStatement statement;
+
+    public k_2(SupportSQLiteStatement statement) {
+        this.statement = statement;
+    }
+
+    public void a() { statement.execute(); }
+
+    @Override public void execute() { statement.execute(); }
+    @Override public int executeUpdateDelete() { return statement.executeUpdateDelete(); }
+    @Override public long executeInsert() { return statement.executeInsert(); }
+    @Override public long simpleQueryForLong() { return statement.simpleQueryForLong(); }
+    @Override public String simpleQueryForString() { return statement.simpleQueryForString(); }
+    @Override public void bindNull(int index) { statement.bindNull(index); }
+    @Override public void bindLong(int index, long value) { statement.bindLong(index, value); }
+    @Override public void bindDouble(int index, double value) { statement.bindDouble(index, value); }
+    @Override public void bindString(int index, String value) { statement.bindString(index, value); }
+    @Override public void bindBlob(int index, byte[] value) { statement.bindBlob(index, value); }
+    @Override public void clearBindings() { statement.clearBindings(); }
+    @Override public void close() throws java.io.IOException { statement.close(); }
+}

@@ -1,0 +1,10 @@
+package androidx.lifecycle;
+
+/** LiveData under its shrunk name: d() is getValue, e(owner, observer) is observe, k is the not-set marker. */
+public interface C_2 {
+    Object k = LiveData.NOT_SET;
+
+    Object d();
+
+    void e(LifecycleOwner owner, Observer observer);
+}

@@ -1,0 +1,16 @@
+package androidx.lifecycle;
+
+import kotlin.jvm.functions.Function1;
+
+/** Transformations under its shrunk name: j(source, fn) is switchMap, fn giving the live data to follow. */
+public final class T_2 {
+    private T_2() {
+    }
+
+    public static E_2 j(LiveData source, B6.l_2 transform) {
+        E_2 result = new E_2();
+        LiveData switched = Transformations.switchMap(source, (Function1<Object, LiveData<Object>>) value -> (LiveData<Object>) transform.b(value));
+        result.addSource(switched, result::setValue);
+        return result;
+    }
+}

@@ -1,0 +1,33 @@
+package app.executors;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * The app's executors, made once in Ap: one thread for disk and database work in order
+ * (diskIO, diskIo, databaseWriteStore) and a small pool for other background work
+ * (backgroundExecutor, executor, background).
+ */
+public final class ExecutorPool extends executors.AppExecutors {
+    public final Executor diskIO;
+    public final Executor databaseWriteStore;
+    public final Executor backgroundExecutor;
+
+    public ExecutorPool(int flags) {
+        this(Executors.newSingleThreadExecutor(ExecutorPool::daemon), Executors.newFixedThreadPool(3, ExecutorPool::daemon));
+    }
+
+    /** Worker threads do not keep the process alive. */
+    public static Thread daemon(Runnable runnable) {
+        Thread thread = new Thread(runnable, "ap-worker");
+        thread.setDaemon(true);
+        return thread;
+    }
+
+    private ExecutorPool(Executor disk, Executor background) {
+        super(disk, background);
+        this.diskIO = disk;
+        this.databaseWriteStore = disk;
+        this.backgroundExecutor = background;
+    }
+}

@@ -1,0 +1,5 @@
+package app.favorite;
+
+/** Receives a chosen row index (onValue). */
+public interface ValueListener extends IntCallback {
+}

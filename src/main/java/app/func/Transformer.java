@@ -1,0 +1,6 @@
+package app.func;
+
+/** A function from one value to another. */
+public interface Transformer {
+    Object apply(Object value);
+}

@@ -1,0 +1,37 @@
+package com.google.firebase.storage;
+
+import app.favorite.FavInfo;
+import app.favorite.FavoriteViewModel3;
+import logging.AppLogger;
+
+/**
+ * The app's listener for one finished file upload of a shared favourite (a lambda the shrinker put
+ * here): once the last one is up, the favourite is shared under folderId.
+ */
+public final class o_2 implements tasks.SuccessListener {
+    public final FavoriteViewModel3 viewModel;
+    public final v_2 upload;
+    public final String folderId;
+    public final int kind;
+
+    public o_2(FavoriteViewModel3 viewModel, v_2 upload, String folderId, int kind) {
+        this.viewModel = viewModel;
+        this.upload = upload;
+        this.folderId = folderId;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onSuccess(Object snapshot) {
+        viewModel.uploadTasks.remove(upload);
+        if (!viewModel.uploadTasks.isEmpty()) {
+            return;
+        }
+        AppLogger.log("VMFavInfo upload ".concat(folderId));
+        FavInfo favorite = viewModel.config;
+        favorite.remoteId = folderId;
+        favorite.synced = true;
+        viewModel.resetProgress();
+        viewModel.completed.i(favorite);
+    }
+}

@@ -1,0 +1,6 @@
+package favorite;
+
+/** A row of the symbol lists, named by its symbol key. */
+public interface SymbolCard {
+    String getName();
+}

@@ -1,0 +1,6 @@
+package relay;
+
+/** Passes each value it is given on. */
+public interface ValueRelay {
+    void push(Object value);
+}

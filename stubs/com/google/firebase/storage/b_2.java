@@ -1,0 +1,11 @@
+package com.google.firebase.storage;
+
+/** Stand-in for FileDownloadTask.TaskSnapshot under its shrunk name: c = the task. */
+public final class b_2 extends p_2 {
+    public final c_2 c;
+
+    b_2(c_2 task, long bytes) {
+        super(bytes);
+        this.c = task;
+    }
+}

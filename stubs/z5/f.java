@@ -1,0 +1,10 @@
+package z5;
+
+import java.util.List;
+
+/** Stand-in for Firebase Realtime Database's Path under its shrunk name (see paths.NodePath). */
+public final class f extends paths.NodePath {
+    public f(List<String> keys) {
+        super(keys);
+    }
+}
