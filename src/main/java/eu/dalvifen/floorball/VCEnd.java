@@ -96,7 +96,7 @@ public class VCEnd extends CameraContext {
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
 
         // From API 24 an activity can stay visible while paused (multi-window). So below 24 the
         // player is released at pause; from 24 it is released at stop.
@@ -108,7 +108,7 @@ public class VCEnd extends CameraContext {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
 
         // Below API 24 every resume follows a release at pause, so ready is set again here. From
         // 24, onStart has already set it.
@@ -119,7 +119,7 @@ public class VCEnd extends CameraContext {
 
     @Override
     public final void onStart() {
-        called = true;
+        super.onStart();
 
         if (SDK_INT >= N) {
             exportViewModel.ready.setValue(Boolean.TRUE);
@@ -128,7 +128,7 @@ public class VCEnd extends CameraContext {
 
     @Override
     public final void onStop() {
-        called = true;
+        super.onStop();
 
         if (SDK_INT >= N && playerHelper != null) {
             playerHelper.release();

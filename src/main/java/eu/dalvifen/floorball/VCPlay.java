@@ -114,13 +114,13 @@ public class VCPlay extends CameraContext
 	{
 		this.audioPool.stopSound();
 		setPlaying(false);
-		this.called = true;
+		super.onPause();
 	}
 	
 	@Override
 	public final void onResume()
 	{
-		this.called = true;
+		super.onResume();
 		int start = this.playViewModel.countdownStart;
 		setPlaying(start == 2);
 	}

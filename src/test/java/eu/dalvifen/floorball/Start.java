@@ -23,11 +23,13 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start command: Robolectric plays the Android host. It starts the launcher, lets it open AMain, prints what
@@ -50,6 +52,7 @@ public final class Start {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = LoadingSoundPool.class)
     @LooperMode(LooperMode.Mode.PAUSED)
     public static class Host {
         @Test
@@ -101,11 +104,15 @@ public final class Start {
 
         private static void show(Activity activity, int index, String step) throws Exception {
             View root = activity.getWindow().getDecorView();
-            System.out.println("== " + index + ": " + step);
-            print(root, 0);
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                     Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            // The display's part: one second of frames, so that animations run to their end.
+            for (int frame = 0; frame < 60; frame++) {
+                shadowMainLooper().idleFor(Duration.ofMillis(16));
+                root.draw(new Canvas(bitmap));
+            }
+            System.out.println("== " + index + ": " + step);
+            print(root, 0);
             File png = new File("target", "start-" + index + ".png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
