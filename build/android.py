@@ -6,14 +6,15 @@
 2. Links src/main/res with the AARs' resources by Debian's aapt against framework-res.apk (API 29):
    R.java of the app goes to target/generated-sources/r, the R of each library package whose own
    classes read it is compiled once into target/classes, and the packed resources go to
-   target/resources.ap_, which Robolectric loads (src/test/resources/com/android/tools).
+   target/resources.ap_, which Robolectric loads (src/test/resources/com/android/tools). The build folder is
+   the first argument (Maven's project.build.directory), target/ by default.
    This aapt links the current library resources only after a few mechanical changes, made here to
    the unpacked copy.
 """
 import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-T = os.path.join(ROOT, "target")
+T = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(ROOT, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 AAR = os.path.join(T, "aar")
 LIBRES = os.path.join(AAR, "res")
