@@ -4,7 +4,11 @@ package androidx.lifecycle;
 public interface C_2 {
     Object k = LiveData.NOT_SET;
 
-    Object d();
+    default Object d() {
+        return ((LiveData) this).getValue();
+    }
 
-    void e(LifecycleOwner owner, Observer observer);
+    default void e(LifecycleOwner owner, Observer observer) {
+        ((LiveData) this).observe(owner, observer);
+    }
 }

@@ -9,16 +9,6 @@ public class E_2 extends MediatorLiveData implements C_2 {
         super(value);
     }
 
-    @Override
-    public Object d() {
-        return getValue();
-    }
-
-    @Override
-    public void e(LifecycleOwner owner, Observer observer) {
-        observe(owner, observer);
-    }
-
     public void i(Object value) {
         postValue(value);
     }

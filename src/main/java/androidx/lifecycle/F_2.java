@@ -18,16 +18,6 @@ public class F_2 extends MutableLiveData implements C_2 {
         super.setValue(value);
     }
 
-    @Override
-    public Object d() {
-        return getValue();
-    }
-
-    @Override
-    public void e(LifecycleOwner owner, Observer observer) {
-        observe(owner, observer);
-    }
-
     public void i(Object value) {
         postValue(value);
     }

@@ -40,14 +40,14 @@ public final class SymbolRepository {
    public Object soundHolder;
 
    /**
-    * This does nothing until both the audio and the image result are present. Both must have
+    * This does nothing until the audio and the image result of the same save (code) are present. Both must have
     * status 1 for the symbol to be inserted; otherwise a status-2 event is posted. The event
     * always carries the audio result's code.
     */
    public static void save(SymbolRepository repository) {
       FileResult audio = (FileResult) ((MutableLiveData) repository.audioResult).getValue();
       FileResult image = (FileResult) ((MutableLiveData) repository.imageResult).getValue();
-      if (audio != null && image != null) {
+      if (audio != null && image != null && audio.code == image.code) {
          boolean audioSaved = audio.status == 1;
          boolean imageSaved = image.status == 1;
          String id = UUID.randomUUID().toString();

@@ -19,7 +19,7 @@ import app.favorite.SymbolRepository;
 import java.io.File;
 import java.util.concurrent.Executor;
 
-public final class Ap extends Application {
+public final class Ap extends Application implements androidx.camera.core.CameraXConfig.Provider {
     public static final int DEFAULT_FLAGS = 0;
 
     public ExecutorPool executors;
@@ -91,4 +91,10 @@ public final class Ap extends Application {
         fc.settings.enabled = enabled;
     }
 
+
+    /** CameraX's default (Camera2) configuration. */
+    @Override
+    public androidx.camera.core.CameraXConfig getCameraXConfig() {
+        return androidx.camera.camera2.Camera2Config.defaultConfig();
+    }
 }
