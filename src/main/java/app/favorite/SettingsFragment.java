@@ -53,6 +53,7 @@ public class SettingsFragment extends Fragment {
                 .putBoolean("SOUND", viewModel.soundEnabled)
                 .putBoolean("SCREEN_SOUND", viewModel.screenSoundDefault)
                 .apply();
+        updateToggles();
     }
 
     /** Shows the model's choices on the toggles. */

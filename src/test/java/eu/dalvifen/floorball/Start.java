@@ -4,12 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.ImageFormat;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.net.Uri;
+import android.util.Size;
 
 import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,22 +34,35 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * The start command: Robolectric plays the Android host. It starts the launcher, lets it open AMain, prints what
  * the screen shows (each visible view's id name and text) and saves a PNG of it under target/. Each argument is
- * then one step a user takes, printed and saved the same way: an id name to click (button0), "long:ID" to long-click,
- * "menu:ID" for an options-menu item, "type:ID=text" to type, "back", or "link:CODE" to open floorball://CODE.
+ * then one step a user takes, printed and saved the same way (with the latest toast and any open dialog): an id name
+ * to click (button0), "long:ID" to long-click, "text:LABEL" to tap what shows that text, "row:N" or "row:N/ID" for row
+ * N of the first list, "menu:ID" for an options-menu item, "type:ID=text" to type, "dialog=text" to type into the open
+ * dialog, "yes" or "no" to answer it, "wait:S" to let S seconds pass, "back", or "link:CODE" to open floorball://CODE.
+ * The host gives the device one back camera and answers "allow" when the app asks for a permission.
  * It asserts nothing and is no test.
  */
 public final class Start {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.setProperty("robolectric.useRealDrawTraversals", "true");
         System.setProperty("start.steps", String.join("\n", args));
         Result result = JUnitCore.runClasses(Host.class);
         for (Failure failure : result.getFailures()) {
@@ -57,6 +78,7 @@ public final class Start {
     public static class Host {
         @Test
         public void run() throws Exception {
+            camera();
             Activity splash = Robolectric.buildActivity(VCSplash.class).setup().get();
             Intent next = shadowOf(splash).getNextStartedActivity();
             Activity main = Robolectric.buildActivity(AMain.class, next).setup().get();
@@ -76,12 +98,32 @@ public final class Start {
                 } else if (step.startsWith("type:")) {
                     String[] kv = step.substring(5).split("=", 2);
                     ((EditText) main.findViewById(id(main, kv[0]))).setText(kv[1]);
+                } else if (step.startsWith("text:")) {
+                    clickable(find(main.getWindow().getDecorView(), step.substring(5))).performClick();
+                } else if (step.startsWith("row:")) {
+                    String[] p = step.substring(4).split("/");
+                    View row = ((ViewGroup) find(main.getWindow().getDecorView(), null)).getChildAt(Integer.parseInt(p[0]));
+                    (p.length > 1 ? row.findViewById(id(main, p[1])) : row).performClick();
+                } else if (step.startsWith("dialog=")) {
+                    ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "")).setText(step.substring(7));
+                } else if (step.equals("yes") || step.equals("no")) {
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    int which = step.equals("yes") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
+                    (dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)
+                            : ((android.app.AlertDialog) dialog).getButton(which)).performClick();
+                } else if (step.startsWith("wait:")) {
+                    // Time passes for the app's threads and for its main looper alike.
+                    for (int tenth = 0; tenth < 10 * Integer.parseInt(step.substring(5)); tenth++) {
+                        Thread.sleep(100);
+                        shadowMainLooper().idleFor(Duration.ofMillis(100));
+                    }
                 } else if (step.startsWith("long:")) {
                     main.findViewById(id(main, step.substring(5))).performLongClick();
                 } else {
                     main.findViewById(id(main, step)).performClick();
                 }
                 shadowMainLooper().idle();
+                answer(main, true);
                 Intent started;
                 while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                     System.out.println("started: " + started + " " + started.getExtras());
@@ -91,7 +133,75 @@ public final class Start {
                     }
                 }
                 show(main, i + 1, step);
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    System.out.println("dialog:");
+                    print(dialog.getWindow().getDecorView(), 1);
+                }
             }
+        }
+
+        /** The device's camera: one back camera whose characteristics let CameraX bind a preview. */
+        public static void camera() {
+            CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+            ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
+            shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+            shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+            shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+            shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[]{0});
+            Size size = new Size(320, 240);
+            shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                    .addOutputSize(ImageFormat.PRIVATE, size).addOutputSize(ImageFormat.YUV_420_888, size).build());
+            CameraManager manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+            shadowOf(manager).addCamera("0", characteristics);
+        }
+
+        /** The user answers the app's new permission request: "allow" (granted) or "deny". */
+        public static void answer(Activity activity, boolean granted) {
+            PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request != null && request != answered) {
+                answered = request;
+                int[] results = new int[request.requestedPermissions.length];
+                if (granted) {
+                    shadowOf(activity).grantPermissions(request.requestedPermissions);
+                } else {
+                    Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+                }
+                Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+                ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                        ClassParameter.from(int.class, request.requestCode), ClassParameter.from(Intent.class, answer));
+                shadowMainLooper().idle();
+            }
+        }
+
+        private static PermissionsRequest answered;
+
+        /** The first view below root showing the text; with null, the first list; with "", the first text field. */
+        private static View find(View view, String text) {
+            boolean found = text == null ? view instanceof RecyclerView : text.isEmpty() ? view instanceof EditText
+                    : view instanceof TextView && text.contentEquals(((TextView) view).getText());
+            if (found && view.isShown()) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View inside = find(((ViewGroup) view).getChildAt(i), text);
+                    if (inside != null) {
+                        return inside;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** What a tap on the view reaches: the view itself or the nearest clickable view around it. */
+        private static View clickable(View view) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
         }
 
         private static int id(Activity activity, String name) {
@@ -113,7 +223,7 @@ public final class Start {
             }
             System.out.println("== " + index + ": " + step);
             print(root, 0);
-            File png = new File("target", "start-" + index + ".png");
+            File png = new File(System.getProperty("start.out", "target"), "start-" + index + ".png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
