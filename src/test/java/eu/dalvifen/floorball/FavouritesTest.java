@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -139,6 +140,15 @@ public class FavouritesTest {
         assertEquals(expected, actual.get());
     }
 
+    static String note(File database) {
+        try {
+            return new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(database.toPath()),
+                    java.nio.charset.StandardCharsets.UTF_8)).getJSONObject("note").getString("PASS1");
+        } catch (Exception notYet) {
+            return null;
+        }
+    }
+
     int destination() {
         return Navigation.findNavController(main, R.id.nav_host).getCurrentDestination().getId();
     }
@@ -232,15 +242,19 @@ public class FavouritesTest {
         click(1, 0);
         click(2, R.id.play);
         EditText input = findEditText(dialog().getWindow().getDecorView());
-        input.setText("https://video.example/2");
+        String link = "https://video.example/2?t=" + "9".repeat(600);
+        input.setText(link);
         answer(DialogInterface.BUTTON_POSITIVE);
-        await(List.of("Own|https://video.example/1", "Pass|https://video.example/2"), this::stored);
+        await(List.of("Own|https://video.example/1", "Pass|" + link), this::stored);
         assertEquals("Video", ((TextView) row(2).findViewById(R.id.play)).getText().toString());
+        // The link is also written online under note/<code>, cut to 512 characters.
+        File cloud = new File(new File(main.getFilesDir(), "cloud"), "database.json");
+        await(link.substring(0, 512), () -> note(cloud));
 
         click(2, R.id.play);
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.parse("https://video.example/2"), view.getData());
+        assertEquals(Uri.parse(link), view.getData());
     }
 
     @Test
