@@ -20,6 +20,7 @@ import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,10 +53,11 @@ import java.util.Arrays;
  * The start command: Robolectric plays the Android host. It starts the launcher, lets it open AMain, prints what
  * the screen shows (each visible view's id name and text) and saves a PNG of it under target/. Each argument is
  * then one step a user takes, printed and saved the same way (with the latest toast and any open dialog): an id name
- * to click (button0), "long:ID" to long-click, "text:LABEL" to tap what shows that text, "row:N" or "row:N/ID" for row
- * N of the first list, "menu:ID" for an options-menu item, "type:ID=text" to type, "dialog=text" to type into the open
+ * to click (button0), "long:ID" to long-click, "text:LABEL" to tap what shows that text, "row:N", "row:N/ID" or "row:LIST:N" for row
+ * N of the first list or of list LIST ("longrow:" to long-click it), "menu:ID" for an options-menu item, "type:ID=text" to type, "dialog=text" to type into the open
  * dialog, "yes" or "no" to answer it, "wait:S" to let S seconds pass, "back", or "link:CODE" to open floorball://CODE.
- * The host gives the device one back camera and answers "allow" when the app asks for a permission.
+ * The host gives the device one back camera, answers "allow" when the app asks for a permission, and picks a
+ * picture when the app opens a picker.
  * It asserts nothing and is no test.
  */
 public final class Start {
@@ -100,10 +102,17 @@ public final class Start {
                     ((EditText) main.findViewById(id(main, kv[0]))).setText(kv[1]);
                 } else if (step.startsWith("text:")) {
                     clickable(find(main.getWindow().getDecorView(), step.substring(5))).performClick();
-                } else if (step.startsWith("row:")) {
-                    String[] p = step.substring(4).split("/");
-                    View row = ((ViewGroup) find(main.getWindow().getDecorView(), null)).getChildAt(Integer.parseInt(p[0]));
-                    (p.length > 1 ? row.findViewById(id(main, p[1])) : row).performClick();
+                } else if (step.startsWith("row:") || step.startsWith("longrow:")) {
+                    String[] where = step.substring(step.indexOf(':') + 1).split(":");
+                    String[] p = where[where.length - 1].split("/");
+                    View list = where.length > 1 ? main.findViewById(id(main, where[0])) : find(main.getWindow().getDecorView(), null);
+                    View row = ((ViewGroup) list).getChildAt(Integer.parseInt(p[0]));
+                    View target = p.length > 1 ? row.findViewById(id(main, p[1])) : row;
+                    if (step.startsWith("long")) {
+                        target.performLongClick();
+                    } else {
+                        target.performClick();
+                    }
                 } else if (step.startsWith("dialog=")) {
                     ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "")).setText(step.substring(7));
                 } else if (step.equals("yes") || step.equals("no")) {
@@ -127,6 +136,15 @@ public final class Start {
                 Intent started;
                 while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                     System.out.println("started: " + started + " " + started.getExtras());
+                    if (Intent.ACTION_GET_CONTENT.equals(started.getAction())) {
+                        // The user picks a picture in the picker the app opened.
+                        File picture = new File(main.getCacheDir(), "picked.png");
+                        try (FileOutputStream out = new FileOutputStream(picture)) {
+                            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                        }
+                        shadowOf(main).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+                        shadowMainLooper().idle();
+                    }
                     if (started.getComponent() != null && AMain.class.getName().equals(started.getComponent().getClassName())) {
                         main = Robolectric.buildActivity(AMain.class, started).setup().get();
                         shadowMainLooper().idle();
@@ -243,7 +261,8 @@ public final class Start {
             CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
             if (name != null || (text != null && text.length() > 0)) {
                 System.out.println("  ".repeat(depth) + (name != null ? name : "-") + " "
-                        + view.getClass().getSimpleName() + (text != null ? " \"" + text + "\"" : ""));
+                        + view.getClass().getSimpleName() + (text != null ? " \"" + text + "\"" : "")
+                        + (view instanceof CompoundButton && ((CompoundButton) view).isChecked() ? " [checked]" : ""));
             }
             if (view instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) view;
