@@ -3,7 +3,7 @@ package B;
 import kotlin.Lazy;
 
 /** kotlin's Lazy under its shrunk name: getValue() makes the value on first use. */
-public final class c_2 implements Lazy {
+public final class c_2 implements q6.c_2 {
     public final Lazy lazy;
 
     public c_2(Lazy lazy) {
