@@ -2,15 +2,19 @@ package logging;
 
 import android.util.Log;
 
-/** The app's log: every message goes to android.util.Log under one tag. */
-public final class AppLogger {
+/** The app's log: every message goes to android.util.Log under one tag (the older screens call it Logger). */
+public class AppLogger {
     public static final String TAG = "Floorball";
 
-    private AppLogger() {
+    protected AppLogger() {
     }
 
     public static void log(String message) {
         Log.i(TAG, message);
+    }
+
+    public static void log(String format, Object... args) {
+        logf(format, args);
     }
 
     public static void logf(String format, Object... args) {

@@ -87,7 +87,7 @@ public final class CameraPreview implements ActivityResultCallback<Map<String, B
         }
         sessionActive = true;
         recordingEnabled = record && !Boolean.TRUE.equals(holder.torchEnabled);
-        outputFile = recordingEnabled ? new File(holder.context.getCacheDir(), "floorball-rec-" + System.currentTimeMillis() + ".mp4") : null;
+        outputFile = recordingEnabled ? new File(eu.dalvifen.floorball.MoviePathHelper.prepare(holder.context)) : null;
         if (isApi28OrNewer) {
             PreviewConfig config = new PreviewConfig(null, holder.textureView);
             config.lifecycleOwner = new ViewLifecycleOwner(holder.lifecycleOwner);

@@ -1,5 +1,8 @@
 package eu.dalvifen.floorball;
 
+import app.favorite.GameType;
+import app.favorite.InteractionType;
+import app.favorite.TimeLimit;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -288,28 +291,28 @@ public class VCFavorite extends AppCompatActivity {
 		 */
 
 		RowActionListener rowMenuListener = new RowActionListener() {
-			public void onAction(int row) {
+			public void onRowAction(int row) {
 				openRowMenu(row);
 			}
 		};
 		RowActionListener rowEditListener = new RowActionListener() {
-			public void onAction(int row) {
+			public void onRowAction(int row) {
 				clickRowEdit(row);
 			}
 		};
 		RowActionListener rowVideoListener = new RowActionListener() {
-			public void onAction(int row) {
+			public void onRowAction(int row) {
 				clickVideo(row);
 			}
 		};
 		RowActionListener rowPlayListener = new RowActionListener() {
-			public void onAction(int row) {
+			public void onRowAction(int row) {
 				clickRow(row);
 			}
 		};
 		RowActionListener rowShareListener = new RowActionListener() {
 			@Override
-			public void onAction(int row) {
+			public void onRowAction(int row) {
 				clickShare(row);
 			}
 		};
@@ -347,7 +350,7 @@ public class VCFavorite extends AppCompatActivity {
 		// Makes onStop finish this activity after the game screen starts.
 		finishOnStop = true;
 		
-		if (fav.type == GameConfig.ConfigType.CFGGameSymbols) {
+		if (fav.configType == GameType.CFGGameSymbols) {
 			launchSymbol(fav);
 		} else {
 			launchPlayBegin(fav);
@@ -677,9 +680,9 @@ public class VCFavorite extends AppCompatActivity {
 		Favorite fav = new Favorite();
 		fav.code = (code == null ? "" : code);
 		fav.description = "Downloading ...";
-		fav.type = GameConfig.ConfigType.CFGGamePasser;
-		fav.intensity = GameConfig.Intensity.CFGInte1;
-		fav.duration = GameConfig.Duration.CFGTime30s;
+		fav.configType = GameType.CFGGamePasser;
+		fav.intensity = InteractionType.CFGInte1;
+		fav.duration = TimeLimit.CFGTime30s;
 		fav.pending = true;
 		// A random 64-bit id marks the new entry until the store assigns the real one.
 		fav.id = UUID.randomUUID().getLeastSignificantBits();

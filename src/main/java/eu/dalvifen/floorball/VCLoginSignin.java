@@ -76,7 +76,7 @@ public class VCLoginSignin extends AppCompatActivity {
 	 */
 	private void clickNext(View view)
 	{
-		Intent intent = new Intent(this, VCMain.class);
+		Intent intent = new Intent(this, AMain.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		ActivityHelper.start(this, intent);

@@ -1,5 +1,7 @@
 package eu.dalvifen.floorball;
 
+import app.favorite.GameType;
+import app.favorite.TimeLimit;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -370,7 +372,7 @@ public class VCPlayBegin extends AppCompatActivity implements ActivityCompat.OnR
 	private void loadPermission()
 	{
 		// no camera for the infinite time mode
-		if (favorite.duration == GameConfig.Duration.CFGTimeInf)
+		if (favorite.duration == TimeLimit.CFGTimeInf)
 			return;
 
 		if (!PermissionHelper.isVideo)
@@ -435,7 +437,7 @@ public class VCPlayBegin extends AppCompatActivity implements ActivityCompat.OnR
 	private void onPauseCamera()
 	{
 		// no camera for the infinite time mode
-		if (favorite.duration == GameConfig.Duration.CFGTimeInf)
+		if (favorite.duration == TimeLimit.CFGTimeInf)
 			return;
 
 		// camera2 api
@@ -460,7 +462,7 @@ public class VCPlayBegin extends AppCompatActivity implements ActivityCompat.OnR
 		boolean hasPermission = PermissionHelper.hasPermissions(this, cameraPermissions);
 
 		// no camera for the infinite time mode
-		if (favorite.duration == GameConfig.Duration.CFGTimeInf)
+		if (favorite.duration == TimeLimit.CFGTimeInf)
 			return;
 
 		if (!hasPermission)
@@ -562,7 +564,7 @@ public class VCPlayBegin extends AppCompatActivity implements ActivityCompat.OnR
 
 	public void clickSwitch(View view)
 	{
-		boolean isAna = favorite.duration == GameConfig.Duration.CFGTimeInf;
+		boolean isAna = favorite.duration == TimeLimit.CFGTimeInf;
 
 		if (isAna)
 		{
@@ -689,7 +691,7 @@ public class VCPlayBegin extends AppCompatActivity implements ActivityCompat.OnR
 		previewSurface.setVisibility(View.GONE);
 
 		// target games use the back camera
-		isCameraBack = favorite.configType == GameConfig.ConfigType.CFGGameTarget || favorite.configType == GameConfig.ConfigType.CFGGameTargetPro;
+		isCameraBack = favorite.configType == GameType.CFGGameTarget || favorite.configType == GameType.CFGGameTargetPro;
 		loadPermission();
 
 		if (PermissionHelper.isCamera2() && PermissionHelper.isVideo)

@@ -1,5 +1,6 @@
 package eu.dalvifen.floorball;
 
+import app.favorite.TimeLimit;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -108,7 +109,7 @@ public class VCPlayEndExo extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Order matters here: the favorite must be loaded before analytics are logged and before
-        // favorite.uploaded is read, because favorite is null until loadFavorite runs.
+        // favorite.saved is read, because favorite is null until loadFavorite runs.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_end_exo);
 
@@ -125,7 +126,7 @@ public class VCPlayEndExo extends AppCompatActivity {
         scoreView.setText(String.format(Locale.US, "%d", score));
         loadFavorite();
         logFirebaseEvents();
-        if (favorite.uploaded) {
+        if (favorite.saved) {
             findViewById(R.id.a_pend_favorite).setVisibility(View.INVISIBLE);
             findViewById(R.id.a_pend_favorite_full).setVisibility(View.VISIBLE);
         } else {
@@ -208,11 +209,11 @@ public class VCPlayEndExo extends AppCompatActivity {
         if (!ActivityHelper.check(this)) return;
         // With an empty type this ends in a dangling separator, for example "X - ".
         String cfgProd = String.format("%s - %s",
-                GameConfig.productName(favorite.game),
-                TextUtils.isEmpty(favorite.type) ? "" : favorite.type);
+                GameConfig.productName(favorite.configType),
+                TextUtils.isEmpty(favorite.typeName) ? "" : favorite.typeName);
         String cfgDesc = String.format("Time: %s, Interval: %s, Product: %s",
-                GameConfig.formatValue(favorite.time), GameConfig.formatValue(favorite.interval), GameConfig.productName(favorite.game));
-        boolean isInfinity = (favorite.time == GameConfig.Duration.CFGTimeInf);
+                GameConfig.formatValue(favorite.duration), GameConfig.formatValue(favorite.intensity), GameConfig.productName(favorite.configType));
+        boolean isInfinity = (favorite.duration == TimeLimit.CFGTimeInf);
         boolean isStop = getIntent().getBooleanExtra("play_stop", false);
         // If the caller passed no play time, 30000 is reported.
         long playTime = getIntent().getLongExtra("play_time", 30000);
@@ -221,24 +222,24 @@ public class VCPlayEndExo extends AppCompatActivity {
         // Only one time key is written. Infinite duration takes precedence over a stopped game,
         // and a real, completed time is the fallback.
         cfgParams.putLong(isInfinity ? "cfgTimeInfinity" : (isStop ? "cfgTimeStop" : "cfgTimeReal"), playTime);
-        if (!TextUtils.isEmpty(favorite.type)) {
-            cfgParams.putString("cfgType", favorite.type);
+        if (!TextUtils.isEmpty(favorite.typeName)) {
+            cfgParams.putString("cfgType", favorite.typeName);
         }
         cfgParams.putString("product", cfgProd);
         cfgParams.putString("description", cfgDesc);
-        cfgParams.putString("cfgGame", GameConfig.productName(favorite.game));
-        cfgParams.putString("cfgInte", GameConfig.formatValue(favorite.interval));
-        cfgParams.putString("cfgTime", GameConfig.formatValue(favorite.time));
+        cfgParams.putString("cfgGame", GameConfig.productName(favorite.configType));
+        cfgParams.putString("cfgInte", GameConfig.formatValue(favorite.intensity));
+        cfgParams.putString("cfgTime", GameConfig.formatValue(favorite.duration));
         FirebaseAnalytics ftr = FirebaseAnalytics.getInstance(this);
         ftr.a("play", cfgParams);
         Bundle cfgTime = new Bundle();
-        cfgTime.putString("item_id", "" + favorite.time.getValue());
-        cfgTime.putString("item_name", GameConfig.formatValue(favorite.time));
+        cfgTime.putString("item_id", "" + favorite.duration.value);
+        cfgTime.putString("item_name", GameConfig.formatValue(favorite.duration));
         cfgTime.putString("content_type", "cfg_time");
         ftr.a("time", cfgTime);
         Bundle cfgInte = new Bundle();
-        cfgInte.putString("item_id", "" + favorite.interval.getValue());
-        cfgInte.putString("item_name", GameConfig.formatValue(favorite.interval));
+        cfgInte.putString("item_id", "" + favorite.intensity.value);
+        cfgInte.putString("item_name", GameConfig.formatValue(favorite.intensity));
         cfgInte.putString("content_type", "cfg_interval");
         ftr.a("interval", cfgInte);
     }
@@ -268,7 +269,7 @@ public class VCPlayEndExo extends AppCompatActivity {
         }
         // This repeats the favorite toggle from onCreate so that a finished upload swaps the
         // icons.
-        if (favorite.uploaded) {
+        if (favorite.saved) {
             findViewById(R.id.a_pend_favorite).setVisibility(View.INVISIBLE);
             findViewById(R.id.a_pend_favorite_full).setVisibility(View.VISIBLE);
         } else {
@@ -331,11 +332,11 @@ public class VCPlayEndExo extends AppCompatActivity {
      * carries the message for a retry after a taken upload ID.
      */
     private void showFavoriteAlert(String uploadText) {
-        if (favorite.uploaded) {
+        if (favorite.saved) {
             Logger.log("VCPlayEnd clickFavoriteAlert isFav");
         } else {
             ActivityHelper.AlertDialogFragment newFragment = ActivityHelper.AlertDialogFragment.newInstance(R.string.alert_fav_title, uploadText);
-            newFragment.show(g(), "dialog");
+            newFragment.show(getSupportFragmentManager(), "dialog");
         }
     }
 
@@ -434,7 +435,7 @@ public class VCPlayEndExo extends AppCompatActivity {
     }
 
     public void clickExit(View view) {
-        Intent intent = new Intent(this, VCMain.class);
+        Intent intent = new Intent(this, AMain.class);
         // CLEAR_TOP returns to an existing VCMain instance and drops the activities above it,
         // including this one.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -550,7 +551,7 @@ public class VCPlayEndExo extends AppCompatActivity {
                     String msg = "'" + uploadId + "' is taken by someone else. Please choose unique upload ID";
                     // The alert is only shown while the activity is resumed, because committing a
                     // dialog fragment after the state is saved can throw.
-                    if (VCPlayEndExo.this.a().a().a(androidx.lifecycle.e_2.b_2.RESUMED)) {
+                    if (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
                         showFavoriteAlert(msg);
                     } else {
                         Logger.log("VCPlayEnd clickPositive error !RESUMED");
@@ -588,7 +589,7 @@ public class VCPlayEndExo extends AppCompatActivity {
             public void onSaved(Long status) {
                 // The favorite is marked uploaded only after the save task finishes.
                 // updateVisibility then swaps the favorite icons.
-                favorite.uploaded = true;
+                favorite.saved = true;
                 updateVisibility();
             }
         };

@@ -1,5 +1,8 @@
 package eu.dalvifen.floorball;
 
+import app.favorite.GameType;
+import app.favorite.InteractionType;
+import app.favorite.TimeLimit;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -23,7 +26,7 @@ import java.util.Set;
  */
 public class VCProductConfig extends AppCompatActivity {
 
-    private GameConfig.ConfigType configType;
+    private GameType configType;
 
     /**
      * Each value maps to one adapter field and one RecyclerView id.
@@ -213,8 +216,8 @@ public class VCProductConfig extends AppCompatActivity {
 
         // The row index is applied to intensities() and durations(). These must keep the same
         // order as intensityNames() and durationNames(), which fill the tables.
-        GameConfig.Intensity inte = GameConfig.intensities().get(inteAdapter.selected);
-        GameConfig.Duration time = GameConfig.durations().get(timeAdapter.selected);
+        InteractionType inte = GameConfig.intensities().get(inteAdapter.selected);
+        TimeLimit time = GameConfig.durations().get(timeAdapter.selected);
         fav.intensity = inte;
         fav.duration = time;
 

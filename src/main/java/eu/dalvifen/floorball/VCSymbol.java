@@ -1,5 +1,8 @@
 package eu.dalvifen.floorball;
 
+import app.favorite.GameType;
+import app.favorite.InteractionType;
+import app.favorite.TimeLimit;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -258,11 +261,11 @@ public class VCSymbol extends AppCompatActivity {
         fav.symbols = new HashSet<>();
         fav.symbols.addAll(symbolAdapter.selectedCodes);
         fav.symbols.addAll(numberAdapter.selectedCodes);
-        GameConfig.ConfigType mode = GameConfig.ConfigType.CFGGameSymbols;
+        GameType mode = GameType.CFGGameSymbols;
         fav.configKey = GameConfig.configKey(mode);
         fav.configType = mode;
-        GameConfig.Intensity inte = GameConfig.intensities().get(inteAdapter.selected);
-        GameConfig.Duration time = GameConfig.durations().get(timeAdapter.selected);
+        InteractionType inte = GameConfig.intensities().get(inteAdapter.selected);
+        TimeLimit time = GameConfig.durations().get(timeAdapter.selected);
         fav.intensity = inte;
         fav.duration = time;
         return fav;
