@@ -128,6 +128,10 @@ public final class ActivityHelper {
         }
 
         void onText(String text) {
+            FragmentActivity activity = getActivity();
+            if (activity instanceof VCPlayBegin) {
+                ((VCPlayBegin) activity).checkUploadId(text);
+            }
         }
 
         void onCancelled() {

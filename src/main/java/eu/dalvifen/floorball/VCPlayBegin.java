@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
+import androidx.navigation.NavDeepLinkBuilder;
 
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -276,7 +277,7 @@ public class VCPlayBegin extends AppCompatActivity implements ActivityCompat.OnR
 
 		Logger.log("VCPlayBegin clickStart");
 
-		Intent intent = new Intent(this, VCPlay.class);
+		Intent intent = new NavDeepLinkBuilder(this).setComponentName(AMain.class).setGraph(R.xml.nav_graph).setDestination(R.id.vcPlay).createTaskStackBuilder().editIntentAt(0);
 		favorite.putInto(intent);
 
 		ActivityHelper.start(this, intent);
