@@ -5,6 +5,8 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,6 +19,7 @@ import android.net.Uri;
 import android.util.Size;
 
 import androidx.activity.ComponentActivity;
+import androidx.navigation.NavDeepLinkBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,15 +51,25 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The start command: Robolectric plays the Android host. It starts the launcher, lets it open AMain, prints what
- * the screen shows (each visible view's id name and text) and saves a PNG of it under target/. Each argument is
+ * the screen shows (each visible view's id name and text) and saves a PNG of it under target/. With
+ * -Dstart.activity=NAME it starts the activity eu.dalvifen.floorball.NAME instead, its intent carrying -Dstart.data=URI
+ * (viewed) and -Dstart.extras="key=value ..." (numbers as int or long, true/false as boolean, else strings); with
+ * -Dstart.destination=ID it starts AMain at that destination of its graph through an explicit navigation deep link.
+ * An activity of the app that the app starts is opened on top of the one before; when the one on top finishes, the
+ * host goes back to the one before and hands it the result if it asked for one. Each argument is
  * then one step a user takes, printed and saved the same way (with the latest toast and any open dialog): an id name
  * to click (button0), "long:ID" to long-click, "text:LABEL" to tap what shows that text, "row:N", "row:N/ID" or "row:LIST:N" for row
  * N of the first list or of list LIST ("longrow:" to long-click it), "menu:ID" for an options-menu item, "type:ID=text" to type, "dialog=text" to type into the open
- * dialog, "yes" or "no" to answer it, "wait:S" to let S seconds pass, "back", or "link:CODE" to open floorball://CODE.
+ * dialog, "yes" or "no" to answer it, "wait:S" to let S seconds pass, "back", "link:CODE" to open floorball://CODE, or
+ * "start:NAME" to start the activity NAME as above.
  * The host gives the device one back camera, answers "allow" when the app asks for a permission, and picks a
  * picture when the app opens a picker.
  * It asserts nothing and is no test.
@@ -78,23 +92,36 @@ public final class Start {
     @Config(shadows = LoadingSoundPool.class)
     @LooperMode(LooperMode.Mode.PAUSED)
     public static class Host {
+        /** The open activities, the screen on top first, and the requests of those started for a result. */
+        private final Deque<Activity> screens = new ArrayDeque<>();
+        private final Map<Activity, Intent> requests = new HashMap<>();
+
         @Test
         public void run() throws Exception {
             camera();
-            Activity splash = Robolectric.buildActivity(VCSplash.class).setup().get();
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            Activity main = Robolectric.buildActivity(AMain.class, next).setup().get();
-            shadowMainLooper().idle();
+            Context app = RuntimeEnvironment.getApplication();
+            String destination = System.getProperty("start.destination", "");
+            String activity = System.getProperty("start.activity", "");
+            open(!destination.isEmpty() ? new NavDeepLinkBuilder(app).setComponentName(AMain.class).setGraph(R.xml.nav_graph)
+                    .setDestination(id(app, destination)).createTaskStackBuilder().editIntentAt(0)
+                    : intent(activity.isEmpty() ? "VCSplash" : activity));
+            settle();
+            Activity main = screens.peek();
             show(main, 0, "start");
             String all = System.getProperty("start.steps", "");
             String[] steps = all.isEmpty() ? new String[0] : all.split("\n");
             for (int i = 0; i < steps.length; i++) {
                 String step = steps[i];
                 if (step.startsWith("link:")) {
-                    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("floorball://" + step.substring(5)));
-                    main = Robolectric.buildActivity(AMain.class, link).setup().get();
+                    open(new Intent(Intent.ACTION_VIEW, Uri.parse("floorball://" + step.substring(5)), main, AMain.class));
+                } else if (step.startsWith("start:")) {
+                    open(intent(step.substring(6)));
                 } else if (step.equals("back")) {
-                    ((ComponentActivity) main).getOnBackPressedDispatcher().onBackPressed();
+                    if (main instanceof ComponentActivity) {
+                        ((ComponentActivity) main).getOnBackPressedDispatcher().onBackPressed();
+                    } else {
+                        main.onBackPressed();
+                    }
                 } else if (step.startsWith("menu:")) {
                     shadowOf(main).clickMenuItem(id(main, step.substring(5)));
                 } else if (step.startsWith("type:")) {
@@ -133,23 +160,8 @@ public final class Start {
                 }
                 shadowMainLooper().idle();
                 answer(main, true);
-                Intent started;
-                while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                    System.out.println("started: " + started + " " + started.getExtras());
-                    if (Intent.ACTION_GET_CONTENT.equals(started.getAction())) {
-                        // The user picks a picture in the picker the app opened.
-                        File picture = new File(main.getCacheDir(), "picked.png");
-                        try (FileOutputStream out = new FileOutputStream(picture)) {
-                            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-                        }
-                        shadowOf(main).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-                        shadowMainLooper().idle();
-                    }
-                    if (started.getComponent() != null && AMain.class.getName().equals(started.getComponent().getClassName())) {
-                        main = Robolectric.buildActivity(AMain.class, started).setup().get();
-                        shadowMainLooper().idle();
-                    }
-                }
+                settle();
+                main = screens.peek();
                 show(main, i + 1, step);
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -158,6 +170,84 @@ public final class Start {
                     print(dialog.getWindow().getDecorView(), 1);
                 }
             }
+        }
+
+        /** The intent that starts the app's activity NAME, with -Dstart.data and -Dstart.extras. */
+        private static Intent intent(String name) throws ClassNotFoundException {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName("eu.dalvifen.floorball." + name));
+            String data = System.getProperty("start.data", "");
+            if (!data.isEmpty()) {
+                intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(data));
+            }
+            for (String extra : System.getProperty("start.extras", "").split(" ")) {
+                String[] kv = extra.split("=", 2);
+                if (kv.length < 2) {
+                    continue;
+                }
+                if (kv[1].matches("-?\\d{1,18}")) {
+                    long number = Long.parseLong(kv[1]);
+                    if (number == (int) number) {
+                        intent.putExtra(kv[0], (int) number);
+                    } else {
+                        intent.putExtra(kv[0], number);
+                    }
+                } else if (kv[1].equals("true") || kv[1].equals("false")) {
+                    intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
+                } else {
+                    intent.putExtra(kv[0], kv[1]);
+                }
+            }
+            return intent;
+        }
+
+        /** The host opens the app's activity that the intent names: it becomes the screen on top. */
+        private void open(Intent intent) throws ClassNotFoundException {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            screens.push(Robolectric.buildActivity(type, intent).setup().get());
+            shadowMainLooper().idle();
+        }
+
+        /**
+         * The host's part after a step: it opens the activities of the app that the app started (and answers a picker
+         * with a picture), and goes back from a finished screen on top to the one before, handing it the result if it
+         * asked for one.
+         */
+        private void settle() throws Exception {
+            while (true) {
+                Activity screen = screens.peek();
+                IntentForResult started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
+                if (started != null) {
+                    System.out.println("started: " + started.intent + " " + started.intent.getExtras());
+                    ComponentName component = started.intent.getComponent();
+                    if (Intent.ACTION_GET_CONTENT.equals(started.intent.getAction())) {
+                        // The user picks a picture in the picker the app opened.
+                        File picture = new File(screen.getCacheDir(), "picked.png");
+                        try (FileOutputStream out = new FileOutputStream(picture)) {
+                            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                        }
+                        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+                        shadowMainLooper().idle();
+                    } else if (component != null && RuntimeEnvironment.getApplication().getPackageName().equals(component.getPackageName())) {
+                        open(started.intent);
+                        if (started.requestCode >= 0) {
+                            requests.put(screens.peek(), started.intent);
+                        }
+                    }
+                } else if (screens.size() > 1 && screen.isFinishing()) {
+                    screens.pop();
+                    Intent request = requests.remove(screen);
+                    if (request != null) {
+                        shadowOf(screens.peek()).receiveResult(request, shadowOf(screen).getResultCode(),
+                                shadowOf(screen).getResultIntent());
+                        shadowMainLooper().idle();
+                    }
+                } else {
+                    break;
+                }
+            }
+            // A screen below that finished (the launcher once it opened AMain) is gone too.
+            Activity top = screens.peek();
+            screens.removeIf(below -> below != top && below.isFinishing());
         }
 
         /** The device's camera: one back camera whose characteristics let CameraX bind a preview. */
@@ -222,8 +312,8 @@ public final class Start {
             return view;
         }
 
-        private static int id(Activity activity, String name) {
-            int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        private static int id(Context context, String name) {
+            int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
             if (id == 0) {
                 throw new IllegalArgumentException("no view id " + name);
             }
