@@ -33,21 +33,9 @@ public final class LoadFavoritesCallable implements Callable<ArrayList> {
     @Override
     public ArrayList call() throws Exception {
         int resId = android.support.v4.media.session.b_2.e(type);
-        ArrayList names = new ArrayList();
+        ArrayList names;
         try (JsonReader reader = open(resId)) {
-            reader.beginArray();
-            while (reader.hasNext()) {
-                reader.beginObject();
-                while (reader.hasNext()) {
-                    if (reader.nextName().equals("name")) {
-                        names.add(reader.nextString());
-                    } else {
-                        reader.skipValue();
-                    }
-                }
-                reader.endObject();
-            }
-            reader.endArray();
+            names = readNames(reader);
         }
         ArrayList sets;
         try (JsonReader reader = open(resId)) {
@@ -56,6 +44,25 @@ public final class LoadFavoritesCallable implements Callable<ArrayList> {
         viewModel.selectedItems = sets;
         viewModel.items = names;
         viewModel.favorites.postValue(names);
+        return names;
+    }
+
+    /** The "name" of each class in a game type's raw JSON, in file order. */
+    public static ArrayList<String> readNames(JsonReader reader) throws java.io.IOException {
+        ArrayList<String> names = new ArrayList<>();
+        reader.beginArray();
+        while (reader.hasNext()) {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                if (reader.nextName().equals("name")) {
+                    names.add(reader.nextString());
+                } else {
+                    reader.skipValue();
+                }
+            }
+            reader.endObject();
+        }
+        reader.endArray();
         return names;
     }
 

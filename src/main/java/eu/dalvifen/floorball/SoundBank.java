@@ -10,6 +10,8 @@ import app.favorite.GameType;
 import app.favorite.Language;
 import app.favorite.SymbolEntry;
 
+import tasks.LoadFavoritesCallable;
+
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -72,25 +74,12 @@ public final class SoundBank {
 
     /** The names of the game type's classes, in file order. */
     public static List<String> loadTypeNames(Resources resources, GameType type) {
-        List<String> names = new ArrayList<>();
         try (JsonReader reader = open(resources, type)) {
-            reader.beginArray();
-            while (reader.hasNext()) {
-                reader.beginObject();
-                while (reader.hasNext()) {
-                    if (reader.nextName().equals("name")) {
-                        names.add(reader.nextString());
-                    } else {
-                        reader.skipValue();
-                    }
-                }
-                reader.endObject();
-            }
-            reader.endArray();
+            return LoadFavoritesCallable.readNames(reader);
         } catch (IOException e) {
             Logger.log("SoundBank typeNames error " + e.getMessage());
+            return new ArrayList<>();
         }
-        return names;
     }
 
     /** The symbols (numbers and pictures) of each class, in the order of loadTypeNames. */
