@@ -40,10 +40,11 @@ public final class FavoriteStore {
         return favorites;
     }
 
-    /** Adds the favourite as a new row, its id the time of saving, and returns that id. */
+    /** Adds the favourite as a new row, its id the time of saving, and returns that id; the row reads back as saved. */
     public long add(Favorite fav) {
         FavInfo info = fav.toInfo();
         info.timestamp = System.currentTimeMillis();
+        info.synced = true;
         FavItem row = info.toEntity();
         database.runInTransaction(() -> ((FavInsertAdapter) dao.insertAdapter).insert(row));
         return info.timestamp;
