@@ -133,4 +133,17 @@ public final class ActivityHelper {
         void onCancelled() {
         }
     }
+
+    public static final class AlertDialogFragment extends AlertFragment {
+        public static AlertDialogFragment newInstance(int title, String message) {
+            return withArguments(new AlertDialogFragment(), title, message);
+        }
+
+        @Override
+        void onText(String text) {
+            if (getActivity() instanceof VCPlayEndExo) {
+                ((VCPlayEndExo) getActivity()).startDownload(text);
+            }
+        }
+    }
 }

@@ -231,17 +231,17 @@ public class VCPlayEndExo extends AppCompatActivity {
         cfgParams.putString("cfgInte", GameConfig.formatValue(favorite.intensity));
         cfgParams.putString("cfgTime", GameConfig.formatValue(favorite.duration));
         FirebaseAnalytics ftr = FirebaseAnalytics.getInstance(this);
-        ftr.a("play", cfgParams);
+        ftr.logEvent("play", cfgParams);
         Bundle cfgTime = new Bundle();
         cfgTime.putString("item_id", "" + favorite.duration.value);
         cfgTime.putString("item_name", GameConfig.formatValue(favorite.duration));
         cfgTime.putString("content_type", "cfg_time");
-        ftr.a("time", cfgTime);
+        ftr.logEvent("time", cfgTime);
         Bundle cfgInte = new Bundle();
         cfgInte.putString("item_id", "" + favorite.intensity.value);
         cfgInte.putString("item_name", GameConfig.formatValue(favorite.intensity));
         cfgInte.putString("content_type", "cfg_interval");
-        ftr.a("interval", cfgInte);
+        ftr.logEvent("interval", cfgInte);
     }
 
     /**
@@ -390,13 +390,13 @@ public class VCPlayEndExo extends AppCompatActivity {
                 // intent.
                 boolean canOpen = intent != null && getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() >= 1;
 
-                Snackbar snack = Snackbar.a(findViewById(R.id.a_pend_snack),
+                Snackbar snack = Snackbar.make(findViewById(R.id.a_pend_snack),
                         getResources().getString(R.string.a_pend_saved) + " " + file.getName(),
                         Snackbar.LENGTH_INDEFINITE);
                 if (canOpen) {
-                    snack.a(R.string.a_pend_open, new SnackOpenListener());
+                    snack.setAction(R.string.a_pend_open, new SnackOpenListener());
                 }
-                snack.k();
+                snack.show();
             }
         };
 
