@@ -3,6 +3,7 @@ package eu.dalvifen.floorball;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -12,13 +13,20 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.util.Size;
 
 import androidx.activity.ComponentActivity;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.UseCase;
+import androidx.camera.lifecycle.LifecycleCamera;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.navigation.NavDeepLinkBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -43,6 +51,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,12 +59,16 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 /**
  * The start command: Robolectric plays the Android host. It starts the launcher, lets it open AMain, prints what
@@ -70,7 +83,9 @@ import java.util.Map;
  * N of the first list or of list LIST ("longrow:" to long-click it), "menu:ID" for an options-menu item, "type:ID=text" to type, "dialog=text" to type into the open
  * dialog, "yes" or "no" to answer it, "wait:S" to let S seconds pass, "back", "link:CODE" to open floorball://CODE, or
  * "start:NAME" to start the activity NAME as above.
- * The host gives the device one back camera, answers "allow" when the app asks for a permission, and picks a
+ * The host gives the device one back camera, which sends each image analysis the app bound a frame every tenth of a
+ * second while time passes (six blocks, red yellow green over red green yellow), answers "allow" when the app asks for
+ * a permission (at a destination it grants the camera up front, as the pre-game screen would have), and picks a
  * picture when the app opens a picker.
  * It asserts nothing and is no test.
  */
@@ -99,13 +114,22 @@ public final class Start {
         @Test
         public void run() throws Exception {
             camera();
+            // The device's shared storage: mounted, with Movies in its root.
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
             Context app = RuntimeEnvironment.getApplication();
             String destination = System.getProperty("start.destination", "");
             String activity = System.getProperty("start.activity", "");
+            if (!destination.isEmpty()) {
+                // As the pre-game screen would have obtained it.
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            }
             open(!destination.isEmpty() ? new NavDeepLinkBuilder(app).setComponentName(AMain.class).setGraph(R.xml.nav_graph)
                     .setDestination(id(app, destination)).createTaskStackBuilder().editIntentAt(0)
                     : intent(activity.isEmpty() ? "VCSplash" : activity));
             settle();
+            // A second passes after opening, in which the app's camera comes up.
+            pass(10);
             Activity main = screens.peek();
             show(main, 0, "start");
             String all = System.getProperty("start.steps", "");
@@ -148,11 +172,7 @@ public final class Start {
                     (dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)
                             : ((android.app.AlertDialog) dialog).getButton(which)).performClick();
                 } else if (step.startsWith("wait:")) {
-                    // Time passes for the app's threads and for its main looper alike.
-                    for (int tenth = 0; tenth < 10 * Integer.parseInt(step.substring(5)); tenth++) {
-                        Thread.sleep(100);
-                        shadowMainLooper().idleFor(Duration.ofMillis(100));
-                    }
+                    pass(10 * Integer.parseInt(step.substring(5)));
                 } else if (step.startsWith("long:")) {
                     main.findViewById(id(main, step.substring(5))).performLongClick();
                 } else {
@@ -263,6 +283,62 @@ public final class Start {
                     .addOutputSize(ImageFormat.PRIVATE, size).addOutputSize(ImageFormat.YUV_420_888, size).build());
             CameraManager manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
             shadowOf(manager).addCamera("0", characteristics);
+        }
+
+        /**
+         * Time passes for the app's threads and for its main looper alike. Each tenth of a second the back camera hands a
+         * frame of the scene in front of it to each image analysis that the app bound with an analyzer, on the
+         * analyzer's executor as CameraX does.
+         */
+        private static void pass(int tenths) throws InterruptedException {
+            Object provider = ReflectionHelpers.getStaticField(ProcessCameraProvider.class, "sAppInstance");
+            Object repository = ReflectionHelpers.getField(ReflectionHelpers.getField(provider, "lifecycleCameraProvider"),
+                    "lifecycleCameraRepository");
+            int green = Color.rgb(0, 200, 0);
+            ImageProxy frame = frame(320, 240, Color.RED, Color.YELLOW, green, Color.RED, green, Color.YELLOW);
+            for (int tenth = 0; tenth < tenths; tenth++) {
+                for (Object camera : (Collection<?>) ReflectionHelpers.callInstanceMethod(repository, "getLifecycleCameras")) {
+                    for (UseCase useCase : ((LifecycleCamera) camera).getUseCases()) {
+                        ImageAnalysis.Analyzer analyzer = useCase instanceof ImageAnalysis
+                                ? ReflectionHelpers.getField(useCase, "mSubscribedAnalyzer") : null;
+                        if (analyzer != null && ((LifecycleCamera) camera).isActive()) {
+                            Executor executor = ReflectionHelpers.getField(useCase, "mSubscribedAnalyzerExecutor");
+                            executor.execute(() -> analyzer.analyze(frame));
+                        }
+                    }
+                }
+                Thread.sleep(100);
+                shadowMainLooper().idleFor(Duration.ofMillis(100));
+            }
+        }
+
+        /** A YUV_420_888 camera frame of six blocks, two rows of three, in the given colours. */
+        public static ImageProxy frame(int width, int height, int... colours) {
+            ByteBuffer luma = ByteBuffer.allocate(width * height);
+            ByteBuffer u = ByteBuffer.allocate(width * height / 4);
+            ByteBuffer v = ByteBuffer.allocate(width * height / 4);
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    int colour = colours[y * 2 / height * 3 + x * 3 / width];
+                    int l = (int) (0.299 * Color.red(colour) + 0.587 * Color.green(colour) + 0.114 * Color.blue(colour));
+                    luma.put(y * width + x, (byte) l);
+                    u.put(y / 2 * width / 2 + x / 2, (byte) (128 + (Color.blue(colour) - l) / 1.772));
+                    v.put(y / 2 * width / 2 + x / 2, (byte) (128 + (Color.red(colour) - l) / 1.402));
+                }
+            }
+            ImageProxy.PlaneProxy[] planes = {plane(luma, width), plane(u, width / 2), plane(v, width / 2)};
+            return proxy(ImageProxy.class, Map.of("getFormat", ImageFormat.YUV_420_888, "getWidth", width, "getHeight", height,
+                    "getPlanes", planes));
+        }
+
+        private static ImageProxy.PlaneProxy plane(ByteBuffer buffer, int rowStride) {
+            return proxy(ImageProxy.PlaneProxy.class, Map.of("getBuffer", buffer, "getRowStride", rowStride, "getPixelStride", 1));
+        }
+
+        /** An object of the interface that answers each method from answers by the method's name (close and the rest: null). */
+        private static <T> T proxy(Class<T> type, Map<String, Object> answers) {
+            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+                    (proxy, method, args) -> answers.get(method.getName())));
         }
 
         /** The user answers the app's new permission request: "allow" (granted) or "deny". */
