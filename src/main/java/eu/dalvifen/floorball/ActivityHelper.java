@@ -137,4 +137,24 @@ public final class ActivityHelper {
         void onCancelled() {
         }
     }
+
+    public static final class MessageDialog extends AlertFragment {
+        public static MessageDialog newInstance(int title) {
+            return withArguments(new MessageDialog(), title, null);
+        }
+
+        @Override
+        void onText(String text) {
+            if (getActivity() instanceof VCFavorite) {
+                ((VCFavorite) getActivity()).clickPositive(text);
+            }
+        }
+
+        @Override
+        void onCancelled() {
+            if (getActivity() instanceof VCFavorite) {
+                ((VCFavorite) getActivity()).clickNegative();
+            }
+        }
+    }
 }

@@ -346,7 +346,7 @@ public class VCFavorite extends AppCompatActivity {
 		long id = favorites.get(actual).id;
 		Logger.log("VCFavorite clickRow: %d/%d %s", actual, id, fav);
 
-		Logger.log("VCFavorite clickRow: %s", fav.type);
+		Logger.log("VCFavorite clickRow: %s", fav.configType);
 		// Makes onStop finish this activity after the game screen starts.
 		finishOnStop = true;
 		
@@ -654,7 +654,7 @@ public class VCFavorite extends AppCompatActivity {
 						return;
 					} else if (adapter.menuRow == row + 1) {
 						adapter.menuRow = -1;
-						adapter.insertRows(row, 2);
+						adapter.notifyItemRangeRemoved(row, 2);
 						return;
 					} else {
 						// A menu further down moves up by one row. A menu above the deleted row
