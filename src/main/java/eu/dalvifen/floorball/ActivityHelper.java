@@ -138,6 +138,26 @@ public final class ActivityHelper {
         }
     }
 
+    public static final class MessageDialog extends AlertFragment {
+        public static MessageDialog newInstance(int title) {
+            return withArguments(new MessageDialog(), title, null);
+        }
+
+        @Override
+        void onText(String text) {
+            if (getActivity() instanceof VCFavorite) {
+                ((VCFavorite) getActivity()).clickPositive(text);
+            }
+        }
+
+        @Override
+        void onCancelled() {
+            if (getActivity() instanceof VCFavorite) {
+                ((VCFavorite) getActivity()).clickNegative();
+            }
+        }
+    }
+
     public static final class AlertDialogFragment extends AlertFragment {
         public static AlertDialogFragment newInstance(int title, String message) {
             return withArguments(new AlertDialogFragment(), title, message);
