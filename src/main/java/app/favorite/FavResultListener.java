@@ -47,15 +47,7 @@ public final class FavResultListener implements ResultListener {
         MoreDatabase.executor.execute(new FavoriteDbTask(viewModel, entity, 2));
         __self.adapter.observable.notifyChanged();
 
-        final String id = item.remoteId;
-        final String note = res;
-
-        final RemoteRef notes = RemoteDatabase.getInstance().getReference().child("note");
-        // the stored note is limited to 512 characters
-        final String extra = note.substring(0, Math.min(note.length(), 512));
-        // Stored under note/<remoteId>.
-        final RemoteRef noteRef = notes.child(id);
-        noteRef.setValue(extra, AppLogger.writeListener((NodePath) noteRef.path, null), null);
+        writeNote(item.remoteId, res);
     }
     } break;
 
@@ -82,4 +74,15 @@ public final class FavResultListener implements ResultListener {
     }
     } break;
 
-} } }
+} }
+
+    /** Keeps a shared favourite's note (its video link) online under note/<id>. */
+    public static void writeNote(final String id, final String note) {
+        final RemoteRef notes = RemoteDatabase.getInstance().getReference().child("note");
+        // the stored note is limited to 512 characters
+        final String extra = note.substring(0, Math.min(note.length(), 512));
+        // Stored under note/<remoteId>.
+        final RemoteRef noteRef = notes.child(id);
+        noteRef.setValue(extra, AppLogger.writeListener((NodePath) noteRef.path, null), null);
+    }
+}

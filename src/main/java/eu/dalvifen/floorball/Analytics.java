@@ -2,7 +2,7 @@ package eu.dalvifen.floorball;
 
 import android.text.TextUtils;
 
-import remote.RemoteDatabase;
+import app.favorite.FavResultListener;
 import share.FavoriteSharing;
 
 /** The older screens' online calls: the free-name check before sharing, and a shared favourite's video link. */
@@ -25,7 +25,6 @@ public final class Analytics {
         if (TextUtils.isEmpty(code) || videoUrl == null) {
             return;
         }
-        String note = videoUrl.substring(0, Math.min(videoUrl.length(), 512));
-        RemoteDatabase.getInstance().getReference().child("note").child(code).setValue(note, null, null);
+        FavResultListener.writeNote(code, videoUrl);
     }
 }
