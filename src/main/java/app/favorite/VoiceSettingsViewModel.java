@@ -16,7 +16,15 @@ public final class VoiceSettingsViewModel extends androidx.lifecycle.a0_2 {
   public final androidx.lifecycle.F_2 selectedSettingsLive = new androidx.lifecycle.F_2(selectedSettings);
   public final androidx.lifecycle.F_2 messageLive = new androidx.lifecycle.F_2();
 
-  public VoiceSettingsViewModel(androidx.lifecycle.SavedStateHandle handle) {}
+  /** AMain entered from the older pre-game screen carries its choices as SCREEN, SOUND and SCREEN_SOUND extras. */
+  public VoiceSettingsViewModel(androidx.lifecycle.SavedStateHandle handle) {
+    if (handle.contains("SCREEN_SOUND")) {
+      this.screenEnabled = handle.<Boolean>get("SCREEN");
+      this.soundEnabled = handle.<Boolean>get("SOUND");
+      this.screenSoundDefault = handle.<Boolean>get("SCREEN_SOUND");
+      updateSelection();
+    }
+  }
 
   public static boolean noneSelected(
       boolean screenEnabled, boolean soundEnabled, boolean screenSoundDefault) {

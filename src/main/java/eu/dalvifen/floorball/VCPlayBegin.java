@@ -279,6 +279,9 @@ public class VCPlayBegin extends AppCompatActivity implements ActivityCompat.OnR
 
 		Intent intent = new NavDeepLinkBuilder(this).setComponentName(AMain.class).setGraph(R.xml.nav_graph).setDestination(R.id.vcPlay).createTaskStackBuilder().editIntentAt(0);
 		favorite.putInto(intent);
+		// The drill reads the output choices from AMain's extras and the camera choice under its own keys.
+		intent.putExtra("SCREEN", screen).putExtra("SOUND", sound).putExtra("SCREEN_SOUND", screenSound);
+		getSharedPreferences("shared_prefs", MODE_PRIVATE).edit().putBoolean("isSwitchOFF", !PermissionHelper.isVideo).putInt("cameraId", isCameraBack ? 0 : PermissionHelper.cameraId).apply();
 
 		ActivityHelper.start(this, intent);
 	}

@@ -48,6 +48,7 @@ import app.favorite.GameType;
 import app.favorite.InteractionType;
 import app.favorite.SymbolRepository;
 import app.favorite.TimeLimit;
+import app.favorite.VoiceMode;
 import share.FavoriteSharing;
 
 /** The older pre-game screen VCPlayBegin as the host starts it with a favourite (issue 14). */
@@ -347,5 +348,22 @@ public class PlayBeginTest {
         VCPlay product = play(game(GameType.CFGGameFloor_Passer, "Numbers", TimeLimit.CFGTime30s,
                 "theme05", "theme06", "theme07", "theme08", "theme09", "theme10", "theme11", "theme12", "theme13"));
         assertEquals(Arrays.asList("theme05", "theme06", "theme07"), product.playViewModel.breakList);
+    }
+
+    /** Job 7's rule (issue 19): the drill follows the output and video choices made here. */
+    @Test
+    public void startHandsTheChoicesMadeHereToTheDrill() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
+        // A Target game without passes, so its first card is one of its symbols.
+        Favorite game = game(GameType.CFGGameTarget, null, TimeLimit.CFGTime30s, "theme26", "theme27");
+        VCPlay recorded = play(game);
+        assertEquals(Arrays.asList(VoiceMode.CFGVoiceScreenSound), recorded.voiceModes);
+        DrillTest.run(5, () -> recorded.previewSession.camera2Helper != null && recorded.previewSession.camera2Helper.activeRecording != null);
+        assertNotNull(recorded.previewSession.camera2Helper.activeRecording);
+        // "Sound" only and video off, as the toggles and the switch keep them.
+        prefs().edit().putBoolean("SOUND", true).putBoolean("SCREEN_SOUND", false).putBoolean("CAMERA_VIDEO", false).commit();
+        VCPlay quiet = play(game);
+        assertEquals(Arrays.asList(VoiceMode.CFGVoiceSound), quiet.voiceModes);
+        assertNull(quiet.previewSession.camera2Helper);
     }
 }
