@@ -29,11 +29,11 @@ public final class CallbackAdapter implements CompletionCallback {
                 return;
 
             default: {
-                // The error is not checked here, and a null snapshot throws. The receiver gets
-                // null as its second argument.
+                // On an error the receiver gets no value and the error as its second argument;
+                // otherwise the value and null.
                 RemoteValueReceiver receiver = (RemoteValueReceiver) this.target;
                 receiver.getClass();
-                receiver.receive(event.getValue(), null);
+                receiver.receive(error == null ? event.getValue() : null, error);
                 return;
             }
         }

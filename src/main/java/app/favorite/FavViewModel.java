@@ -20,6 +20,7 @@ public final class FavViewModel extends androidx.lifecycle.a0_2 {
         ExecutorService service = Executors.newSingleThreadExecutor();
         service.submit(new ListLoadTask(this, 1));
         service.submit(new ListLoadTask(this, 0));
+        service.shutdown();
         // Only primaryList is registered as a source of mergedList here. extraList is read by
         // mergeLists but is not registered by this constructor.
         this.mergedList.l(this.primaryList, new StateObserver(11, this));

@@ -108,9 +108,8 @@ public final class FavoriteViewModel3 extends androidx.lifecycle.a0_2 {
         String extension = FileTypes.extensionFor(key.type);
         File tempFile;
         try {
-            // The first choice goes to the system temp directory, not to temp; the directory is
-            // used only for the fixed-name fallback.
-            tempFile = File.createTempFile("download", ".".concat(extension));
+            // A new file in temp, or the fixed-name fallback there.
+            tempFile = File.createTempFile("download", ".".concat(extension), temp);
         } catch (Exception e) {
             tempFile = new File(temp, "download.".concat(extension));
         }

@@ -2,6 +2,7 @@ package app.favorite;
 
 import android.os.SystemClock;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -62,8 +63,12 @@ public final class RecordStartTask extends TimerTask {
         RecordViewModel.onStateStart(recordViewModel, stateEvent);
         // The timer is cancelled only after the event is delivered, so the final state still
         // reaches observers.
+        // onCleared may have cancelled and dropped the timer meanwhile.
         if (stopTimer) {
-            recordViewModel.timer.cancel();
+            Timer timer = recordViewModel.timer;
+            if (timer != null) {
+                timer.cancel();
+            }
             recordViewModel.timer = null;
         }
     }

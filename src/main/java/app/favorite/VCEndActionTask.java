@@ -151,6 +151,8 @@ public final class VCEndActionTask implements Runnable {
                 __self.showSavedSnackbar();
             }
         } else {
+            __self.exportViewModel.saving = false;
+            new Handler(Looper.getMainLooper()).post(new ErrorNoticeTask(__self.l(), __self.getLifecycle()));
         }
 
     break; }

@@ -107,11 +107,16 @@ public final class VideoRecorder {
 			}
 		}
 		// The sources must be set before setProfile, and the output file must be set before
-		// prepare().
-		mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
-		mediaRecorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH));
-		mediaRecorder.setOrientationHint(orientation);
-		mediaRecorder.setOutputFile(file.getPath());
+		// prepare(). A recorder that can't be set up is released here, as the caller never gets it.
+		try {
+			mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
+			mediaRecorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH));
+			mediaRecorder.setOrientationHint(orientation);
+			mediaRecorder.setOutputFile(file.getPath());
+		} catch (RuntimeException e) {
+			mediaRecorder.release();
+			throw e;
+		}
 		return mediaRecorder;
 	}
 

@@ -221,9 +221,10 @@ public class AMain extends HostActivity {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
-        // Deep-link handling runs again only when the nav host fragment is found; it reads
-        // getIntent(), not the intent argument.
+        // Deep-link handling runs again only when the nav host fragment is found; it reads the
+        // new intent through getIntent().
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(2131362322);
         if (navHostFragment != null) loadDeepLink(navHostFragment.getNavController());
     }

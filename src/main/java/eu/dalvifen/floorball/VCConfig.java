@@ -30,6 +30,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.favorite.FavInfo;
@@ -158,7 +159,9 @@ public class VCConfig extends CameraContext {
             if (viewModel.favorites == null) {
                 viewModel.favorites = new F_2();
                 // Filled on a background thread on first use
-                Executors.newSingleThreadExecutor().submit(new LoadFavoritesCallable(viewModel, resources, type, 19));
+                ExecutorService loader = Executors.newSingleThreadExecutor();
+                loader.submit(new LoadFavoritesCallable(viewModel, resources, type, 19));
+                loader.shutdown();
             }
             viewModel.favorites.observe(getViewLifecycleOwner(), new StateObserver(6, this));
         }

@@ -216,7 +216,6 @@ public class VCFavorite extends AppCompatActivity {
 		Favorite fav = favorites.get(rowId % favorites.size());
 		fav.videoUrl = code;
 		handleUpdateResult(fav);
-		fav.pending = false;
 		Logger.log("VCFavorite clickPositive: %s %s", fav, code);
 		adapter.refresh();
 
@@ -343,7 +342,7 @@ public class VCFavorite extends AppCompatActivity {
 		int actual = row - 1;
 		int favRow = actual % favorites.size();
 		Favorite fav = favorites.get(favRow);
-		long id = favorites.get(actual).id;
+		long id = favorites.get(favRow).id;
 		Logger.log("VCFavorite clickRow: %d/%d %s", actual, id, fav);
 
 		Logger.log("VCFavorite clickRow: %s", fav.configType);
@@ -589,6 +588,7 @@ public class VCFavorite extends AppCompatActivity {
 					return;
 				}
 
+				tmp.pending = false;
 				favorites.set(for_index, tmp);
 				adapter.items.set(for_index, tmp);
 

@@ -261,6 +261,10 @@ public class VCLoginSignin extends AppCompatActivity {
 
 	public void signIn()
 	{
+		// One request at a time: the item stays disabled until it completes.
+		if (!signinMenuItem.isEnabled())
+			return;
+		signinMenuItem.setEnabled(false);
 		// The activity-scoped listener is dropped when the activity stops, so the callback does
 		// not run on a stopped screen.
 		auth.signInWithEmailAndPassword(mail, pass)

@@ -616,7 +616,7 @@ public class VCPlayBegin extends AppCompatActivity implements ActivityCompat.OnR
 
 		if (PermissionHelper.isVideo)
 		{
-			if (cameraPreview != null)
+			if (camera2Preview != null)
 			{
 				camera2Preview.close();
 				camera2Preview = null;

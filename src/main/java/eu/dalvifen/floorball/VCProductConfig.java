@@ -284,7 +284,7 @@ public class VCProductConfig extends AppCompatActivity {
         };
 
         // This runs off the UI thread. It reads resources for the config type and hands the rows
-        // to the type adapter.
+        // to the type adapter on the UI thread.
         Runnable preLoadData = new Runnable() {
             @Override
             public void run() {
@@ -292,9 +292,10 @@ public class VCProductConfig extends AppCompatActivity {
                 symbolSets = SoundBank.loadSymbolSets(getResources(), configType);
                 passSets = SoundBank.loadPassSets(getResources(), configType);
 
-                typeAdapter.items = types;
-
-                runOnUiThread(postLoadData);
+                runOnUiThread(() -> {
+                    typeAdapter.items = types;
+                    postLoadData.run();
+                });
             }
         };
 

@@ -314,6 +314,12 @@ public class FavouritesTest {
         assertEquals(R.id.vcFavInfo, destination());
         assertEquals("ABC123", ((TextView) main.findViewById(R.id.key_edit)).getText().toString());
         assertTrue(((VCFavInfo) screen()).isNew);
+
+        // A link opened while the app runs reaches it as a new intent.
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("floorball://XYZ789")));
+        main = Robolectric.buildActivity(AMain.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("XYZ789", ((TextView) main.findViewById(R.id.key_edit)).getText().toString());
     }
 
     /** Opens floorball://CODE as Android does: AMain builds the deep link, whose intent starts AMain again. */

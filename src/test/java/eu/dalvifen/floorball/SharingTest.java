@@ -97,7 +97,9 @@ public class SharingTest {
         assertArrayEquals(new byte[]{4, 5, 6}, Files.readAllBytes(new File(shared, "own1.jpg").toPath()));
         main.getOnBackPressedDispatcher().onBackPressed();
         settle();
-        FavInfo row = GameConfigSerializer.parse(column("SELECT json FROM FavEntity").get(0));
+        List<String> rows = column("SELECT json FROM FavEntity");
+        assertEquals(1, rows.size());
+        FavInfo row = GameConfigSerializer.parse(rows.get(0));
         assertEquals(code, row.remoteId);
         assertTrue(row.synced);
     }
@@ -247,7 +249,9 @@ public class SharingTest {
 
     private void assertKept(String name) throws Exception {
         String code = idOf(name);
-        FavInfo row = GameConfigSerializer.parse(column("SELECT json FROM FavEntity").get(0));
+        List<String> rows = column("SELECT json FROM FavEntity");
+        assertEquals(1, rows.size());
+        FavInfo row = GameConfigSerializer.parse(rows.get(0));
         assertEquals(Arrays.asList(name, code, true), Arrays.asList(row.title, row.remoteId, row.synced));
     }
 

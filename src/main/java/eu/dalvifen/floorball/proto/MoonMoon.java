@@ -126,7 +126,7 @@ public final class MoonMoon extends t1_2 implements f2_2 {
                     synchronized (MoonMoon.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new n1_2();
+                            parser = new n1_2(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
