@@ -215,7 +215,8 @@ public class VCFavorite extends AppCompatActivity {
 		int rowId = menu - 1;
 		Favorite fav = favorites.get(rowId % favorites.size());
 		fav.videoUrl = code;
-		handleUpdateResult(fav);
+		// A copy is stored, as an edit's result is, so the busy mark stays off the stored row.
+		handleUpdateResult(Favorite.fromString(fav.serialize()));
 		Logger.log("VCFavorite clickPositive: %s %s", fav, code);
 		adapter.refresh();
 
@@ -588,7 +589,6 @@ public class VCFavorite extends AppCompatActivity {
 					return;
 				}
 
-				tmp.pending = false;
 				favorites.set(for_index, tmp);
 				adapter.items.set(for_index, tmp);
 

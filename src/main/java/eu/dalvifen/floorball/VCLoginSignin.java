@@ -261,7 +261,7 @@ public class VCLoginSignin extends AppCompatActivity {
 
 	public void signIn()
 	{
-		// One request at a time: the item stays disabled until it completes.
+		// One request at a time: the item stays disabled until it completes or the screen stops.
 		if (!signinMenuItem.isEnabled())
 			return;
 		signinMenuItem.setEnabled(false);
@@ -356,5 +356,8 @@ public class VCLoginSignin extends AppCompatActivity {
 		{
 			auth.removeAuthStateListener(authListener);
 		}
+		// A pending request's listener goes with the stop, so signing in is open again.
+		if (signinMenuItem != null)
+			signinMenuItem.setEnabled(true);
 	}
 }
