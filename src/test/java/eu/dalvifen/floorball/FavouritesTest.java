@@ -341,7 +341,8 @@ public class FavouritesTest {
         fetched.error.postValue(fetched.config);
         settle();
         menu(R.id.action_select_config);
-        assertEquals(R.id.vcMain, destination());
+        // The screen leaves from the symbol repository's own thread.
+        await(R.id.vcMain, this::destination);
 
         main.findViewById(R.id.button2).performClick();
         settle();
