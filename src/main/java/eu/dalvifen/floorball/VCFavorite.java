@@ -343,7 +343,7 @@ public class VCFavorite extends AppCompatActivity {
 		int actual = row - 1;
 		int favRow = actual % favorites.size();
 		Favorite fav = favorites.get(favRow);
-		long id = favorites.get(favRow).id;
+		long id = fav.id;
 		Logger.log("VCFavorite clickRow: %d/%d %s", actual, id, fav);
 
 		Logger.log("VCFavorite clickRow: %s", fav.configType);
