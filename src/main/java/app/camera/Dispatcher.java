@@ -1,5 +1,7 @@
 package app.camera;
 
+import eu.dalvifen.floorball.R;
+
 import android.animation.Animator;
 import android.content.Context;
 import android.database.Cursor;
@@ -91,7 +93,7 @@ public final class Dispatcher
         if (error != null) {
             G.h_2.T("VMFavInfo download error (name, id, error) = ('%s', '%s', %s)", name, id, error);
             viewModel.resetProgress();
-            messageId = 2132017353;
+            messageId = R.string.share_lookup_failed;
         } else {
             // Only a non-empty id starts the fetch and writes the log entry. An empty id ends in
             // the error status like a failure does.
@@ -118,7 +120,7 @@ public final class Dispatcher
                 return;
             }
             viewModel.resetProgress();
-            messageId = 2132017352;
+            messageId = R.string.share_unknown_name;
         }
         viewModel.setDownloadStatus(messageId);
     }
@@ -129,7 +131,7 @@ public final class Dispatcher
         int messageId;
         if (error != null) {
             G.h_2.S("VMFavInfo upload error ".concat(error));
-            messageId = 2132017348;
+            messageId = R.string.share_name_check_failed;
         } else {
             // Success runs second and sets no status. An error and an unsuccessful result each set
             // their own message.
@@ -137,7 +139,7 @@ public final class Dispatcher
                 ((Runnable) second).run();
                 return;
             }
-            messageId = 2132017349;
+            messageId = R.string.share_name_taken;
         }
         viewModel.setDownloadStatus(messageId);
     }
@@ -151,7 +153,7 @@ public final class Dispatcher
         if (error != null) {
             G.h_2.T("VMFavInfo download error '%s' %s", name, error);
             viewModel.resetProgress();
-            viewModel.setDownloadStatus(2132017345);
+            viewModel.setDownloadStatus(R.string.share_fetch_failed);
         }
         int messageId;
         if (snapshot != null) {
@@ -355,14 +357,14 @@ public final class Dispatcher
                     return;
                 }
                 viewModel.resetProgress();
-                messageId = 2132017344;
+                messageId = R.string.share_fetch_unreadable;
             } else {
                 viewModel.resetProgress();
-                messageId = 2132017351;
+                messageId = R.string.share_fetch_nothing;
             }
         } else {
             viewModel.resetProgress();
-            messageId = 2132017351;
+            messageId = R.string.share_fetch_nothing;
         }
         viewModel.setDownloadStatus(messageId);
     }

@@ -1,5 +1,7 @@
 package app.favorite;
 
+import eu.dalvifen.floorball.R;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -81,13 +83,13 @@ public final class AddObserver implements Observer {
          long elapsed = event.timestamp;
          RecordState stopped = RecordState.STOPPED;
          RecordState state = event.state;
-         int color = 2131100537;
+         int color = R.color.record_text;
          String text;
          if (state == stopped) {
-            text = fragment.getResources().getString(2132017185);
+            text = fragment.getResources().getString(R.string.record_done);
          } else if (state == RecordState.RECORDING) {
-            text = fragment.getResources().getString(2132017186, Double.valueOf(elapsed / 1000.0));
-            color = 2131099676;
+            text = fragment.getResources().getString(R.string.record_recording, Double.valueOf(elapsed / 1000.0));
+            color = R.color.record_text_recording;
          } else if (state != RecordState.REC_START) {
             if (state == RecordState.REC_STARTED) {
                return;
@@ -98,10 +100,10 @@ public final class AddObserver implements Observer {
             double seconds = Math.floor(1.0 * millis / 1000.0);
             // Under one second the value is rounded up instead of down
             double shown = elapsed < 1000L ? Math.ceil(millis / 1000.0) : seconds;
-            text = fragment.getResources().getString(2132017188, Double.valueOf(shown));
+            text = fragment.getResources().getString(R.string.record_countdown, Double.valueOf(shown));
          } else {
-            text = fragment.getResources().getString(2132017186, Double.valueOf(elapsed / 1000.0));
-            color = 2131099676;
+            text = fragment.getResources().getString(R.string.record_recording, Double.valueOf(elapsed / 1000.0));
+            color = R.color.record_text_recording;
          }
 
          // The colour is set only while a context is attached; the text is set in every case.

@@ -1,5 +1,7 @@
 package app.favorite;
 
+import eu.dalvifen.floorball.R;
+
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -18,12 +20,12 @@ public class AlertDialogFragment extends BaseDialogFragment {
             return super.onCreateDialog(bundle);
         } else {
             // Bundle.getInt gives 0 when arguments exist but lack "keyTitle".
-            int title = this.arguments == null ? 2132017191 : this.arguments.getInt("keyTitle");
+            int title = this.arguments == null ? R.string.alert_title : this.arguments.getInt("keyTitle");
             AlertBuilder builder = new AlertBuilder(this.getContext());
             builder.setTitle(title);
             return builder
-                    .setPositiveButton(2132017190, new DialogButtonListener(this, 2))
-                    .setNegativeButton(2132017189, new DismissClickListener())
+                    .setPositiveButton(R.string.alert_yes, new DialogButtonListener(this, 2))
+                    .setNegativeButton(R.string.alert_no, new DismissClickListener())
                     .create();
         }
     }

@@ -1,5 +1,7 @@
 package app.favorite;
 
+import eu.dalvifen.floorball.R;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import app.menu.BaseDialogFragment;
@@ -19,11 +21,11 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         }
         var builder = new AlertDialogBuilder(getContext());
         AlertParams params = builder.params;
-        params.title = params.context.getText(2132017197);
-        params.message = params.context.getText(2132017196);
+        params.title = params.context.getText(R.string.dialog_google_title);
+        params.message = params.context.getText(R.string.dialog_google_message);
         // The positive button reports through kind 0 and the negative through kind 1.
-        return builder.setPositiveButton(2132017199, new DialogButtonListener(this, 0))
-                .setNegativeButton(2132017198, new DialogButtonListener(this, 1))
+        return builder.setPositiveButton(R.string.dialog_google_yes, new DialogButtonListener(this, 0))
+                .setNegativeButton(R.string.dialog_google_no, new DialogButtonListener(this, 1))
                 .create();
     }
 

@@ -1,5 +1,7 @@
 package app.favorite;
 
+import eu.dalvifen.floorball.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,7 @@ public class EmptyFragment extends CameraContext {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
-      return inflater.inflate(2131558525, group, false);
+      return inflater.inflate(R.layout.f_empty, group, false);
    }
 
    @Override

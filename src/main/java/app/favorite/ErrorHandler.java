@@ -1,5 +1,7 @@
 package app.favorite;
 
+import eu.dalvifen.floorball.R;
+
 import logging.AppLogger;
 import java.util.Iterator;
 
@@ -30,7 +32,7 @@ public final class ErrorHandler
                 vm.downloadTasks.remove(task);
                 vm.pauseDownloads();
                 vm.resetProgress();
-                vm.setDownloadStatus(2132017346);
+                vm.setDownloadStatus(R.string.share_files_download_failed);
                 vm.cleanupTask.run();
                 AppLogger.log("VMFavInfo downloadUsr " + exception.getMessage());
                 exception.printStackTrace();
@@ -50,7 +52,7 @@ public final class ErrorHandler
                     }
                 }
                 vm.resetProgress();
-                vm.setDownloadStatus(2132017355);
+                vm.setDownloadStatus(R.string.share_files_upload_failed);
                 AppLogger.log("VMFavInfo uploadUsr " + exception.getMessage());
                 exception.printStackTrace();
             }

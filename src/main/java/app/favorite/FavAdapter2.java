@@ -95,7 +95,7 @@ public final class FavAdapter2 extends ItemAdapter {
 
     @Override
     public final ItemHolder onCreateViewHolder(RecyclerView recyclerView) {
-        View inflate = this.inflater.inflate(2131558546, recyclerView, false);
+        View inflate = this.inflater.inflate(R.layout.row_symbol, recyclerView, false);
         MaterialCardView materialCardView = (MaterialCardView) inflate;
         // missingId tracks the lookup in progress, so the exception names the first missing child:
         // the checkbox, then the icon.

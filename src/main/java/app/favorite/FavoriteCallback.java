@@ -1,5 +1,7 @@
 package app.favorite;
 
+import eu.dalvifen.floorball.R;
+
 import logging.AppLogger;
 import remote.RemoteError;
 import remote.RemoteSnapshot;
@@ -22,7 +24,7 @@ public final class FavoriteCallback implements remote.CompletionCallback {
         if (error != null) {
             AppLogger.log("VMFavInfo upload error " + error.getMessage());
             viewModel.resetProgress();
-            viewModel.setDownloadStatus(2132017355);
+            viewModel.setDownloadStatus(R.string.share_files_upload_failed);
             return;
         }
         viewModel.loadFavoriteFiles(snapshot.getKey(), null);

@@ -100,7 +100,7 @@ public final class FavoriteClickHandler implements View.OnClickListener {
                 // With no stored link, the tap asks for one through an input dialog instead of
                 // playing.
                 if (TextUtils.isEmpty(body)) {
-                    InputDialogFragment dialog = InputDialogFragment.newInstance(2132017363, "DIALOG_KEY.VCFav.Video", null);
+                    InputDialogFragment dialog = InputDialogFragment.newInstance(R.string.dialog_video_title, "DIALOG_KEY.VCFav.Video", null);
                     dialog.show(fav.getParentFragmentManager(), "DialogFragment.Input");
                     return;
                 }
@@ -125,7 +125,7 @@ public final class FavoriteClickHandler implements View.OnClickListener {
                 // Symbol games need media; without it a message is shown and nothing starts.
                 if (info2.type == GameType.CFGGameSymbols) {
                     if (info2.hasNoMedia()) {
-                        com.bumptech.glide.d_2.N(fav.getContext(), 2132017340);
+                        com.bumptech.glide.d_2.N(fav.getContext(), R.string.fav_no_media);
                         return;
                     }
                     AppLogger.log("VCFav clickStartSymbol " + ((ShiftConfig) info2.items.get(0)).items);
@@ -156,7 +156,7 @@ public final class FavoriteClickHandler implements View.OnClickListener {
                     return;
                 }
                 if (info2.hasIncompleteItems()) {
-                    com.bumptech.glide.d_2.N(fav.getContext(), 2132017339);
+                    com.bumptech.glide.d_2.N(fav.getContext(), R.string.fav_incomplete);
                     return;
                 }
                 AppLogger.log("VCFav clickStartProduct " + ((ShiftConfig) info2.items.get(0)).items);

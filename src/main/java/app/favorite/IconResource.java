@@ -1,5 +1,7 @@
 package app.favorite;
 
+import eu.dalvifen.floorball.R;
+
 /**
  * Pairs an icon with its alternate form.
  */
@@ -8,84 +10,81 @@ public final class IconResource
     public final int iconRes;
     public final int iconResAlt;
 
-    /**
-     * In each entry the second id is 76 above the first, and consecutive entries step both ids by
-     * one. New entries that keep this pattern line up with the existing ones.
-     */
-    public static final IconResource ICON_01 = new IconResource(2131231154, 2131231230);
-    public static final IconResource ICON_02 = new IconResource(2131231155, 2131231231);
-    public static final IconResource ICON_03 = new IconResource(2131231156, 2131231232);
-    public static final IconResource ICON_04 = new IconResource(2131231157, 2131231233);
-    public static final IconResource ICON_05 = new IconResource(2131231158, 2131231234);
-    public static final IconResource ICON_06 = new IconResource(2131231159, 2131231235);
-    public static final IconResource ICON_07 = new IconResource(2131231160, 2131231236);
-    public static final IconResource ICON_08 = new IconResource(2131231161, 2131231237);
-    public static final IconResource ICON_09 = new IconResource(2131231162, 2131231238);
-    public static final IconResource ICON_10 = new IconResource(2131231163, 2131231239);
-    public static final IconResource ICON_11 = new IconResource(2131231164, 2131231240);
-    public static final IconResource ICON_12 = new IconResource(2131231165, 2131231241);
-    public static final IconResource ICON_13 = new IconResource(2131231166, 2131231242);
-    public static final IconResource ICON_14 = new IconResource(2131231167, 2131231243);
-    public static final IconResource ICON_15 = new IconResource(2131231168, 2131231244);
-    public static final IconResource ICON_16 = new IconResource(2131231169, 2131231245);
-    public static final IconResource ICON_17 = new IconResource(2131231170, 2131231246);
-    public static final IconResource ICON_18 = new IconResource(2131231171, 2131231247);
-    public static final IconResource ICON_19 = new IconResource(2131231172, 2131231248);
-    public static final IconResource ICON_20 = new IconResource(2131231173, 2131231249);
-    public static final IconResource ICON_21 = new IconResource(2131231174, 2131231250);
-    public static final IconResource ICON_22 = new IconResource(2131231175, 2131231251);
-    public static final IconResource ICON_23 = new IconResource(2131231176, 2131231252);
-    public static final IconResource ICON_24 = new IconResource(2131231177, 2131231253);
-    public static final IconResource ICON_25 = new IconResource(2131231178, 2131231254);
-    public static final IconResource ICON_26 = new IconResource(2131231179, 2131231255);
-    public static final IconResource ICON_27 = new IconResource(2131231180, 2131231256);
-    public static final IconResource ICON_28 = new IconResource(2131231181, 2131231257);
-    public static final IconResource ICON_29 = new IconResource(2131231182, 2131231258);
-    public static final IconResource ICON_30 = new IconResource(2131231183, 2131231259);
-    public static final IconResource ICON_31 = new IconResource(2131231184, 2131231260);
-    public static final IconResource ICON_32 = new IconResource(2131231185, 2131231261);
-    public static final IconResource ICON_33 = new IconResource(2131231186, 2131231262);
-    public static final IconResource ICON_34 = new IconResource(2131231187, 2131231263);
-    public static final IconResource ICON_35 = new IconResource(2131231188, 2131231264);
-    public static final IconResource ICON_36 = new IconResource(2131231189, 2131231265);
-    public static final IconResource ICON_37 = new IconResource(2131231190, 2131231266);
-    public static final IconResource ICON_38 = new IconResource(2131231191, 2131231267);
-    public static final IconResource ICON_39 = new IconResource(2131231192, 2131231268);
-    public static final IconResource ICON_40 = new IconResource(2131231193, 2131231269);
-    public static final IconResource ICON_41 = new IconResource(2131231194, 2131231270);
-    public static final IconResource ICON_42 = new IconResource(2131231195, 2131231271);
-    public static final IconResource ICON_43 = new IconResource(2131231196, 2131231272);
-    public static final IconResource ICON_44 = new IconResource(2131231197, 2131231273);
-    public static final IconResource ICON_45 = new IconResource(2131231198, 2131231274);
-    public static final IconResource ICON_46 = new IconResource(2131231199, 2131231275);
-    public static final IconResource ICON_47 = new IconResource(2131231200, 2131231276);
-    public static final IconResource ICON_48 = new IconResource(2131231201, 2131231277);
-    public static final IconResource ICON_49 = new IconResource(2131231202, 2131231278);
-    public static final IconResource ICON_50 = new IconResource(2131231203, 2131231279);
-    public static final IconResource ICON_51 = new IconResource(2131231204, 2131231280);
-    public static final IconResource ICON_52 = new IconResource(2131231205, 2131231281);
-    public static final IconResource ICON_53 = new IconResource(2131231206, 2131231282);
-    public static final IconResource ICON_54 = new IconResource(2131231207, 2131231283);
-    public static final IconResource ICON_55 = new IconResource(2131231208, 2131231284);
-    public static final IconResource ICON_56 = new IconResource(2131231209, 2131231285);
-    public static final IconResource ICON_57 = new IconResource(2131231210, 2131231286);
-    public static final IconResource ICON_58 = new IconResource(2131231211, 2131231287);
-    public static final IconResource ICON_59 = new IconResource(2131231212, 2131231288);
-    public static final IconResource ICON_60 = new IconResource(2131231213, 2131231289);
-    public static final IconResource ICON_61 = new IconResource(2131231214, 2131231290);
-    public static final IconResource ICON_62 = new IconResource(2131231215, 2131231291);
-    public static final IconResource ICON_63 = new IconResource(2131231216, 2131231292);
-    public static final IconResource ICON_64 = new IconResource(2131231217, 2131231293);
-    public static final IconResource ICON_65 = new IconResource(2131231218, 2131231294);
-    public static final IconResource ICON_66 = new IconResource(2131231219, 2131231295);
-    public static final IconResource ICON_67 = new IconResource(2131231220, 2131231296);
-    public static final IconResource ICON_68 = new IconResource(2131231221, 2131231297);
-    public static final IconResource ICON_69 = new IconResource(2131231222, 2131231298);
-    public static final IconResource ICON_70 = new IconResource(2131231223, 2131231299);
-    public static final IconResource ICON_71 = new IconResource(2131231224, 2131231300);
-    public static final IconResource ICON_72 = new IconResource(2131231225, 2131231301);
-    public static final IconResource ICON_73 = new IconResource(2131231226, 2131231302);
-    public static final IconResource ICON_74 = new IconResource(2131231227, 2131231303);
+    /** Each entry pairs symbol icon NN with its alternate form, symbol_icon_NN_alt. */
+    public static final IconResource ICON_01 = new IconResource(R.drawable.symbol_icon_01, R.drawable.symbol_icon_01_alt);
+    public static final IconResource ICON_02 = new IconResource(R.drawable.symbol_icon_02, R.drawable.symbol_icon_02_alt);
+    public static final IconResource ICON_03 = new IconResource(R.drawable.symbol_icon_03, R.drawable.symbol_icon_03_alt);
+    public static final IconResource ICON_04 = new IconResource(R.drawable.symbol_icon_04, R.drawable.symbol_icon_04_alt);
+    public static final IconResource ICON_05 = new IconResource(R.drawable.symbol_icon_05, R.drawable.symbol_icon_05_alt);
+    public static final IconResource ICON_06 = new IconResource(R.drawable.symbol_icon_06, R.drawable.symbol_icon_06_alt);
+    public static final IconResource ICON_07 = new IconResource(R.drawable.symbol_icon_07, R.drawable.symbol_icon_07_alt);
+    public static final IconResource ICON_08 = new IconResource(R.drawable.symbol_icon_08, R.drawable.symbol_icon_08_alt);
+    public static final IconResource ICON_09 = new IconResource(R.drawable.symbol_icon_09, R.drawable.symbol_icon_09_alt);
+    public static final IconResource ICON_10 = new IconResource(R.drawable.symbol_icon_10, R.drawable.symbol_icon_10_alt);
+    public static final IconResource ICON_11 = new IconResource(R.drawable.symbol_icon_11, R.drawable.symbol_icon_11_alt);
+    public static final IconResource ICON_12 = new IconResource(R.drawable.symbol_icon_12, R.drawable.symbol_icon_12_alt);
+    public static final IconResource ICON_13 = new IconResource(R.drawable.symbol_icon_13, R.drawable.symbol_icon_13_alt);
+    public static final IconResource ICON_14 = new IconResource(R.drawable.symbol_icon_14, R.drawable.symbol_icon_14_alt);
+    public static final IconResource ICON_15 = new IconResource(R.drawable.symbol_icon_15, R.drawable.symbol_icon_15_alt);
+    public static final IconResource ICON_16 = new IconResource(R.drawable.symbol_icon_16, R.drawable.symbol_icon_16_alt);
+    public static final IconResource ICON_17 = new IconResource(R.drawable.symbol_icon_17, R.drawable.symbol_icon_17_alt);
+    public static final IconResource ICON_18 = new IconResource(R.drawable.symbol_icon_18, R.drawable.symbol_icon_18_alt);
+    public static final IconResource ICON_19 = new IconResource(R.drawable.symbol_icon_19, R.drawable.symbol_icon_19_alt);
+    public static final IconResource ICON_20 = new IconResource(R.drawable.symbol_icon_20, R.drawable.symbol_icon_20_alt);
+    public static final IconResource ICON_21 = new IconResource(R.drawable.symbol_icon_21, R.drawable.symbol_icon_21_alt);
+    public static final IconResource ICON_22 = new IconResource(R.drawable.symbol_icon_22, R.drawable.symbol_icon_22_alt);
+    public static final IconResource ICON_23 = new IconResource(R.drawable.symbol_icon_23, R.drawable.symbol_icon_23_alt);
+    public static final IconResource ICON_24 = new IconResource(R.drawable.symbol_icon_24, R.drawable.symbol_icon_24_alt);
+    public static final IconResource ICON_25 = new IconResource(R.drawable.symbol_icon_25, R.drawable.symbol_icon_25_alt);
+    public static final IconResource ICON_26 = new IconResource(R.drawable.symbol_icon_26, R.drawable.symbol_icon_26_alt);
+    public static final IconResource ICON_27 = new IconResource(R.drawable.symbol_icon_27, R.drawable.symbol_icon_27_alt);
+    public static final IconResource ICON_28 = new IconResource(R.drawable.symbol_icon_28, R.drawable.symbol_icon_28_alt);
+    public static final IconResource ICON_29 = new IconResource(R.drawable.symbol_icon_29, R.drawable.symbol_icon_29_alt);
+    public static final IconResource ICON_30 = new IconResource(R.drawable.symbol_icon_30, R.drawable.symbol_icon_30_alt);
+    public static final IconResource ICON_31 = new IconResource(R.drawable.symbol_icon_31, R.drawable.symbol_icon_31_alt);
+    public static final IconResource ICON_32 = new IconResource(R.drawable.symbol_icon_32, R.drawable.symbol_icon_32_alt);
+    public static final IconResource ICON_33 = new IconResource(R.drawable.symbol_icon_33, R.drawable.symbol_icon_33_alt);
+    public static final IconResource ICON_34 = new IconResource(R.drawable.symbol_icon_34, R.drawable.symbol_icon_34_alt);
+    public static final IconResource ICON_35 = new IconResource(R.drawable.symbol_icon_35, R.drawable.symbol_icon_35_alt);
+    public static final IconResource ICON_36 = new IconResource(R.drawable.symbol_icon_36, R.drawable.symbol_icon_36_alt);
+    public static final IconResource ICON_37 = new IconResource(R.drawable.symbol_icon_37, R.drawable.symbol_icon_37_alt);
+    public static final IconResource ICON_38 = new IconResource(R.drawable.symbol_icon_38, R.drawable.symbol_icon_38_alt);
+    public static final IconResource ICON_39 = new IconResource(R.drawable.symbol_icon_39, R.drawable.symbol_icon_39_alt);
+    public static final IconResource ICON_40 = new IconResource(R.drawable.symbol_icon_40, R.drawable.symbol_icon_40_alt);
+    public static final IconResource ICON_41 = new IconResource(R.drawable.symbol_icon_41, R.drawable.symbol_icon_41_alt);
+    public static final IconResource ICON_42 = new IconResource(R.drawable.symbol_icon_42, R.drawable.symbol_icon_42_alt);
+    public static final IconResource ICON_43 = new IconResource(R.drawable.symbol_icon_43, R.drawable.symbol_icon_43_alt);
+    public static final IconResource ICON_44 = new IconResource(R.drawable.symbol_icon_44, R.drawable.symbol_icon_44_alt);
+    public static final IconResource ICON_45 = new IconResource(R.drawable.symbol_icon_45, R.drawable.symbol_icon_45_alt);
+    public static final IconResource ICON_46 = new IconResource(R.drawable.symbol_icon_46, R.drawable.symbol_icon_46_alt);
+    public static final IconResource ICON_47 = new IconResource(R.drawable.symbol_icon_47, R.drawable.symbol_icon_47_alt);
+    public static final IconResource ICON_48 = new IconResource(R.drawable.symbol_icon_48, R.drawable.symbol_icon_48_alt);
+    public static final IconResource ICON_49 = new IconResource(R.drawable.symbol_icon_49, R.drawable.symbol_icon_49_alt);
+    public static final IconResource ICON_50 = new IconResource(R.drawable.symbol_icon_50, R.drawable.symbol_icon_50_alt);
+    public static final IconResource ICON_51 = new IconResource(R.drawable.symbol_icon_51, R.drawable.symbol_icon_51_alt);
+    public static final IconResource ICON_52 = new IconResource(R.drawable.symbol_icon_52, R.drawable.symbol_icon_52_alt);
+    public static final IconResource ICON_53 = new IconResource(R.drawable.symbol_icon_53, R.drawable.symbol_icon_53_alt);
+    public static final IconResource ICON_54 = new IconResource(R.drawable.symbol_icon_54, R.drawable.symbol_icon_54_alt);
+    public static final IconResource ICON_55 = new IconResource(R.drawable.symbol_icon_55, R.drawable.symbol_icon_55_alt);
+    public static final IconResource ICON_56 = new IconResource(R.drawable.symbol_icon_56, R.drawable.symbol_icon_56_alt);
+    public static final IconResource ICON_57 = new IconResource(R.drawable.symbol_icon_57, R.drawable.symbol_icon_57_alt);
+    public static final IconResource ICON_58 = new IconResource(R.drawable.symbol_icon_58, R.drawable.symbol_icon_58_alt);
+    public static final IconResource ICON_59 = new IconResource(R.drawable.symbol_icon_59, R.drawable.symbol_icon_59_alt);
+    public static final IconResource ICON_60 = new IconResource(R.drawable.symbol_icon_60, R.drawable.symbol_icon_60_alt);
+    public static final IconResource ICON_61 = new IconResource(R.drawable.symbol_icon_61, R.drawable.symbol_icon_61_alt);
+    public static final IconResource ICON_62 = new IconResource(R.drawable.symbol_icon_62, R.drawable.symbol_icon_62_alt);
+    public static final IconResource ICON_63 = new IconResource(R.drawable.symbol_icon_63, R.drawable.symbol_icon_63_alt);
+    public static final IconResource ICON_64 = new IconResource(R.drawable.symbol_icon_64, R.drawable.symbol_icon_64_alt);
+    public static final IconResource ICON_65 = new IconResource(R.drawable.symbol_icon_65, R.drawable.symbol_icon_65_alt);
+    public static final IconResource ICON_66 = new IconResource(R.drawable.symbol_icon_66, R.drawable.symbol_icon_66_alt);
+    public static final IconResource ICON_67 = new IconResource(R.drawable.symbol_icon_67, R.drawable.symbol_icon_67_alt);
+    public static final IconResource ICON_68 = new IconResource(R.drawable.symbol_icon_68, R.drawable.symbol_icon_68_alt);
+    public static final IconResource ICON_69 = new IconResource(R.drawable.symbol_icon_69, R.drawable.symbol_icon_69_alt);
+    public static final IconResource ICON_70 = new IconResource(R.drawable.symbol_icon_70, R.drawable.symbol_icon_70_alt);
+    public static final IconResource ICON_71 = new IconResource(R.drawable.symbol_icon_71, R.drawable.symbol_icon_71_alt);
+    public static final IconResource ICON_72 = new IconResource(R.drawable.symbol_icon_72, R.drawable.symbol_icon_72_alt);
+    public static final IconResource ICON_73 = new IconResource(R.drawable.symbol_icon_73, R.drawable.symbol_icon_73_alt);
+    public static final IconResource ICON_74 = new IconResource(R.drawable.symbol_icon_74, R.drawable.symbol_icon_74_alt);
 
     /**
      * The first argument is the main icon and the second the alternate. Swapping them flips every

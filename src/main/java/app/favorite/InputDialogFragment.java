@@ -1,5 +1,7 @@
 package app.favorite;
 
+import eu.dalvifen.floorball.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -37,7 +39,7 @@ public class InputDialogFragment extends BaseDialogFragment {
         }
         String defaultValue = arguments == null ? null : arguments.getString("keyMessage");
         // Without arguments the title falls back to the same resource the VCBegin callers pass.
-        int title = arguments == null ? 2132017195 : arguments.getInt("keyTitle");
+        int title = arguments == null ? R.string.dialog_fav_name_title : arguments.getInt("keyTitle");
 
         EditText editText = new EditText(getHostActivity());
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -47,7 +49,7 @@ public class InputDialogFragment extends BaseDialogFragment {
         builder.withTitle(title);
         // The edit text starts empty; only the message shows the default value.
         builder.params.message = defaultValue;
-        return builder.withPositiveButton(2132017193, new InputDialogButtonListener(this, editText))
-                .withNegativeButton(2132017192, new DismissClickListener()).create();
+        return builder.withPositiveButton(R.string.input_ok, new InputDialogButtonListener(this, editText))
+                .withNegativeButton(R.string.input_cancel, new DismissClickListener()).create();
     }
 }

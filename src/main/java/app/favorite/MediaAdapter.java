@@ -63,34 +63,34 @@ public final class MediaAdapter extends BaseListAdapter {
         case 1: {
             final PlayerHolder v = (PlayerHolder) holder;
             final GameType code = (GameType) this.items.get(position);
-            int iconRes = 2131231001;
+            int iconRes = R.drawable.game_icon_passer;
 
             // icon per game type
             switch (code.ordinal()) {
             case 14:
             case 27:
-                iconRes = 2131230997;
+                iconRes = R.drawable.game_icon_target;
             break;
             case 15:
             case 28:
-                iconRes = 2131230998;
+                iconRes = R.drawable.game_icon_target_pro;
             break;
             case 17:
             case 24:
             break;
             case 18:
             case 25:
-                iconRes = 2131231003;
+                iconRes = R.drawable.game_icon_skiller;
             break;
             case 19:
             case 29:
-                iconRes = 2131231002;
+                iconRes = R.drawable.game_icon_puzzle_ski;
             break;
             case 26:
-                iconRes = 2131231076;
+                iconRes = R.drawable.game_icon_skiller_lit;
             break;
             case 30:
-                iconRes = 2131231075;
+                iconRes = R.drawable.game_icon_puzzle_ski360;
             break;
             default: {
             }
@@ -154,11 +154,11 @@ public final class MediaAdapter extends BaseListAdapter {
             final View view = inflater.inflate(R.layout.item_player, parent, false);
             // Records which required child was missing so the exception can name it. The icon is
             // checked first, then the label.
-            int missingId = 2131362412;
-            final ImageView icon = (ImageView) ViewLookup.findChildById(view, 2131362412);
+            int missingId = R.id.item_image;
+            final ImageView icon = (ImageView) ViewLookup.findChildById(view, R.id.item_image);
             if (icon != null) {
                 final MaterialCardView card = (MaterialCardView) view;
-                final AppCompatTextView label = (AppCompatTextView) ViewLookup.findChildById(view, 2131362415);
+                final AppCompatTextView label = (AppCompatTextView) ViewLookup.findChildById(view, R.id.item_label);
                 if (label != null) {
                     final ItemBinding binding = new ItemBinding(card, icon, label, 4);
                     final PlayerHolder vh = new PlayerHolder(card);
@@ -172,7 +172,7 @@ public final class MediaAdapter extends BaseListAdapter {
                     }
                     return vh;
                 }
-                missingId = 2131362415;
+                missingId = R.id.item_label;
             }
             final String resourceName = view.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -181,9 +181,9 @@ public final class MediaAdapter extends BaseListAdapter {
         default: {
             final View view = inflater.inflate(R.layout.item_card, parent, false);
             final MaterialCardView card = (MaterialCardView) view;
-            final ImageView image = (ImageView) ViewLookup.findChildById(view, 2131362412);
+            final ImageView image = (ImageView) ViewLookup.findChildById(view, R.id.item_image);
             if (image == null) {
-                final String resourceName = view.getResources().getResourceName(2131362412);
+                final String resourceName = view.getResources().getResourceName(R.id.item_image);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             final ItemBinding binding = new ItemBinding(card, card, image, 3);

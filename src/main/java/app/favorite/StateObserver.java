@@ -1,5 +1,7 @@
 package app.favorite;
 
+import eu.dalvifen.floorball.R;
+
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -149,7 +151,7 @@ public final class StateObserver implements Observer {
          break;
       case 9: {
          ButtonState state = (ButtonState) value;
-         MenuItem item = ((Menu) this.target).findItem(2131362267);
+         MenuItem item = ((Menu) this.target).findItem(R.id.action_save_symbol);
          // A menu without this item is left alone. A null enabled disables the item.
          if (item != null) {
             Boolean enabled = state.enabled;

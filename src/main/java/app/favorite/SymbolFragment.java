@@ -1,5 +1,7 @@
 package app.favorite;
 
+import eu.dalvifen.floorball.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,24 +36,24 @@ public class SymbolFragment extends CameraContext {
    public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
       // Views are looked up in a nested order. missingId always holds the id being checked, so the
       // exception names the first view that is absent.
-      View view = inflater.inflate(2131558524, group, false);
-      int missingId = 2131361811;
-      ImageView secondaryImage = (ImageView) ViewFinder.find(view, 2131361811);
+      View view = inflater.inflate(R.layout.f_symbol_bar, group, false);
+      int missingId = R.id.bar_secondary_image;
+      ImageView secondaryImage = (ImageView) ViewFinder.find(view, R.id.bar_secondary_image);
       if (secondaryImage != null) {
-         missingId = 2131361812;
-         ImageView primaryImage = (ImageView) ViewFinder.find(view, 2131361812);
+         missingId = R.id.bar_primary_image;
+         ImageView primaryImage = (ImageView) ViewFinder.find(view, R.id.bar_primary_image);
          if (primaryImage != null) {
-            missingId = 2131362312;
-            View firstFrame = (FrameLayout) ViewFinder.find(view, 2131362312);
+            missingId = R.id.bar_first_frame;
+            View firstFrame = (FrameLayout) ViewFinder.find(view, R.id.bar_first_frame);
             if (firstFrame != null) {
-               missingId = 2131362313;
-               View secondFrame = (FrameLayout) ViewFinder.find(view, 2131362313);
+               missingId = R.id.bar_second_frame;
+               View secondFrame = (FrameLayout) ViewFinder.find(view, R.id.bar_second_frame);
                if (secondFrame != null) {
-                  missingId = 2131362314;
-                  View thirdFrame = (FrameLayout) ViewFinder.find(view, 2131362314);
+                  missingId = R.id.bar_third_frame;
+                  View thirdFrame = (FrameLayout) ViewFinder.find(view, R.id.bar_third_frame);
                   if (thirdFrame != null) {
-                     missingId = 2131362332;
-                     if ((TextView) ViewFinder.find(view, 2131362332) != null) {
+                     missingId = R.id.bar_text;
+                     if ((TextView) ViewFinder.find(view, R.id.bar_text) != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
                         // The third frame gets mode 1 and the second frame gets mode 2, matching
                         // SelectClickListener's mapping to thirdSelected and secondSelected.

@@ -1,5 +1,7 @@
 package app.favorite;
 
+import eu.dalvifen.floorball.R;
+
 /**
  * Pairs a text colour with an icon and its selected-state icon.
  */
@@ -9,11 +11,11 @@ public final class ThemeResource
     public final int iconRes;
     public final int selectedIconRes;
 
-    private static final int IC_BALL    = 2131231015;
-    private static final int BG_WHITE   = 2131099802;
-    private static final int TXT_BLACK  = 2131100538;
-    private static final int TXT_DGRAY  = 2131100500;
-    private static final int TXT_WHITE  = 2131100476;
+    private static final int IC_BALL    = R.drawable.symbol_ball;
+    private static final int BG_WHITE   = R.color.symbol_bg_white;
+    private static final int TXT_BLACK  = R.color.symbol_bg_black;
+    private static final int TXT_DGRAY  = R.color.symbol_bg_gray;
+    private static final int TXT_WHITE  = R.color.symbol_bg_blue;
 
     /**
      * THEME_01 to THEME_03 use the same icon for both states.
@@ -24,47 +26,47 @@ public final class ThemeResource
     /**
      * From here the selected icon is always the icon id plus one.
      */
-    public static final ThemeResource THEME_04 = new ThemeResource(TXT_WHITE, 2131231038, 2131231039);
+    public static final ThemeResource THEME_04 = new ThemeResource(TXT_WHITE, R.drawable.symbol_go, R.drawable.symbol_go_selected);
     /**
      * THEME_05 to THEME_13, 14 to 22, 23 to 31 and 32 to 40 reuse the same nine icon pairs in the
      * same order. Only the first argument changes from block to block.
      */
-    public static final ThemeResource THEME_05 = new ThemeResource(BG_WHITE,  2131231056, 2131231057);
-    public static final ThemeResource THEME_06 = new ThemeResource(BG_WHITE,  2131231058, 2131231059);
-    public static final ThemeResource THEME_07 = new ThemeResource(BG_WHITE,  2131231060, 2131231061);
-    public static final ThemeResource THEME_08 = new ThemeResource(BG_WHITE,  2131231062, 2131231063);
-    public static final ThemeResource THEME_09 = new ThemeResource(BG_WHITE,  2131231064, 2131231065);
-    public static final ThemeResource THEME_10 = new ThemeResource(BG_WHITE,  2131231066, 2131231067);
-    public static final ThemeResource THEME_11 = new ThemeResource(BG_WHITE,  2131231068, 2131231069);
-    public static final ThemeResource THEME_12 = new ThemeResource(BG_WHITE,  2131231070, 2131231071);
-    public static final ThemeResource THEME_13 = new ThemeResource(BG_WHITE,  2131231072, 2131231073);
-    public static final ThemeResource THEME_14 = new ThemeResource(TXT_BLACK, 2131231056, 2131231057);
-    public static final ThemeResource THEME_15 = new ThemeResource(TXT_BLACK, 2131231058, 2131231059);
-    public static final ThemeResource THEME_16 = new ThemeResource(TXT_BLACK, 2131231060, 2131231061);
-    public static final ThemeResource THEME_17 = new ThemeResource(TXT_BLACK, 2131231062, 2131231063);
-    public static final ThemeResource THEME_18 = new ThemeResource(TXT_BLACK, 2131231064, 2131231065);
-    public static final ThemeResource THEME_19 = new ThemeResource(TXT_BLACK, 2131231066, 2131231067);
-    public static final ThemeResource THEME_20 = new ThemeResource(TXT_BLACK, 2131231068, 2131231069);
-    public static final ThemeResource THEME_21 = new ThemeResource(TXT_BLACK, 2131231070, 2131231071);
-    public static final ThemeResource THEME_22 = new ThemeResource(TXT_BLACK, 2131231072, 2131231073);
-    public static final ThemeResource THEME_23 = new ThemeResource(TXT_DGRAY, 2131231056, 2131231057);
-    public static final ThemeResource THEME_24 = new ThemeResource(TXT_DGRAY, 2131231058, 2131231059);
-    public static final ThemeResource THEME_25 = new ThemeResource(TXT_DGRAY, 2131231060, 2131231061);
-    public static final ThemeResource THEME_26 = new ThemeResource(TXT_DGRAY, 2131231062, 2131231063);
-    public static final ThemeResource THEME_27 = new ThemeResource(TXT_DGRAY, 2131231064, 2131231065);
-    public static final ThemeResource THEME_28 = new ThemeResource(TXT_DGRAY, 2131231066, 2131231067);
-    public static final ThemeResource THEME_29 = new ThemeResource(TXT_DGRAY, 2131231068, 2131231069);
-    public static final ThemeResource THEME_30 = new ThemeResource(TXT_DGRAY, 2131231070, 2131231071);
-    public static final ThemeResource THEME_31 = new ThemeResource(TXT_DGRAY, 2131231072, 2131231073);
-    public static final ThemeResource THEME_32 = new ThemeResource(TXT_WHITE, 2131231056, 2131231057);
-    public static final ThemeResource THEME_33 = new ThemeResource(TXT_WHITE, 2131231058, 2131231059);
-    public static final ThemeResource THEME_34 = new ThemeResource(TXT_WHITE, 2131231060, 2131231061);
-    public static final ThemeResource THEME_35 = new ThemeResource(TXT_WHITE, 2131231062, 2131231063);
-    public static final ThemeResource THEME_36 = new ThemeResource(TXT_WHITE, 2131231064, 2131231065);
-    public static final ThemeResource THEME_37 = new ThemeResource(TXT_WHITE, 2131231066, 2131231067);
-    public static final ThemeResource THEME_38 = new ThemeResource(TXT_WHITE, 2131231068, 2131231069);
-    public static final ThemeResource THEME_39 = new ThemeResource(TXT_WHITE, 2131231070, 2131231071);
-    public static final ThemeResource THEME_40 = new ThemeResource(TXT_WHITE, 2131231072, 2131231073);
+    public static final ThemeResource THEME_05 = new ThemeResource(BG_WHITE,  R.drawable.symbol_coloured_1, R.drawable.symbol_coloured_1_selected);
+    public static final ThemeResource THEME_06 = new ThemeResource(BG_WHITE,  R.drawable.symbol_coloured_2, R.drawable.symbol_coloured_2_selected);
+    public static final ThemeResource THEME_07 = new ThemeResource(BG_WHITE,  R.drawable.symbol_coloured_3, R.drawable.symbol_coloured_3_selected);
+    public static final ThemeResource THEME_08 = new ThemeResource(BG_WHITE,  R.drawable.symbol_coloured_4, R.drawable.symbol_coloured_4_selected);
+    public static final ThemeResource THEME_09 = new ThemeResource(BG_WHITE,  R.drawable.symbol_coloured_5, R.drawable.symbol_coloured_5_selected);
+    public static final ThemeResource THEME_10 = new ThemeResource(BG_WHITE,  R.drawable.symbol_coloured_6, R.drawable.symbol_coloured_6_selected);
+    public static final ThemeResource THEME_11 = new ThemeResource(BG_WHITE,  R.drawable.symbol_coloured_7, R.drawable.symbol_coloured_7_selected);
+    public static final ThemeResource THEME_12 = new ThemeResource(BG_WHITE,  R.drawable.symbol_coloured_8, R.drawable.symbol_coloured_8_selected);
+    public static final ThemeResource THEME_13 = new ThemeResource(BG_WHITE,  R.drawable.symbol_coloured_9, R.drawable.symbol_coloured_9_selected);
+    public static final ThemeResource THEME_14 = new ThemeResource(TXT_BLACK, R.drawable.symbol_coloured_1, R.drawable.symbol_coloured_1_selected);
+    public static final ThemeResource THEME_15 = new ThemeResource(TXT_BLACK, R.drawable.symbol_coloured_2, R.drawable.symbol_coloured_2_selected);
+    public static final ThemeResource THEME_16 = new ThemeResource(TXT_BLACK, R.drawable.symbol_coloured_3, R.drawable.symbol_coloured_3_selected);
+    public static final ThemeResource THEME_17 = new ThemeResource(TXT_BLACK, R.drawable.symbol_coloured_4, R.drawable.symbol_coloured_4_selected);
+    public static final ThemeResource THEME_18 = new ThemeResource(TXT_BLACK, R.drawable.symbol_coloured_5, R.drawable.symbol_coloured_5_selected);
+    public static final ThemeResource THEME_19 = new ThemeResource(TXT_BLACK, R.drawable.symbol_coloured_6, R.drawable.symbol_coloured_6_selected);
+    public static final ThemeResource THEME_20 = new ThemeResource(TXT_BLACK, R.drawable.symbol_coloured_7, R.drawable.symbol_coloured_7_selected);
+    public static final ThemeResource THEME_21 = new ThemeResource(TXT_BLACK, R.drawable.symbol_coloured_8, R.drawable.symbol_coloured_8_selected);
+    public static final ThemeResource THEME_22 = new ThemeResource(TXT_BLACK, R.drawable.symbol_coloured_9, R.drawable.symbol_coloured_9_selected);
+    public static final ThemeResource THEME_23 = new ThemeResource(TXT_DGRAY, R.drawable.symbol_coloured_1, R.drawable.symbol_coloured_1_selected);
+    public static final ThemeResource THEME_24 = new ThemeResource(TXT_DGRAY, R.drawable.symbol_coloured_2, R.drawable.symbol_coloured_2_selected);
+    public static final ThemeResource THEME_25 = new ThemeResource(TXT_DGRAY, R.drawable.symbol_coloured_3, R.drawable.symbol_coloured_3_selected);
+    public static final ThemeResource THEME_26 = new ThemeResource(TXT_DGRAY, R.drawable.symbol_coloured_4, R.drawable.symbol_coloured_4_selected);
+    public static final ThemeResource THEME_27 = new ThemeResource(TXT_DGRAY, R.drawable.symbol_coloured_5, R.drawable.symbol_coloured_5_selected);
+    public static final ThemeResource THEME_28 = new ThemeResource(TXT_DGRAY, R.drawable.symbol_coloured_6, R.drawable.symbol_coloured_6_selected);
+    public static final ThemeResource THEME_29 = new ThemeResource(TXT_DGRAY, R.drawable.symbol_coloured_7, R.drawable.symbol_coloured_7_selected);
+    public static final ThemeResource THEME_30 = new ThemeResource(TXT_DGRAY, R.drawable.symbol_coloured_8, R.drawable.symbol_coloured_8_selected);
+    public static final ThemeResource THEME_31 = new ThemeResource(TXT_DGRAY, R.drawable.symbol_coloured_9, R.drawable.symbol_coloured_9_selected);
+    public static final ThemeResource THEME_32 = new ThemeResource(TXT_WHITE, R.drawable.symbol_coloured_1, R.drawable.symbol_coloured_1_selected);
+    public static final ThemeResource THEME_33 = new ThemeResource(TXT_WHITE, R.drawable.symbol_coloured_2, R.drawable.symbol_coloured_2_selected);
+    public static final ThemeResource THEME_34 = new ThemeResource(TXT_WHITE, R.drawable.symbol_coloured_3, R.drawable.symbol_coloured_3_selected);
+    public static final ThemeResource THEME_35 = new ThemeResource(TXT_WHITE, R.drawable.symbol_coloured_4, R.drawable.symbol_coloured_4_selected);
+    public static final ThemeResource THEME_36 = new ThemeResource(TXT_WHITE, R.drawable.symbol_coloured_5, R.drawable.symbol_coloured_5_selected);
+    public static final ThemeResource THEME_37 = new ThemeResource(TXT_WHITE, R.drawable.symbol_coloured_6, R.drawable.symbol_coloured_6_selected);
+    public static final ThemeResource THEME_38 = new ThemeResource(TXT_WHITE, R.drawable.symbol_coloured_7, R.drawable.symbol_coloured_7_selected);
+    public static final ThemeResource THEME_39 = new ThemeResource(TXT_WHITE, R.drawable.symbol_coloured_8, R.drawable.symbol_coloured_8_selected);
+    public static final ThemeResource THEME_40 = new ThemeResource(TXT_WHITE, R.drawable.symbol_coloured_9, R.drawable.symbol_coloured_9_selected);
 
     /**
      * Arguments are positional: the first always fills textColorRes, whatever the constant passed

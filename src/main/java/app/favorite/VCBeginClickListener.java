@@ -1,5 +1,7 @@
 package app.favorite;
 
+import eu.dalvifen.floorball.R;
+
 import classnames.ClassNames;
 import eu.dalvifen.floorball.VCBegin;
 import navigation.ActionDirections;
@@ -27,7 +29,7 @@ public final class VCBeginClickListener implements android.view.View.OnClickList
     }
 
     private void clickBack(VCBegin activity) {
-        com.bumptech.glide.d_2.n(activity, new ActionDirections(2131361887));
+        com.bumptech.glide.d_2.n(activity, new ActionDirections(R.id.action_begin_to_play));
     }
 
     private void clickFavorite(VCBegin activity) {
@@ -59,7 +61,7 @@ public final class VCBeginClickListener implements android.view.View.OnClickList
                             .save(fav.toEntity());
                     FavoriteViewModel.saveFavorite(activity.getHostActivity(), fav);
                 } else {
-                    InputDialogFragment dialog = InputDialogFragment.newInstance(2132017195, "DIALOG_KEY.VCBegin.addToFavorites", null);
+                    InputDialogFragment dialog = InputDialogFragment.newInstance(R.string.dialog_fav_name_title, "DIALOG_KEY.VCBegin.addToFavorites", null);
                     dialog.show(activity.getDialogManager(), "DialogFragment.Input");
                 }
             }

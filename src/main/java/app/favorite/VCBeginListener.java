@@ -1,5 +1,7 @@
 package app.favorite;
 
+import eu.dalvifen.floorball.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -45,7 +47,7 @@ public final class VCBeginListener implements BundleResultCallback, BooleanResul
         CameraContext ctx = activity;
         if (item != null) {
             if (ctx.getContext() != null)
-                com.bumptech.glide.d_2.N(ctx.getContext(), 2132017341);
+                com.bumptech.glide.d_2.N(ctx.getContext(), R.string.fav_name_check_failed);
             return;
         }
         if (remove) {
@@ -88,7 +90,7 @@ public final class VCBeginListener implements BundleResultCallback, BooleanResul
             StringBuilder stringBuilder = Strings.builderOf(key);
             Resources res = context.getResources();
             // The dialog message is key followed by a fixed string resource.
-            InputDialogFragment dialog = InputDialogFragment.newInstance(2132017195, "DIALOG_KEY.VCBegin.addToFavorites", stringBuilder.append(res.getString(2132017194)).toString());
+            InputDialogFragment dialog = InputDialogFragment.newInstance(R.string.dialog_fav_name_title, "DIALOG_KEY.VCBegin.addToFavorites", stringBuilder.append(res.getString(R.string.fav_name_taken_suffix)).toString());
             dialog.show(ctx.getDialogManager(), "DialogFragment.Input");
         }
 

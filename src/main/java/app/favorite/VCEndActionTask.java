@@ -1,5 +1,7 @@
 package app.favorite;
 
+import eu.dalvifen.floorball.R;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -40,7 +42,7 @@ public final class VCEndActionTask implements Runnable {
     case 0: {
         final Context context = __self.l();
         if (context != null) {
-            final Toast toast = Toast.makeText(context, 2132017274, Toast.LENGTH_SHORT);
+            final Toast toast = Toast.makeText(context, R.string.video_notice, Toast.LENGTH_SHORT);
             toast.setGravity(49, 0, 0);
             toast.show();
         }

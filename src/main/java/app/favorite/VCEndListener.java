@@ -1,5 +1,7 @@
 package app.favorite;
 
+import eu.dalvifen.floorball.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -71,7 +73,7 @@ public final class VCEndListener implements ResultListener, ValueObserver, RowCl
 
         // Any non-null key shows a message and stops; only a null key continues.
         if (key != null) {
-            com.bumptech.glide.d_2.N(host.getContext(), 2132017341);
+            com.bumptech.glide.d_2.N(host.getContext(), R.string.fav_name_check_failed);
             return;
         }
 
@@ -128,10 +130,10 @@ public final class VCEndListener implements ResultListener, ValueObserver, RowCl
 
             // The prompt is prefilled with the title followed by a string resource.
             InputDialogFragment dialog = InputDialogFragment.newInstance(
-                    2132017195,
+                    R.string.dialog_fav_name_title,
                     "DIALOG_KEY.NavExit.addToFavorites",
                     StringBuilders.startWith(title)
-                            .append(context.getResources().getString(2132017194))
+                            .append(context.getResources().getString(R.string.fav_name_taken_suffix))
                             .toString()
             );
 

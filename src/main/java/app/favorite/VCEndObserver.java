@@ -114,7 +114,7 @@ public final class VCEndObserver implements Observer {
 
             final NavController navController = NavHostFragment.findNavController(__self);
             final Bundle navArgs = new Bundle();
-            navController.navigate(2131361892, navArgs, null);
+            navController.navigate(R.id.action_end_to_main, navArgs, null);
         }
     break;
 

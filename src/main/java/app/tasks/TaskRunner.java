@@ -1,5 +1,7 @@
 package app.tasks;
 
+import eu.dalvifen.floorball.R;
+
 import app.compat.ContextExecutors;
 import app.core.ShowMapTask;
 import app.db.CursorUtil;
@@ -136,7 +138,7 @@ public final class TaskRunner implements Runnable {
                     File[] files = new File[]{((FilePair)item).primaryFile, ((FilePair)item).secondaryFile};
                     for(int index = 0; index < 2; ++index) {
                         if(!files[index].exists()) {
-                            new Handler(Looper.getMainLooper()).post(new ErrorRunnable(2132017350, 4, favInfo));
+                            new Handler(Looper.getMainLooper()).post(new ErrorRunnable(R.string.share_symbol_file_missing, 4, favInfo));
                             return;
                         }
                     }

@@ -105,8 +105,8 @@ public class AMain extends HostActivity {
         NavDeepLinkBuilder deepLinkBuilder = new NavDeepLinkBuilder(navController);
         // The graph is inflated from resources rather than taken from navController, and every
         // destination is verified before the target destination is set.
-        deepLinkBuilder.setGraph(2131820544);
-        deepLinkBuilder.setDestination(2131362327);
+        deepLinkBuilder.setGraph(R.xml.nav_graph);
+        deepLinkBuilder.setDestination(R.id.vcFavInfo);
         deepLinkBuilder.setArguments(bundle);
 
         // The request code is a hash over the arguments and all destinations with their arguments,
@@ -135,17 +135,17 @@ public class AMain extends HostActivity {
         // being checked, so if one is absent the method ends by throwing a NullPointerException
         // that names that resource. Only when all six views are found does it set the content view
         // and return.
-        View root = getLayoutInflater().inflate(2131558400, null, false);
-        int missingId = 2131361826;
-        if ((FrameLayout) ViewBindings.findChildViewById(root, 2131361826) != null) {
-            missingId = 2131361827;
-            if ((AppBarLayout) ViewBindings.findChildViewById(root, 2131361827) != null) {
-                missingId = 2131362322;
-                if ((FragmentContainerView) ViewBindings.findChildViewById(root, 2131362322) != null) {
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131362552);
+        View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        int missingId = R.id.main_frame;
+        if ((FrameLayout) ViewBindings.findChildViewById(root, R.id.main_frame) != null) {
+            missingId = R.id.main_appbar;
+            if ((AppBarLayout) ViewBindings.findChildViewById(root, R.id.main_appbar) != null) {
+                missingId = R.id.nav_host;
+                if ((FragmentContainerView) ViewBindings.findChildViewById(root, R.id.nav_host) != null) {
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                     if (toolbar != null) {
-                        if ((Space) ViewBindings.findChildViewById(root, 2131362553) != null) {
-                            if ((Space) ViewBindings.findChildViewById(root, 2131362554) != null) {
+                        if ((Space) ViewBindings.findChildViewById(root, R.id.top_space) != null) {
+                            if ((Space) ViewBindings.findChildViewById(root, R.id.bottom_space) != null) {
                                 MotionLayout layout;
                                 binding = new Camera2Helper(layout = (MotionLayout) root, toolbar, 1, false);
                                 setContentView(layout);
@@ -154,7 +154,7 @@ public class AMain extends HostActivity {
                                 MaterialToolbar supportToolbar = (MaterialToolbar) binding.toolbar;
                                 setSupportActionBar(supportToolbar);
 
-                                NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(2131362322);
+                                NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host);
                                 if (navHostFragment == null) {
                                     throw new AssertionError();
                                 }
@@ -196,12 +196,12 @@ public class AMain extends HostActivity {
                                 loadingViewModel.loading.observe(this, new StateObserver(0, this));
                                 return;
                             }
-                            missingId = 2131362554;
+                            missingId = R.id.bottom_space;
                         } else {
-                            missingId = 2131362553;
+                            missingId = R.id.top_space;
                         }
                     } else {
-                        missingId = 2131362552;
+                        missingId = R.id.toolbar;
                     }
                 }
             }
@@ -225,7 +225,7 @@ public class AMain extends HostActivity {
 
         // Deep-link handling runs again only when the nav host fragment is found; it reads the
         // new intent through getIntent().
-        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(2131362322);
+        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host);
         if (navHostFragment != null) loadDeepLink(navHostFragment.getNavController());
     }
 

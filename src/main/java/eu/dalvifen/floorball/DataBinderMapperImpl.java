@@ -36,10 +36,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray LAYOUT_LOOKUP = new SparseIntArray(4);
 
     static {
-        LAYOUT_LOOKUP.put(2131558456, 1);
-        LAYOUT_LOOKUP.put(2131558460, 2);
-        LAYOUT_LOOKUP.put(2131558463, 3);
-        LAYOUT_LOOKUP.put(2131558543, 4);
+        LAYOUT_LOOKUP.put(R.layout.f_config, 1);
+        LAYOUT_LOOKUP.put(R.layout.f_main, 2);
+        LAYOUT_LOOKUP.put(R.layout.f_sym, 3);
+        LAYOUT_LOOKUP.put(R.layout.row_flag, 4);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class VCFav extends CameraContext {
     public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
         // The layout root must itself be the RecyclerView, or the cast below fails. It is inflated
         // with attachToRoot false because the caller attaches the returned view.
-        var rootView = inflater.inflate(2131558458, group, false);
+        var rootView = inflater.inflate(R.layout.f_fav, group, false);
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }

@@ -63,11 +63,11 @@ public class VCFavInfo extends CameraContext {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
-        var result = inflater.inflate(2131558459, parent, false);
+        var result = inflater.inflate(R.layout.f_fav_info, parent, false);
         // id always holds the view currently being looked up, so the exception at the end names
         // the first required view that is missing.
-        int id = 2131361814;
-        TextInputLayout remoteIdLayout = (com.google.android.material.textfield.TextInputLayout)ViewFinder.findChildViewById(result, 2131361814);
+        int id = R.id.key_layout;
+        TextInputLayout remoteIdLayout = (com.google.android.material.textfield.TextInputLayout)ViewFinder.findChildViewById(result, R.id.key_layout);
         if (remoteIdLayout != null) {
             id = R.id.key_edit;
             TextInputEditText remoteIdEdit = (com.google.android.material.textfield.TextInputEditText)ViewFinder.findChildViewById(result, R.id.key_edit);

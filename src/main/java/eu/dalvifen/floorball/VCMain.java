@@ -96,7 +96,7 @@ public class VCMain extends CameraContext {
 
         int sdkVersion = MainBinding.SDK_INT;
         androidx.databinding.DataBinderMapperImpl mapper = BindingUtils.mapper;
-        this.binding = (MainBinding) BindingBase.inflateLayout(2131558460, layoutInflater, group);
+        this.binding = (MainBinding) BindingBase.inflateLayout(R.layout.f_main, layoutInflater, group);
         this.binding.flagSpinner.setVisibility(View.GONE);
         this.binding.button0.setOnClickListener(new MainClickListener(this, 0));
         this.binding.button1.setOnClickListener(new MainClickListener(this, 1));

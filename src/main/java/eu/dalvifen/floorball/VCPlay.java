@@ -131,7 +131,7 @@ public class VCPlay extends CameraContext
 		// Each required view is looked up in turn, and id always holds the one just tried. If a
 		// lookup fails, the exception names the first missing view. top_gap must be present even
 		// though it is not kept in the binding.
-		View view = inflater.inflate(2131558461, container, false);
+		View view = inflater.inflate(R.layout.f_play, container, false);
 		MotionLayout layout = (MotionLayout) view;
 		int id = R.id.play_button;
 		AppCompatTextView textView = (AppCompatTextView) a_2.j(view, id);
@@ -173,7 +173,7 @@ public class VCPlay extends CameraContext
 									String s = "";
 									play.setText(s);
 									MotionLayout root = this.motionLayout;
-									int color = 2131100536;
+									int color = R.color.play_background;
 									root.setBackgroundResource(color);
 									ImageView image = this.symbolView;
 									image.setImageDrawable(null);
@@ -249,9 +249,9 @@ public class VCPlay extends CameraContext
 		modelView.selectedSettingsLive.e(getViewLifecycleOwner(), new PlayObserver(this, 3));
 		boolean flag = this.playViewModel.started;
 		ExtendedFloatingActionButton view0 = (ExtendedFloatingActionButton) this.binding.startButton;
-		int text = 2132017560;
+		int text = R.string.play;
 		if (! flag) {
-			text = 2132017558;
+			text = R.string.pause;
 		}
 		view0.setText(text);
 		FavInfo favorite = this.playViewModel.currentRound;
@@ -519,7 +519,7 @@ public class VCPlay extends CameraContext
 		try {
 			controller = NavHostFragment.findNavController(this);
 			try {
-				controller.navigate(2131361906, action.getArguments(), null);
+				controller.navigate(R.id.actionPlayToEnd, action.getArguments(), null);
 			} catch (Exception e) {
 				AppLogger.log("HelpUI navAction error " + e.getMessage());
 			}

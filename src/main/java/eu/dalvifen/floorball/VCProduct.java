@@ -41,7 +41,7 @@ public class VCProduct extends CameraContext
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container)
 	{
-		View view = (View) inflater.inflate(2131558462, container, false);
+		View view = (View) inflater.inflate(R.layout.f_product, container, false);
 		
 		if (view == null) {
 			throw new NullPointerException("rootView");

@@ -412,7 +412,7 @@ public class VCSym extends u_2 {
     public final View z(LayoutInflater inflater, ViewGroup group) {
         int marker = GameSetupBinding.initMarker;
         DataBinderMapperImpl mapper = O0.b_2.a;
-        int layoutId = 2131558463;
+        int layoutId = R.layout.f_sym;
         this.binding = (GameSetupBinding) O0.e_2.C(layoutId, inflater, group);
         this.shiftOptionByViewId.put(this.binding.shift1.getId(), ShiftType.CFGShift1);
         this.shiftOptionByViewId.put(this.binding.shift2.getId(), ShiftType.CFGShift2);

@@ -339,7 +339,7 @@ public class VCSymAdd extends u_2 implements b_2 {
         this.recordViewModel.outputUri = null;
         ImageView imageView = (ImageView) this.binding.symbolImage;
         j_2 request = new j_2(Glide.with(this));
-        request.z(request.E(2131230994)).into(imageView);
+        request.z(request.E(R.drawable.symbol_placeholder)).into(imageView);
         CoordinatorLayout root = (CoordinatorLayout) this.binding.root;
         D4.o_2.f(root, message, -2).g();
     }
@@ -359,7 +359,7 @@ public class VCSymAdd extends u_2 implements b_2 {
             glide.getClass();
             j_2 request = new j_2(glide);
             j_2 loaded = request.E(uri);
-            ((RequestBuilder) ("android.resource".equals(uri.getScheme()) ? request.z(loaded) : loaded).f(2131230994))
+            ((RequestBuilder) ("android.resource".equals(uri.getScheme()) ? request.z(loaded) : loaded).f(R.drawable.symbol_placeholder))
                     .listener(new PendingImage(this, uri))
                     .into(imageView);
         }
@@ -394,43 +394,43 @@ public class VCSymAdd extends u_2 implements b_2 {
     public final View z(LayoutInflater inflater, ViewGroup group) {
         // Each required view is looked up in turn. The first one missing ends the chain and its
         // resource name is reported below.
-        View view = inflater.inflate(2131558464, group, false);
+        View view = inflater.inflate(R.layout.f_sym_add, group, false);
         int missingId;
-        MaterialCardView card = (MaterialCardView) O3.a_2.j(view, 2131361914);
+        MaterialCardView card = (MaterialCardView) O3.a_2.j(view, R.id.sym_add_card);
         if (card == null) {
-            missingId = 2131361914;
+            missingId = R.id.sym_add_card;
         } else {
-            Button resetButton = (Button) O3.a_2.j(view, 2131361915);
+            Button resetButton = (Button) O3.a_2.j(view, R.id.sym_add_reset);
             if (resetButton == null) {
-                missingId = 2131361915;
+                missingId = R.id.sym_add_reset;
             } else {
-                ImageView symbolImage = (ImageView) O3.a_2.j(view, 2131361916);
+                ImageView symbolImage = (ImageView) O3.a_2.j(view, R.id.sym_add_image);
                 if (symbolImage == null) {
-                    missingId = 2131361916;
+                    missingId = R.id.sym_add_image;
                 } else {
-                    Button pickImageButton = (Button) O3.a_2.j(view, 2131361917);
+                    Button pickImageButton = (Button) O3.a_2.j(view, R.id.sym_add_pick);
                     if (pickImageButton == null) {
-                        missingId = 2131361917;
+                        missingId = R.id.sym_add_pick;
                     } else {
-                        Button playButton = (Button) O3.a_2.j(view, 2131361918);
+                        Button playButton = (Button) O3.a_2.j(view, R.id.sym_add_play);
                         if (playButton == null) {
-                            missingId = 2131361918;
+                            missingId = R.id.sym_add_play;
                         } else {
-                            Button recordButton = (Button) O3.a_2.j(view, 2131361919);
+                            Button recordButton = (Button) O3.a_2.j(view, R.id.sym_add_record);
                             if (recordButton == null) {
-                                missingId = 2131361919;
+                                missingId = R.id.sym_add_record;
                             } else {
-                                Space spaceTop = (Space) O3.a_2.j(view, 2131361920);
+                                Space spaceTop = (Space) O3.a_2.j(view, R.id.sym_add_space_top);
                                 if (spaceTop == null) {
-                                    missingId = 2131361920;
+                                    missingId = R.id.sym_add_space_top;
                                 } else {
-                                    Space spaceBottom = (Space) O3.a_2.j(view, 2131361921);
+                                    Space spaceBottom = (Space) O3.a_2.j(view, R.id.sym_add_space_bottom);
                                     if (spaceBottom == null) {
-                                        missingId = 2131361921;
+                                        missingId = R.id.sym_add_space_bottom;
                                     } else {
-                                        Button stopButton = (Button) O3.a_2.j(view, 2131361922);
+                                        Button stopButton = (Button) O3.a_2.j(view, R.id.sym_add_stop);
                                         if (stopButton == null) {
-                                            missingId = 2131361922;
+                                            missingId = R.id.sym_add_stop;
                                         } else {
                                             // Listener codes: 0 pick image, 1 record, 2 play, 3
                                             // reset.

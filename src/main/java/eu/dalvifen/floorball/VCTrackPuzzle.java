@@ -121,7 +121,7 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
         }
         View fPuzzle1 = (View) binding1.fPuzzle1;
         h_2.d("fPuzzle1", fPuzzle1);
-        binder.bind(puzzle, fPuzzle1, 2131099686);
+        binder.bind(puzzle, fPuzzle1, R.color.puzzle_red_1);
         F_2 puzzle2 = this.getPuzzleViewModel().puzzle2;
         PreviewParams binding2 = this.binding;
         if (binding2 == null) {
@@ -130,7 +130,7 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
         }
         View fPuzzle2 = (View) binding2.fPuzzle2;
         h_2.d("fPuzzle2", fPuzzle2);
-        binder.bind(puzzle2, fPuzzle2, 2131099682);
+        binder.bind(puzzle2, fPuzzle2, R.color.puzzle_yellow_2);
         F_2 puzzle3 = this.getPuzzleViewModel().puzzle3;
         PreviewParams binding3 = this.binding;
         if (binding3 == null) {
@@ -139,7 +139,7 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
         }
         View fPuzzle3 = (View) binding3.fPuzzle3;
         h_2.d("fPuzzle3", fPuzzle3);
-        binder.bind(puzzle3, fPuzzle3, 2131099680);
+        binder.bind(puzzle3, fPuzzle3, R.color.puzzle_green_3);
         F_2 puzzle4 = this.getPuzzleViewModel().puzzle4;
         PreviewParams binding4 = this.binding;
         if (binding4 == null) {
@@ -148,7 +148,7 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
         }
         View fPuzzle4 = (View) binding4.fPuzzle4;
         h_2.d("fPuzzle4", fPuzzle4);
-        binder.bind(puzzle4, fPuzzle4, 2131099687);
+        binder.bind(puzzle4, fPuzzle4, R.color.puzzle_red_4);
         F_2 puzzle5 = this.getPuzzleViewModel().puzzle5;
         PreviewParams binding5 = this.binding;
         if (binding5 == null) {
@@ -157,7 +157,7 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
         }
         View fPuzzle5 = (View) binding5.fPuzzle5;
         h_2.d("fPuzzle5", fPuzzle5);
-        binder.bind(puzzle5, fPuzzle5, 2131099681);
+        binder.bind(puzzle5, fPuzzle5, R.color.puzzle_green_5);
         F_2 puzzle6 = this.getPuzzleViewModel().puzzle6;
         PreviewParams binding6 = this.binding;
         if (binding6 == null) {
@@ -166,7 +166,7 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
         }
         View fPuzzle6 = (View) binding6.fPuzzle6;
         h_2.d("fPuzzle6", fPuzzle6);
-        binder.bind(puzzle6, fPuzzle6, 2131099683);
+        binder.bind(puzzle6, fPuzzle6, R.color.puzzle_yellow_6);
         PreviewParams binding7 = this.binding;
         if (binding7 == null) {
             h_2.i("bind");
@@ -203,50 +203,50 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
     @Override
     public final View z(LayoutInflater inflater, ViewGroup group) {
         h_2.e("inflater", inflater);
-        View view = inflater.inflate(2131558465, group, false);
+        View view = inflater.inflate(R.layout.f_track_puzzle, group, false);
         int missingId;
-        View fPuzzle1 = a_2.j(view, 2131362134);
+        View fPuzzle1 = a_2.j(view, R.id.fPuzzle1);
         if (fPuzzle1 == null) {
-            missingId = 2131362134;
+            missingId = R.id.fPuzzle1;
         } else {
-            View fPuzzle2 = a_2.j(view, 2131362135);
+            View fPuzzle2 = a_2.j(view, R.id.fPuzzle2);
             if (fPuzzle2 == null) {
-                missingId = 2131362135;
+                missingId = R.id.fPuzzle2;
             } else {
-                View fPuzzle3 = a_2.j(view, 2131362136);
+                View fPuzzle3 = a_2.j(view, R.id.fPuzzle3);
                 if (fPuzzle3 == null) {
-                    missingId = 2131362136;
+                    missingId = R.id.fPuzzle3;
                 } else {
-                    View fPuzzle4 = a_2.j(view, 2131362137);
+                    View fPuzzle4 = a_2.j(view, R.id.fPuzzle4);
                     if (fPuzzle4 == null) {
-                        missingId = 2131362137;
+                        missingId = R.id.fPuzzle4;
                     } else {
-                        View fPuzzle5 = a_2.j(view, 2131362138);
+                        View fPuzzle5 = a_2.j(view, R.id.fPuzzle5);
                         if (fPuzzle5 == null) {
-                            missingId = 2131362138;
+                            missingId = R.id.fPuzzle5;
                         } else {
-                            View fPuzzle6 = a_2.j(view, 2131362139);
+                            View fPuzzle6 = a_2.j(view, R.id.fPuzzle6);
                             if (fPuzzle6 == null) {
-                                missingId = 2131362139;
+                                missingId = R.id.fPuzzle6;
                             } else {
                                 // These three views must exist, but they are not stored in the
                                 // binding.
-                                if (a_2.j(view, 2131362140) == null) {
-                                    missingId = 2131362140;
+                                if (a_2.j(view, R.id.fPuzzleColumn1) == null) {
+                                    missingId = R.id.fPuzzleColumn1;
                                 } else {
-                                    if (a_2.j(view, 2131362141) == null) {
-                                        missingId = 2131362141;
+                                    if (a_2.j(view, R.id.fPuzzleColumn2) == null) {
+                                        missingId = R.id.fPuzzleColumn2;
                                     } else {
-                                        if (a_2.j(view, 2131362142) == null) {
-                                            missingId = 2131362142;
+                                        if (a_2.j(view, R.id.fPuzzleRow) == null) {
+                                            missingId = R.id.fPuzzleRow;
                                         } else {
-                                            PreviewView previewView = (PreviewView) a_2.j(view, 2131362393);
+                                            PreviewView previewView = (PreviewView) a_2.j(view, R.id.puzzlePreviewView);
                                             if (previewView == null) {
-                                                missingId = 2131362393;
+                                                missingId = R.id.puzzlePreviewView;
                                             } else {
-                                                ImageView imageView = (ImageView) a_2.j(view, 2131362559);
+                                                ImageView imageView = (ImageView) a_2.j(view, R.id.puzzleImageView);
                                                 if (imageView == null) {
-                                                    missingId = 2131362559;
+                                                    missingId = R.id.puzzleImageView;
                                                 } else {
                                                     ConstraintLayout layout = (ConstraintLayout) view;
                                                     PreviewParams params = new PreviewParams();
