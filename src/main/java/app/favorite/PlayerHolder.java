@@ -2,7 +2,6 @@ package app.favorite;
 
 import android.view.View;
 
-import app.camera.Camera2Helper;
 import recycler.ItemHolder;
 
 /**

@@ -44,9 +44,9 @@ public final class StateObserver implements Observer {
          boolean expanded = (Boolean) value;
          AMain main = (AMain) this.target;
          if (expanded) {
-            ((MotionLayout) main.binding.motionLayout).transitionToEnd();
+            main.binding.motionLayout.transitionToEnd();
          } else {
-            ((MotionLayout) main.binding.motionLayout).transitionToStart();
+            main.binding.motionLayout.transitionToStart();
          }
          break;
       }

@@ -23,18 +23,14 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.Space;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
-import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.fragment.NavHostFragment;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.appcompat.HostActivity;
@@ -50,7 +46,7 @@ import app.favorite.ResultEvent;
 import app.favorite.StateObserver;
 import app.favorite.TopLevelConfig;
 
-import app.camera.Camera2Helper;
+import app.bindings.ActivityMainBinding;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
@@ -61,13 +57,11 @@ import app.views.ViewBindings;
 
 
 public class AMain extends HostActivity {
-    public static final int DEFAULT_FLAGS = 0;
-
     public LoadingViewModel loadingViewModel;
 
     public TopLevelConfig topLevelConfig;
 
-    public Camera2Helper binding;
+    public ActivityMainBinding binding;
 
     /**
      * AppCompatActivity's own constructor registers its saved state and delegate before onCreate.
@@ -137,22 +131,21 @@ public class AMain extends HostActivity {
         // and return.
         View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int missingId = R.id.main_frame;
-        if ((FrameLayout) ViewBindings.findChildViewById(root, R.id.main_frame) != null) {
+        if (ViewBindings.findChildViewById(root, R.id.main_frame) != null) {
             missingId = R.id.main_appbar;
-            if ((AppBarLayout) ViewBindings.findChildViewById(root, R.id.main_appbar) != null) {
+            if (ViewBindings.findChildViewById(root, R.id.main_appbar) != null) {
                 missingId = R.id.nav_host;
-                if ((FragmentContainerView) ViewBindings.findChildViewById(root, R.id.nav_host) != null) {
+                if (ViewBindings.findChildViewById(root, R.id.nav_host) != null) {
                     MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                     if (toolbar != null) {
-                        if ((Space) ViewBindings.findChildViewById(root, R.id.top_space) != null) {
-                            if ((Space) ViewBindings.findChildViewById(root, R.id.bottom_space) != null) {
+                        if (ViewBindings.findChildViewById(root, R.id.top_space) != null) {
+                            if (ViewBindings.findChildViewById(root, R.id.bottom_space) != null) {
                                 MotionLayout layout;
-                                binding = new Camera2Helper(layout = (MotionLayout) root, toolbar, 1, false);
+                                binding = new ActivityMainBinding(layout = (MotionLayout) root, toolbar, 1, false);
                                 setContentView(layout);
 
                                 // Install the binding's toolbar as the support action bar.
-                                MaterialToolbar supportToolbar = (MaterialToolbar) binding.toolbar;
-                                setSupportActionBar(supportToolbar);
+                                setSupportActionBar(binding.toolbar);
 
                                 NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host);
                                 if (navHostFragment == null) {
@@ -186,8 +179,7 @@ public class AMain extends HostActivity {
                                 // A class with no qualified name cannot form a key and is
                                 // rejected.
                                 if (qualifiedName == null) {
-                                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels"
-                                            .toString());
+                                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                                 }
                                 loadingViewModel = (LoadingViewModel) viewModelProvider.get(modelClass,
                                         "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));

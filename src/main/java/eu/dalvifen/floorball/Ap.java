@@ -20,8 +20,6 @@ import java.io.File;
 import java.util.concurrent.Executor;
 
 public final class Ap extends Application implements androidx.camera.core.CameraXConfig.Provider {
-    public static final int DEFAULT_FLAGS = 0;
-
     public ExecutorPool executors;
 
     public SoundFileHolder addSymbolStore;

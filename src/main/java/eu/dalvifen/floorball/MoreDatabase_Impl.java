@@ -27,8 +27,6 @@ import app.database.DatabaseConfiguration;
 import app.database.InvalidationTracker;
 
 public final class MoreDatabase_Impl extends MoreDatabase {
-    public static final int DEFAULT_FLAGS = 0;
-
     public volatile PermissionRequest favDao;
 
     public volatile SafeViewModelProvider symbolDao;
