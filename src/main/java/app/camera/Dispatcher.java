@@ -49,7 +49,7 @@ import app.favorite.BooleanResultCallback;
 import app.favorite.DownloadCallback;
 import app.favorite.FailureHandler;
 import app.favorite.FavInfo;
-import app.favorite.FavoriteViewModel3;
+import app.favorite.FavTransferViewModel;
 import app.favorite.GameType;
 import app.favorite.InteractionType;
 import app.favorite.ListTypeIndicator;
@@ -88,7 +88,7 @@ public final class Dispatcher
 
     @Override
     public void onStringResult(String name, String id, String error) {
-        FavoriteViewModel3 viewModel = (FavoriteViewModel3) first;
+        FavTransferViewModel viewModel = (FavTransferViewModel) first;
         int messageId;
         if (error != null) {
             G.h_2.T("VMFavInfo download error (name, id, error) = ('%s', '%s', %s)", name, id, error);
@@ -127,7 +127,7 @@ public final class Dispatcher
 
     @Override
     public void onBooleanResult(String name, String error, boolean success) {
-        FavoriteViewModel3 viewModel = (FavoriteViewModel3) first;
+        FavTransferViewModel viewModel = (FavTransferViewModel) first;
         int messageId;
         if (error != null) {
             G.h_2.S("VMFavInfo upload error ".concat(error));
@@ -149,7 +149,7 @@ public final class Dispatcher
      * set a different status.
      */
     public void onResult(String name, m1.W_2 snapshot, String error) {
-        FavoriteViewModel3 viewModel = (FavoriteViewModel3) first;
+        FavTransferViewModel viewModel = (FavTransferViewModel) first;
         if (error != null) {
             G.h_2.T("VMFavInfo download error '%s' %s", name, error);
             viewModel.resetProgress();

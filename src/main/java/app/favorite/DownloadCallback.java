@@ -11,13 +11,13 @@ public final class DownloadCallback
         implements tasks.SuccessListener
 {
     public final int        kind;
-    public final FavoriteViewModel3 owner;
+    public final FavTransferViewModel owner;
     public final tasks.Task callback;
     public final ResourceKey key;
     public final FavInfo       state;
     public final File      file;
 
-    public DownloadCallback(FavoriteViewModel3 viewModel, tasks.TaskImpl callback,
+    public DownloadCallback(FavTransferViewModel viewModel, tasks.TaskImpl callback,
             ResourceKey key, FavInfo state, File file)
     {
         // The constructor chosen, not an argument, fixes the kind.
@@ -29,7 +29,7 @@ public final class DownloadCallback
         this.file     = file;
     }
 
-    public DownloadCallback(FavoriteViewModel3 viewModel,
+    public DownloadCallback(FavTransferViewModel viewModel,
             ResourceKey key, File file, com.google.firebase.storage.c_2 callback, FavInfo state)
     {
         this.kind     = 0;
@@ -46,7 +46,7 @@ public final class DownloadCallback
         switch (kind) {
             case 0: {
                 com.google.firebase.storage.b_2 downloadTask = (com.google.firebase.storage.b_2) task;
-                FavoriteViewModel3 vm = owner;
+                FavTransferViewModel vm = owner;
 
                 String path = key.path;
                 int    type = key.type;
@@ -87,7 +87,7 @@ public final class DownloadCallback
             default: {
                 com.google.firebase.storage.h_2 uriTask =
                         (com.google.firebase.storage.h_2) task;
-                FavoriteViewModel3 vm = owner;
+                FavTransferViewModel vm = owner;
                 vm.pendingTasks.remove(callback);
                 // The URL must be on the key before startDownload reads it.
                 key.downloadUrl = uriTask.b;

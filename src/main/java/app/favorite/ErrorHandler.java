@@ -13,10 +13,10 @@ public final class ErrorHandler
         implements tasks.FailureListener
 {
     public final int         kind;
-    public final FavoriteViewModel3 owner;
+    public final FavTransferViewModel owner;
     public final com.google.firebase.storage.q_2   task;
 
-    public ErrorHandler(FavoriteViewModel3 vm, com.google.firebase.storage.q_2 task, int kind) {
+    public ErrorHandler(FavTransferViewModel vm, com.google.firebase.storage.q_2 task, int kind) {
         this.kind  = kind;
         this.owner = vm;
         this.task  = task;
@@ -27,7 +27,7 @@ public final class ErrorHandler
     {
         switch (kind) {
             case 0: { // downloadUsr
-                FavoriteViewModel3 vm = owner;
+                FavTransferViewModel vm = owner;
                 // Other downloads are paused once any single download fails.
                 vm.downloadTasks.remove(task);
                 vm.pauseDownloads();
@@ -39,7 +39,7 @@ public final class ErrorHandler
                 return;
             }
             default: { // uploadUsr
-                FavoriteViewModel3 vm = owner;
+                FavTransferViewModel vm = owner;
                 // The failed task is removed first, so the loop below only touches the remaining
                 // uploads.
                 vm.uploadTasks.remove(task);

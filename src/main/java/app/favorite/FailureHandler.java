@@ -7,13 +7,13 @@ import java.io.File;
  * request, callback and file.
  */
 public final class FailureHandler implements d4.d_2 {
-    public final FavoriteViewModel3 owner;
+    public final FavTransferViewModel owner;
     public final d4.h_2 key;
     public final ResourceKey request;
     public final FavInfo callback;
     public final File file;
 
-    public FailureHandler(FavoriteViewModel3 owner, d4.r_2 key, ResourceKey request, FavInfo callback, File file) {
+    public FailureHandler(FavTransferViewModel owner, d4.r_2 key, ResourceKey request, FavInfo callback, File file) {
         this.owner    = owner;
         this.key      = key;
         this.request  = request;
@@ -23,7 +23,7 @@ public final class FailureHandler implements d4.d_2 {
 
     @Override
     public final void c(Exception exception) {
-        FavoriteViewModel3 owner = this.owner;
+        FavTransferViewModel owner = this.owner;
         // Removing the key first lets startDownload register this request again.
         owner.pendingTasks.remove(this.key);
         ResourceKey request = this.request;

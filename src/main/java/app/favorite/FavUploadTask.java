@@ -11,9 +11,9 @@ import java.util.HashSet;
  */
 public final class FavUploadTask implements Runnable {
     public final int taskType;
-    public final FavoriteViewModel3 holder;
+    public final FavTransferViewModel holder;
 
-    public FavUploadTask(FavoriteViewModel3 viewModel, int i) {
+    public FavUploadTask(FavTransferViewModel viewModel, int i) {
         this.taskType = i;
         this.holder = viewModel;
     }
@@ -31,7 +31,7 @@ public final class FavUploadTask implements Runnable {
                 }
                 break;
             default:
-                final FavoriteViewModel3 holder = this.holder;
+                final FavTransferViewModel holder = this.holder;
                 final String remoteId = Uploader.upload(holder.config, null);
                 AppLogger.log("VMFavInfo upload ".concat(remoteId));
                 final FavInfo info = holder.config;

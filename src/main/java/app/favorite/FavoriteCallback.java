@@ -12,9 +12,9 @@ import remote.RemoteSnapshot;
  */
 public final class FavoriteCallback implements remote.CompletionCallback {
     public final int kind;
-    public final FavoriteViewModel3 viewModel;
+    public final FavTransferViewModel viewModel;
 
-    public FavoriteCallback(int kind, FavoriteViewModel3 viewModel) {
+    public FavoriteCallback(int kind, FavTransferViewModel viewModel) {
         this.kind = kind;
         this.viewModel = viewModel;
     }

@@ -5,7 +5,7 @@ public final class FavoriteDbTask implements Runnable {
     public final FavoriteTask task;
 
     public FavoriteDbTask(FavoriteListViewModel viewModel, FavItem entity, int mode) {
-        this.task = new FavoriteTask((FavoriteViewModel2) viewModel, entity, mode);
+        this.task = new FavoriteTask((StoredFavoritesViewModel) viewModel, entity, mode);
     }
 
     @Override

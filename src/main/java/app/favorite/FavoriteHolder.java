@@ -6,7 +6,7 @@ import app.sound.SoundFileHolder;
 import app.recycler.ItemHolder;
 
 /**
- * FavAdapter2.onCreateViewHolder assigns binding right after construction.
+ * CardAdapter.onCreateViewHolder assigns binding right after construction.
  */
 public final class FavoriteHolder extends ItemHolder {
     public SoundFileHolder binding;

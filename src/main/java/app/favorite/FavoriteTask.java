@@ -10,10 +10,10 @@ public final class FavoriteTask implements Runnable {
      * than being ignored.
      */
     public final int mode;
-    public final FavoriteViewModel2 viewModel;
+    public final StoredFavoritesViewModel viewModel;
     public final FavItem fav;
 
-    public FavoriteTask(FavoriteViewModel2 favoriteViewModel, FavItem favItem, int mode) {
+    public FavoriteTask(StoredFavoritesViewModel favoriteViewModel, FavItem favItem, int mode) {
         this.mode = mode;
         this.viewModel = favoriteViewModel;
         this.fav = favItem;

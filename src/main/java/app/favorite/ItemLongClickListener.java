@@ -3,11 +3,11 @@ package app.favorite;
 import android.view.View;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final FavAdapter2 adapter;
+    public final CardAdapter adapter;
     public final FavoriteHolder holder;
 
-    public ItemLongClickListener(FavAdapter2 favAdapter2, FavoriteHolder favoriteHolder) {
-        this.adapter = favAdapter2;
+    public ItemLongClickListener(CardAdapter cardAdapter, FavoriteHolder favoriteHolder) {
+        this.adapter = cardAdapter;
         this.holder = favoriteHolder;
     }
 

@@ -9,10 +9,10 @@ import java.io.File;
 public final class ProgressHandler implements com.google.firebase.storage.OnProgressListener
 {
     public final int         kind;
-    public final FavoriteViewModel3 owner;
+    public final FavTransferViewModel owner;
     public final Object      payload;
 
-    public ProgressHandler(FavoriteViewModel3 vm, Object payload, int kind) {
+    public ProgressHandler(FavTransferViewModel vm, Object payload, int kind) {
         this.kind    = kind;
         this.owner   = vm;
         this.payload = payload;
@@ -23,7 +23,7 @@ public final class ProgressHandler implements com.google.firebase.storage.OnProg
         switch (kind) {
             case 0: {
                 com.google.firebase.storage.b_2 snap = (com.google.firebase.storage.b_2) rawSnapshot;
-                FavoriteViewModel3 vm = owner;
+                FavTransferViewModel vm = owner;
 
                 // Fraction is transferred over total, e.g. 512 of 2048 gives 0.25. Float division
                 // means a zero total yields NaN or Infinity, not an exception.
@@ -35,7 +35,7 @@ public final class ProgressHandler implements com.google.firebase.storage.OnProg
             }
             default: {
                 com.google.firebase.storage.u_2 snap = (com.google.firebase.storage.u_2) rawSnapshot;
-                FavoriteViewModel3 vm = owner;
+                FavTransferViewModel vm = owner;
 
                 float fraction = (float) snap.b / (float)snap.c.n;
                 // Every other kind needs a File payload and is keyed by its path string.

@@ -24,7 +24,7 @@ public final class ResultMapper implements B6.l_2 {
         switch (this.mode) {
             case 0: {
                 List items = (List) obj;
-                FavoriteViewModel2 favoriteViewModel = (FavoriteViewModel2) this.target;
+                StoredFavoritesViewModel favoriteViewModel = (StoredFavoritesViewModel) this.target;
                 favoriteViewModel.getClass();
                 favoriteViewModel.executor.execute(new ActionTask(favoriteViewModel, 20, items));
                 // Returned before the queued task has necessarily run.

@@ -147,7 +147,7 @@ public final class StateObserver implements Observer {
          break;
       }
       case 8:
-         ((FavAdapter2) this.target).submitList((List) value);
+         ((CardAdapter) this.target).submitList((List) value);
          break;
       case 9: {
          ButtonState state = (ButtonState) value;

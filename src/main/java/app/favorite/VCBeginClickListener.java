@@ -51,12 +51,12 @@ public final class VCBeginClickListener implements android.view.View.OnClickList
                     fav.title = FavInfo.nowText();
                     fav.synced = true;
                     SafeViewModelProvider provider = new SafeViewModelProvider(activity.getViewModelStore(), activity.getDefaultFactory(), activity.getCreationExtras());
-                    ClassRef modelClass = ClassRefs.of(FavoriteViewModel2.class);
+                    ClassRef modelClass = ClassRefs.of(StoredFavoritesViewModel.class);
                     String className = ClassNames.qualifiedName(modelClass);
                     if (className == null) {
                         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                     }
-                    ((FavoriteViewModel2) provider.get(modelClass,
+                    ((StoredFavoritesViewModel) provider.get(modelClass,
                             "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className)))
                             .save(fav.toEntity());
                     FavoriteViewModel.saveFavorite(activity.getHostActivity(), fav);

@@ -56,7 +56,7 @@ public final class VCBeginListener implements BundleResultCallback, BooleanResul
                 FavInfo fav = FavoriteViewModel.getFavorite(ctx.getHostActivity());
                 fav.title = key;
                 SafeViewModelProvider provider = new SafeViewModelProvider(ctx.getViewModelStore(), ctx.getDefaultFactory(), ctx.getCreationExtras());
-                ClassRef modelClass = ClassRefs.of(FavoriteViewModel2.class);
+                ClassRef modelClass = ClassRefs.of(StoredFavoritesViewModel.class);
                 String className = ClassNames.qualifiedName(modelClass);
                 if (className == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -64,7 +64,7 @@ public final class VCBeginListener implements BundleResultCallback, BooleanResul
 
                 // The key prefix copies ViewModelProvider's default key, so this matches an
                 // instance obtained without an explicit key.
-                FavoriteViewModel2 vm = (FavoriteViewModel2) provider.get(modelClass,
+                StoredFavoritesViewModel vm = (StoredFavoritesViewModel) provider.get(modelClass,
                         "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
                 FavoriteRunnable saveTask = new FavoriteRunnable(vm, fav, 0);
                 // With no filtered items the save is handed to the task callback; otherwise it

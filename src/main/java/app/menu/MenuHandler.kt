@@ -28,7 +28,7 @@ import eu.dalvifen.floorball.VCSymAdd
 import app.favorite.FavoriteViewModel
 import app.favorite.FavToInfoAction
 import app.favorite.FavInfoViewModel as FavViewModel
-import app.favorite.FavoriteViewModel2 as StorageViewModel
+import app.favorite.StoredFavoritesViewModel as StorageViewModel
 import favorite.SymbolCard
 import app.favorite.SymbolEntry as SymbolKind
 import app.favorite.SymbolSaveTarget

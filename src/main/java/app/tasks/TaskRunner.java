@@ -11,7 +11,7 @@ import app.favorite.Card;
 import app.favorite.DatabaseTask;
 import app.model.DownloadInfo;
 import app.favorite.FavInfoViewModel;
-import app.favorite.FavoriteViewModel3;
+import app.favorite.FavTransferViewModel;
 import app.favorite.UserSymbol;
 import app.favorite.FilePair;
 import app.favorite.Language;
@@ -130,7 +130,7 @@ public final class TaskRunner implements Runnable {
                     UserSymbol record = (UserSymbol)item;
                     downloads.put(record.id, new DownloadInfo(record.id, record.audio, record.image));
                 }
-                HashMap filePairs = FavoriteViewModel3.createFileMap(((File)fourth), downloads);
+                HashMap filePairs = FavTransferViewModel.createFileMap(((File)fourth), downloads);
                 // Both files of every pair must exist. The first missing one posts the error to
                 // the main looper and returns, so loadFavoriteFiles is never called with a partial
                 // map.
@@ -148,7 +148,7 @@ public final class TaskRunner implements Runnable {
             }
             case 4: {
                 VCFavInfo favInfo = (VCFavInfo)first;
-                FavoriteViewModel3 store = favInfo.viewModel;
+                FavTransferViewModel store = favInfo.viewModel;
                 store.getClass();
                 // Only items with both local paths present are kept; the rest never get an
                 // existing-id lookup.
@@ -225,7 +225,7 @@ public final class TaskRunner implements Runnable {
                 for(Object item: customItems) {
                     newDownloads.put(((String)item), new DownloadInfo(UUID.randomUUID().toString(), PathFactory.create(1, UUID.randomUUID().toString()), PathFactory.create(2, UUID.randomUUID().toString())));
                 }
-                HashMap targetFiles = FavoriteViewModel3.createFileMap(((File)third), newDownloads);
+                HashMap targetFiles = FavTransferViewModel.createFileMap(((File)third), newDownloads);
                 // In every shift, an item equal to the key is swapped for the existing id if one
                 // was found, otherwise the new id. The add happens only when remove found the key.
                 for(Object shift: store.config.items) {

@@ -9,8 +9,8 @@ import app.favorite.FavInfoViewModel;
 import app.favorite.FavItem;
 import app.favorite.FavoriteCallback;
 import app.favorite.FavoriteTask;
-import app.favorite.FavoriteViewModel2;
-import app.favorite.FavoriteViewModel3;
+import app.favorite.StoredFavoritesViewModel;
+import app.favorite.FavTransferViewModel;
 import app.favorite.IntCallback;
 import app.favorite.LocalFile;
 import app.favorite.PermissionRequest;
@@ -80,7 +80,7 @@ public final class ActionTask implements Runnable {
                 ((AudioPool) target).playSound((String) payload);
                 return;
             case 20:
-                FavoriteViewModel2 viewModel2 = (FavoriteViewModel2) target;
+                StoredFavoritesViewModel viewModel2 = (StoredFavoritesViewModel) target;
                 List list = (List) payload;
                 viewModel2.results.i(FavInfo.fromEntities(list));
                 return;
@@ -119,7 +119,7 @@ public final class ActionTask implements Runnable {
                     return;
                 }
             case 24:
-                Uploader.upload(((FavoriteViewModel3) target).config, (FavoriteCallback) payload);
+                Uploader.upload(((FavTransferViewModel) target).config, (FavoriteCallback) payload);
                 return;
             case 25:
                 ((CountDownTimer) target).cancel();
@@ -183,7 +183,7 @@ public final class ActionTask implements Runnable {
                 }
                 return;
             case 28:
-                FavoriteViewModel2 favViewModel = (FavoriteViewModel2) target;
+                StoredFavoritesViewModel favViewModel = (StoredFavoritesViewModel) target;
                 PermissionRequest permissionRequest = favViewModel.repository;
                 SqlQuery statement = SqlQuery.acquire(0, "SELECT * FROM FavEntity");
                 Database database = (Database) permissionRequest.activity;

@@ -23,7 +23,7 @@ import app.favorite.SafeViewModelProvider;
 import app.favorite.FavAdapter;
 import app.favorite.FavResultListener;
 import app.favorite.StateObserver;
-import app.favorite.FavoriteViewModel2;
+import app.favorite.StoredFavoritesViewModel;
 import app.favorite.FavInfo;
 import app.favorite.GameType;
 
@@ -33,7 +33,7 @@ import app.favorite.GameType;
  */
 public class VCFav extends CameraContext {
 
-    public FavoriteViewModel2 viewModel;
+    public StoredFavoritesViewModel viewModel;
     public FavAdapter adapter;
 
     @Override
@@ -67,7 +67,7 @@ public class VCFav extends CameraContext {
         var defaultExtras = this.getDefaultViewModelCreationExtras();
         Checks.checkParameter("factory", defaultFactory);
         var provider = new SafeViewModelProvider(factory, defaultFactory, defaultExtras);
-        var modelClass = Reflection.getOrCreateKotlinClass(FavoriteViewModel2.class);
+        var modelClass = Reflection.getOrCreateKotlinClass(StoredFavoritesViewModel.class);
         var key = ClassNames.canonicalName(modelClass);
         // A canonical name is null for local and anonymous classes, so no provider key could be
         // built.
@@ -75,7 +75,7 @@ public class VCFav extends CameraContext {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // Same key as the default ViewModelProvider lookup for this class
-        viewModel = (FavoriteViewModel2) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(key));
+        viewModel = (StoredFavoritesViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(key));
         var owner = this.getViewLifecycleOwner();
         // Relies on onCreateView having run first; adapter is still null otherwise.
         Objects.requireNonNull(adapter);

@@ -45,7 +45,7 @@ import app.favorite.FavInfoArgs;
 import app.favorite.FavInfoViewModel;
 import app.favorite.FavInfo;
 import app.favorite.Dispatcher;
-import app.favorite.FavoriteViewModel3;
+import app.favorite.FavTransferViewModel;
 import app.favorite.ShiftConfig;
 
 import bindings.FavInfoBinding;
@@ -59,7 +59,7 @@ public class VCFavInfo extends CameraContext {
     public boolean hasName;
     public boolean wasNew;
     public FavInfoBinding binding;
-    public FavoriteViewModel3 viewModel;
+    public FavTransferViewModel viewModel;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent) {
@@ -152,12 +152,12 @@ public class VCFavInfo extends CameraContext {
         var defaultExtras = this.getDefaultViewModelCreationExtras();
         Checks.checkParameter("factory", defaultFactory);
         var provider = new SafeViewModelProvider(viewModel, defaultFactory, defaultExtras);
-        var modelClass = Reflection.getOrCreateKotlinClass(FavoriteViewModel3.class);
+        var modelClass = Reflection.getOrCreateKotlinClass(FavTransferViewModel.class);
         var key = ClassNames.canonicalName(modelClass);
         if (key == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        this.viewModel = (FavoriteViewModel3) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(key));
+        this.viewModel = (FavTransferViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(key));
         // A config already held by the view model survives recreation. The arguments are read only
         // when it has none, so earlier state is not replaced by the original arguments.
         var fav = this.viewModel.config;
@@ -248,7 +248,7 @@ public class VCFavInfo extends CameraContext {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 }
                 // This local variable shadows the field. It is a separate FavInfoViewModel, not
-                // the FavoriteViewModel3 held in this.viewModel.
+                // the FavTransferViewModel held in this.viewModel.
                 FavInfoViewModel viewModel = (FavInfoViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(key));
                 this.runInBackground(new TaskRunner(this, viewModel, items, outputPath, 3));
             }

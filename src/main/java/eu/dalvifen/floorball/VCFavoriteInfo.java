@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.camera.Dispatcher;
 import app.favorite.FavInfo;
-import app.favorite.FavoriteViewModel3;
+import app.favorite.FavTransferViewModel;
 import tasks.TaskRunner;
 
 import java.io.File;
@@ -29,7 +29,7 @@ import java.io.File;
 public class VCFavoriteInfo extends AppCompatActivity {
     private Favorite fav;
     private boolean isNew;
-    private FavoriteViewModel3 viewModel;
+    private FavTransferViewModel viewModel;
     private TextView code;
     private TextView name;
     private TextView video;
@@ -61,7 +61,7 @@ public class VCFavoriteInfo extends AppCompatActivity {
 
         if (isNew) {
             answer(307, true);
-            viewModel = new ViewModelProvider(this).get(FavoriteViewModel3.class);
+            viewModel = new ViewModelProvider(this).get(FavTransferViewModel.class);
             viewModel.error.observe(this, (Observer<Object>) info -> downloaded((FavInfo) info));
             viewModel.downloadStatus.observe(this, (Observer<Object>) message ->
                     ActivityHelper.showError(this, getString((Integer) message)));

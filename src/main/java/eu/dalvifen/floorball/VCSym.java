@@ -35,7 +35,7 @@ import app.menu.MenuHandler;
 import app.favorite.AudioPool;
 import app.favorite.BreakLevel;
 import app.favorite.Card;
-import app.favorite.FavAdapter2;
+import app.favorite.CardAdapter;
 import app.favorite.FavInfo;
 import app.favorite.FavInfoViewModel;
 import app.favorite.FavViewModel;
@@ -78,8 +78,8 @@ public class VCSym extends u_2 {
     public final HashMap timeOptionByViewId = new HashMap();
     public final HashMap intervalOptionByViewId = new HashMap();
     public final HashMap breakOptionByViewId = new HashMap();
-    public FavAdapter2 primaryAdapter;
-    public FavAdapter2 secondaryAdapter;
+    public CardAdapter primaryAdapter;
+    public CardAdapter secondaryAdapter;
     public AudioPool soundPlayer;
 
     // Returns the view id mapped to the given value, or the first id when none matches.
@@ -146,7 +146,7 @@ public class VCSym extends u_2 {
         this.viewModel = (FavViewModel) provider.F(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
         C_2 liveData = this.viewModel.secondaryList;
         a0_2 owner = this.p();
-        FavAdapter2 adapter = this.primaryAdapter;
+        CardAdapter adapter = this.primaryAdapter;
         // The adapters are created when the view is inflated, so this step must run after that;
         // otherwise this throws.
         Objects.requireNonNull(adapter);
@@ -240,7 +240,7 @@ public class VCSym extends u_2 {
     }
 
     public final void toggleRowSelection(int list, int position) {
-        FavAdapter2 adapter = ((list == 2) ? this.primaryAdapter : this.secondaryAdapter);
+        CardAdapter adapter = ((list == 2) ? this.primaryAdapter : this.secondaryAdapter);
         String title = ((Card) adapter.items.get(position)).title;
         boolean contains = adapter.selectedIds.contains(title);
         ShiftConfig config = this.currentConfig();
@@ -358,7 +358,7 @@ public class VCSym extends u_2 {
                 adapter = this.secondaryAdapter;
             }
 
-            ((FavAdapter2) adapter).a.d(position, 1, (Object) null);
+            ((CardAdapter) adapter).a.d(position, 1, (Object) null);
         }
 
     }
@@ -372,11 +372,11 @@ public class VCSym extends u_2 {
         }
 
         ShiftConfig config = this.currentConfig();
-        Set previous = ((FavAdapter2) adapter).selectedIds;
+        Set previous = ((CardAdapter) adapter).selectedIds;
         Set current = config.items;
-        ((FavAdapter2) adapter).selectedIds = new HashSet<>(current);
+        ((CardAdapter) adapter).selectedIds = new HashSet<>(current);
         int position = 0;
-        Iterator cards = ((FavAdapter2) adapter).items.iterator();
+        Iterator cards = ((CardAdapter) adapter).items.iterator();
 
         // Only rows whose checked state differs between the old and new sets are updated. The
         // position counter follows the adapter's item order.
@@ -460,9 +460,9 @@ public class VCSym extends u_2 {
         this.breakOptionByViewId.put(this.binding.break180.getId(), BreakLevel.CFGBreak180);
         this.breakOptionByViewId.put(this.binding.breakR.getId(), BreakLevel.CFGBreakR);
         Context context = this.l();
-        this.primaryAdapter = new FavAdapter2(context);
+        this.primaryAdapter = new CardAdapter(context);
         context = this.l();
-        this.secondaryAdapter = new FavAdapter2(context);
+        this.secondaryAdapter = new CardAdapter(context);
         this.binding.primaryRecycler.setHasFixedSize(true);
         this.l();
         this.binding.primaryRecycler.setLayoutManager(new LinearLayoutManager(this.l()));

@@ -1,7 +1,7 @@
 package com.google.firebase.storage;
 
 import app.favorite.FavInfo;
-import app.favorite.FavoriteViewModel3;
+import app.favorite.FavTransferViewModel;
 import logging.AppLogger;
 
 /**
@@ -9,12 +9,12 @@ import logging.AppLogger;
  * here): once the last one is up, the favourite is shared under folderId.
  */
 public final class o_2 implements tasks.SuccessListener {
-    public final FavoriteViewModel3 viewModel;
+    public final FavTransferViewModel viewModel;
     public final v_2 upload;
     public final String folderId;
     public final int kind;
 
-    public o_2(FavoriteViewModel3 viewModel, v_2 upload, String folderId, int kind) {
+    public o_2(FavTransferViewModel viewModel, v_2 upload, String folderId, int kind) {
         this.viewModel = viewModel;
         this.upload = upload;
         this.folderId = folderId;

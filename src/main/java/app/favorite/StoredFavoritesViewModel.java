@@ -9,13 +9,13 @@ import eu.dalvifen.floorball.MoreDatabase;
 
 import java.util.concurrent.Executor;
 
-public final class FavoriteViewModel2 extends FavoriteListViewModel {
+public final class StoredFavoritesViewModel extends FavoriteListViewModel {
     public final PermissionRequest repository;
     public final androidx.lifecycle.E_2 favorites;
     public final androidx.lifecycle.F_2 results;
     public final Executor executor;
 
-    public FavoriteViewModel2(Application application) {
+    public StoredFavoritesViewModel(Application application) {
         super(application);
         this.results = new androidx.lifecycle.F_2();
         Ap ap = (Ap) application;

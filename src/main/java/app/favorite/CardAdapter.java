@@ -32,7 +32,7 @@ import java.util.Set;
  * Adapter of Card rows. selectedIds holds the titles of selected cards, and rows are bound only
  * while that set is non-null.
  */
-public final class FavAdapter2 extends ItemAdapter {
+public final class CardAdapter extends ItemAdapter {
     public final Context context;
     public List items = new ArrayList();
     public IntCallback clickListener = null;
@@ -40,7 +40,7 @@ public final class FavAdapter2 extends ItemAdapter {
     public final LayoutInflater inflater;
     public HashSet selectedIds = null;
 
-    public FavAdapter2(Context context) {
+    public CardAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
     }
