@@ -29,7 +29,7 @@ import serialization.GameConfigSerializer;
  * ClassCastException.
  */
 public final class Dispatcher
-        implements StringResultCallback, Y0.W_2, ValueListener,
+        implements StringResultCallback, androidx.fragment.app.FragmentResultListener, ValueListener,
         e.b_2, GameTypeListener {
 
 	public final int kind;       // Pre-resolved callback selector
@@ -52,7 +52,7 @@ public final class Dispatcher
 	}
 
 	@Override
-	public void a(String s, Bundle bundle) {
+	public void onFragmentResult(String s, Bundle bundle) {
 
 		// Every kind except 1 is handled as VCMain. A missing "isPositive" key reads as 0, and 0
 		// stores false. Nothing is saved while main.l() is null.

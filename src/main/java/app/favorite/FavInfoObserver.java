@@ -18,7 +18,7 @@ import eu.dalvifen.floorball.VCFavInfo;
  * One observer for four sources, chosen by kind. Kind 0 takes an Integer, kinds 1 and 2 take a
  * FavInfo, and any other kind takes a Float progress.
  */
-public final class FavInfoObserver implements androidx.lifecycle.G_2 {
+public final class FavInfoObserver implements androidx.lifecycle.Observer {
     public final VCFavInfo info;
     public final int kind;
 
@@ -28,7 +28,7 @@ public final class FavInfoObserver implements androidx.lifecycle.G_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         final VCFavInfo vCFavInfo = this.info;
         switch (this.kind) {
             case 0: {

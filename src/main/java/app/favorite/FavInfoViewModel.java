@@ -10,7 +10,7 @@ import eu.dalvifen.floorball.MoreDatabase;
 
 import java.util.concurrent.Executor;
 
-public final class FavInfoViewModel extends androidx.lifecycle.a_2 {
+public final class FavInfoViewModel extends androidx.lifecycle.AndroidViewModel {
     public final Executor executor;
     public final SymbolRepository repository;
 

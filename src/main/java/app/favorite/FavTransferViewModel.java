@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class FavTransferViewModel extends androidx.lifecycle.a0_2 {
+public final class FavTransferViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.F_2 downloadStatus = new androidx.lifecycle.F_2();
     public final androidx.lifecycle.F_2 completed = new androidx.lifecycle.F_2();
 
@@ -71,7 +71,7 @@ public final class FavTransferViewModel extends androidx.lifecycle.a0_2 {
     }
 
     @Override
-    public final void c() {
+    protected final void onCleared() {
         AppLogger.log("dealloc VMFavInfo ");
         if (keepAlive || !isIdle()) {
             pauseDownloads();

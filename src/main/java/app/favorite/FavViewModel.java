@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class FavViewModel extends androidx.lifecycle.a0_2 {
+public final class FavViewModel extends androidx.lifecycle.ViewModel {
     public FavInfo selection;
     public final androidx.lifecycle.F_2 primaryList = new androidx.lifecycle.F_2();
     public final androidx.lifecycle.F_2 secondaryList = new androidx.lifecycle.F_2();

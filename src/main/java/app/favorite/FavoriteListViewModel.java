@@ -6,7 +6,7 @@ import eu.dalvifen.floorball.Ap;
 import eu.dalvifen.floorball.MoreDatabase;
 
 /** The favourites view model as VCEnd and the favourite results know it: saves a favourite as a new FavEntity row. */
-public class FavoriteListViewModel extends androidx.lifecycle.a_2 {
+public class FavoriteListViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public FavoriteListViewModel(Application application) {
         super(application);

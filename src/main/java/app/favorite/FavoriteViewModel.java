@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
  * Stores the favorite as a JSON string in handle under the "liveFav" key; every accessor fetches
  * the activity's view model.
  */
-public final class FavoriteViewModel extends androidx.lifecycle.a0_2 {
+public final class FavoriteViewModel extends androidx.lifecycle.ViewModel {
   private static final String KEY = "liveFav";
 
   public final androidx.lifecycle.Q_2 handle;

@@ -7,7 +7,7 @@ import app.mapping.ValueMapper;
  * Maps each incoming value to a Boolean and hands it to mergedState. The mapper must return a
  * Boolean, or the cast throws.
  */
-public final class MappedObserver implements androidx.lifecycle.G_2 {
+public final class MappedObserver implements androidx.lifecycle.Observer {
     public final RecordViewModel mainObserver;
     public final ValueMapper mapper;
 
@@ -17,7 +17,7 @@ public final class MappedObserver implements androidx.lifecycle.G_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RecordViewModel recordViewModel = this.mainObserver;
         Boolean value = (Boolean) this.mapper.apply(obj);
         recordViewModel.mergedState.k(value);

@@ -24,7 +24,7 @@ import java.util.Set;
  * random cards until shiftDuration is spent. Every shift after the first counts down its break
  * length instead of 3.
  */
-public final class PlayViewModel extends androidx.lifecycle.a0_2 {
+public final class PlayViewModel extends androidx.lifecycle.ViewModel {
     public TimerAction state;
     public int shiftElapsed;
     public FavInfo currentRound;
@@ -52,7 +52,7 @@ public final class PlayViewModel extends androidx.lifecycle.a0_2 {
     public Set startSet = null;
 
     @Override
-    public final void c() {
+    protected final void onCleared() {
         AppLogger.log("dealloc VMPlay");
         this.cancelTimers("dealloc");
     }

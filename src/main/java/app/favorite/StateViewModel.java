@@ -1,6 +1,6 @@
 package app.favorite;
 
-public final class StateViewModel extends androidx.lifecycle.a0_2 {
+public final class StateViewModel extends androidx.lifecycle.ViewModel {
     public final androidx.lifecycle.F_2 primaryState = new androidx.lifecycle.F_2();
     public final androidx.lifecycle.F_2 secondaryState = new androidx.lifecycle.F_2();
     /**

@@ -4,7 +4,7 @@ package app.favorite;
  * Holds flags that PauseCountDownTimer reads on each tick; the timer cancels itself, and this
  * observer only restarts it.
  */
-public final class TimerLifecycleObserver implements androidx.lifecycle.e_2 {
+public final class TimerLifecycleObserver implements androidx.lifecycle.DefaultLifecycleObserver {
     public final PlayViewModel timerSession;
     public boolean paused = false;
     public boolean resumePending = false;
@@ -16,7 +16,7 @@ public final class TimerLifecycleObserver implements androidx.lifecycle.e_2 {
     }
 
     @Override
-    public void onResume(androidx.lifecycle.v_2 owner) {
+    public void onResume(androidx.lifecycle.LifecycleOwner owner) {
         paused = false;
         // Only a pause that actually suspended the timer restarts it, with a tick of step 0 first.
         if (resumePending) {
@@ -27,23 +27,23 @@ public final class TimerLifecycleObserver implements androidx.lifecycle.e_2 {
     }
 
     @Override
-    public void onPause(androidx.lifecycle.v_2 owner) {
+    public void onPause(androidx.lifecycle.LifecycleOwner owner) {
         paused = true;
     }
 
     @Override
-    public void onStart(androidx.lifecycle.v_2 owner) {
+    public void onStart(androidx.lifecycle.LifecycleOwner owner) {
     }
 
     @Override
-    public void onStop(androidx.lifecycle.v_2 owner) {
+    public void onStop(androidx.lifecycle.LifecycleOwner owner) {
     }
 
     @Override
-    public void onDestroy(androidx.lifecycle.v_2 owner) {
+    public void onDestroy(androidx.lifecycle.LifecycleOwner owner) {
     }
 
     @Override
-    public void e(androidx.lifecycle.v_2 owner) {
+    public void onCreate(androidx.lifecycle.LifecycleOwner owner) {
     }
 }

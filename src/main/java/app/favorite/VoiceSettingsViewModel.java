@@ -3,7 +3,7 @@ package app.favorite;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class VoiceSettingsViewModel extends androidx.lifecycle.a0_2 {
+public final class VoiceSettingsViewModel extends androidx.lifecycle.ViewModel {
   public boolean screenEnabled = false;
   public boolean soundEnabled = false;
   public boolean screenSoundDefault = true;
