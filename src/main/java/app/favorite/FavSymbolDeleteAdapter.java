@@ -39,20 +39,19 @@ public final class FavSymbolDeleteAdapter extends StatementAdapter {
             case 1:
                 FavItem entity = (FavItem) obj;
                 statement.bindLong(1, entity.number);
-                String str = entity.name;
-                if (str == null) {
+                if (entity.name == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, str);
+                    statement.bindString(2, entity.name);
                 }
                 statement.bindLong(3, entity.number);
                 break;
             default:
-                String str2 = ((UserSymbol) obj).id;
-                if (str2 == null) {
+                String id = ((UserSymbol) obj).id;
+                if (id == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, str2);
+                    statement.bindString(1, id);
                 }
                 break;
         }

@@ -44,44 +44,38 @@ public final class FavSymbolInsertAdapter extends StatementAdapter {
             case 0:
                 FavItem entity = (FavItem) obj;
                 statement.bindLong(1, entity.number);
-                String str = entity.name;
-                if (str == null) {
+                if (entity.name == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, str);
+                    statement.bindString(2, entity.name);
                 }
                 break;
             default:
                 UserSymbol userSymbol = (UserSymbol) obj;
-                String str2 = userSymbol.id;
-                if (str2 == null) {
+                if (userSymbol.id == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, str2);
+                    statement.bindString(1, userSymbol.id);
                 }
-                String str3 = userSymbol.audio;
-                if (str3 == null) {
+                if (userSymbol.audio == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, str3);
+                    statement.bindString(2, userSymbol.audio);
                 }
-                String str4 = userSymbol.image;
-                if (str4 == null) {
+                if (userSymbol.image == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, str4);
+                    statement.bindString(3, userSymbol.image);
                 }
-                String str5 = userSymbol.audioMD5;
-                if (str5 == null) {
+                if (userSymbol.audioMD5 == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, str5);
+                    statement.bindString(4, userSymbol.audioMD5);
                 }
-                String str6 = userSymbol.imageMD5;
-                if (str6 == null) {
+                if (userSymbol.imageMD5 == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, str6);
+                    statement.bindString(5, userSymbol.imageMD5);
                 }
                 break;
         }

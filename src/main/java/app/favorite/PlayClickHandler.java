@@ -78,8 +78,8 @@ public final class PlayClickHandler implements android.view.View.OnClickListener
                             isApi28OrNewer) {
                         Camera2Helper camera2Helper = strt.previewSession.camera2Helper;
                         if (camera2Helper != null) {
-                            RecordingHandle r2 = (RecordingHandle) camera2Helper.activeRecording;
-                            if (r2 != null) {
+                            RecordingHandle recording = camera2Helper.activeRecording;
+                            if (recording != null) {
                                 final RecordResult lastResult = (RecordResult) camera2Helper.payload;
                                 // Pausing happens only when the last result is active or recording
                                 // and is not a UriEvent. Resuming happens only from a
@@ -87,7 +87,7 @@ public final class PlayClickHandler implements android.view.View.OnClickListener
                                 if (!(lastResult instanceof UriEvent)) {
                                     if (lastResult instanceof ActiveResult ||
                                             lastResult instanceof RecordingResult) {
-                                        r2.pause();
+                                        recording.pause();
                                     }
                                 }
                             }
@@ -101,12 +101,12 @@ public final class PlayClickHandler implements android.view.View.OnClickListener
                             isApi28OrNewer) {
                         Camera2Helper camera2Helper = strt.previewSession.camera2Helper;
                         if (camera2Helper != null) {
-                            RecordingHandle r2 = (RecordingHandle) camera2Helper.activeRecording;
-                            if (r2 != null) {
+                            RecordingHandle recording = camera2Helper.activeRecording;
+                            if (recording != null) {
                                 final RecordResult lastResult = (RecordResult) camera2Helper.payload;
                                 if (!(lastResult instanceof UriEvent)) {
                                     if (lastResult instanceof PausedResult) {
-                                        r2.resume();
+                                        recording.resume();
                                     }
                                 }
                             }

@@ -209,9 +209,9 @@ public final class RecordViewModel extends androidx.lifecycle.ViewModel {
         this.amplitudeTimer = null;
         final AudioRecordController ad =
                 this.recorderHolder;
-        final MediaRecorder r2 = ((MediaRecorder) ad.recorder);
-        if (r2 != null) {
-            r2.release();
+        final MediaRecorder recorder = (MediaRecorder) ad.recorder;
+        if (recorder != null) {
+            recorder.release();
             ad.recorder = null;
         }
         if (this.fileWatcher != null) {

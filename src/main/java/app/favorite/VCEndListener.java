@@ -31,39 +31,39 @@ import java.util.Map;
 public final class VCEndListener implements ResultListener, ValueObserver, RowClickListener, InputResultListener {
     public final VCEnd fragment;
 
-    public VCEndListener(VCEnd vCEnd) {
-        this.fragment = vCEnd;
+    public VCEndListener(VCEnd screen) {
+        this.fragment = screen;
     }
 
     @Override
     public void onFragmentResult(String str, Bundle bundle) {
-        VCEnd vCEnd = this.fragment;
-        vCEnd.getClass();
+        VCEnd screen = this.fragment;
+        screen.getClass();
         String string = bundle.getString("key1");
         // An empty "key1" shows "Empty" only while the fragment has a context; otherwise the
         // result is ignored.
         if (TextUtils.isEmpty(string)) {
-            if (vCEnd.getContext() != null) {
-                Toast.makeText(vCEnd.getContext(), "Empty", 0).show();
+            if (screen.getContext() != null) {
+                Toast.makeText(screen.getContext(), "Empty", Toast.LENGTH_SHORT).show();
                 return;
             }
             return;
         }
-        VCEndListener listener = new VCEndListener(vCEnd);
+        VCEndListener listener = new VCEndListener(screen);
         FavoriteSharing.fetch(string, new Dispatcher(0, listener));
     }
 
     @Override
     public void onChanged(Object obj) {
         Map map = (Map) obj;
-        VCEnd vCEnd = this.fragment;
+        VCEnd screen = this.fragment;
         // With the storage permission granted the save goes on; otherwise the notice task is posted
         // to run later on the main thread.
-        if (vCEnd.storagePermission.hasPermissions()) {
-            vCEnd.ensureStoragePermission();
+        if (screen.storagePermission.hasPermissions()) {
+            screen.ensureStoragePermission();
             return;
         }
-        VCEndActionTask task = new VCEndActionTask(vCEnd, 0);
+        VCEndActionTask task = new VCEndActionTask(screen, 0);
         new Handler(Looper.getMainLooper()).post(task);
     }
 
@@ -142,23 +142,22 @@ public final class VCEndListener implements ResultListener, ValueObserver, RowCl
     }
 
     @Override
-    public void onValue(int i7) {
-        Integer num = i7;
-        VCEnd vCEnd = this.fragment;
-        VideoPlayer player = vCEnd.playerHelper;
+    public void onValue(int index) {
+        VCEnd screen = this.fragment;
+        VideoPlayer player = screen.playerHelper;
         // Seeking happens only when the player exists, rows are loaded, and the playback state is
         // 3. Row 0 seeks to the start, and any other row seeks to its card's count. An index
         // outside the rows throws.
-        if (player != null && vCEnd.items != null && player.getPlaybackState() == 3) {
-            Card card = (Card) vCEnd.items.rows.get(i7);
-            AppLogger.logf("VCEnd clickRow: %d %s", num, card);
+        if (player != null && screen.items != null && player.getPlaybackState() == 3) {
+            Card card = (Card) screen.items.rows.get(index);
+            AppLogger.logf("VCEnd clickRow: %d %s", index, card);
             PlayerBase target;
             long position;
-            if (i7 < 1) {
-                target = vCEnd.playerHelper;
+            if (index < 1) {
+                target = screen.playerHelper;
                 position = 0L;
             } else {
-                target = vCEnd.playerHelper;
+                target = screen.playerHelper;
                 position = card.count;
             }
             target.seekTo(position);
