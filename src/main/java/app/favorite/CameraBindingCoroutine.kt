@@ -27,7 +27,7 @@ fun VCTrackPuzzle.bindCameraUserCases(provider: ProcessCameraProvider) {
     val activity = requireActivity()
     val context = requireContext()
     // API 30+ measures the current window. Older versions use the full display metrics.
-    val aspectRatioStrategy = if (Build.VERSION.SDK_INT >= 30) {
+    val aspectRatioStrategy = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         val bounds = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity).bounds
         aspectRatioStrategyFor(bounds.width(), bounds.height())
     } else {

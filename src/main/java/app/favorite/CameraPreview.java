@@ -36,7 +36,7 @@ import logging.AppLogger;
  * ("isSwitchOFF", off by default) or without the CAMERA permission.
  */
 public final class CameraPreview implements ActivityResultCallback<Map<String, Boolean>>, TextureView.SurfaceTextureListener {
-    public static final boolean isApi28OrNewer = Build.VERSION.SDK_INT >= 28;
+    public static final boolean isApi28OrNewer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     /** A camera was started in this process. */
     public static boolean sessionActive;
     public final PreviewHolder holder;

@@ -108,8 +108,8 @@ public final class CardAdapter extends ItemAdapter {
                 SoundFileHolder soundFileHolder = new SoundFileHolder(materialCardView, materialCardView, checkBox, imageView);
                 FavoriteHolder favoriteHolder = new FavoriteHolder(materialCardView);
                 favoriteHolder.binding = soundFileHolder;
-                checkBox.setVisibility(0);
-                imageView.setVisibility(0);
+                checkBox.setVisibility(View.VISIBLE);
+                imageView.setVisibility(View.VISIBLE);
                 ItemLongClickListener itemLongClickListener = new ItemLongClickListener(this, favoriteHolder);
                 // Listeners are attached only if they are set before the holder is created.
                 // Setting them later does not reach existing rows.

@@ -34,7 +34,7 @@ public final class FavInfo {
 
         // java.time is used from API 26 on. Older devices format with SimpleDateFormat as
         // yyyy/MM/dd HH:mm in the default locale.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             text = LocalDateTime.now().format(DateFormats.minutes());
 
         } else {

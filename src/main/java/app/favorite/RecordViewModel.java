@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.FileObserver;
 import android.os.SystemClock;
+import android.view.View;
 
 import java.io.File;
 import java.util.Timer;
@@ -69,9 +70,9 @@ public final class RecordViewModel extends androidx.lifecycle.ViewModel {
         recordViewModel.getClass();
         if (stateEvent.state == RecordState.STOPPED) {
             RecordViewModel viewModel = recordViewModel;
-            viewModel.pausedControl.setVisibility(4);
+            viewModel.pausedControl.setVisibility(View.INVISIBLE);
             viewModel.stoppedControl.setIsEnabled(true);
-            viewModel.stoppedControl.setVisibility(0);
+            viewModel.stoppedControl.setVisibility(View.VISIBLE);
             viewModel.stoppedControl.notifyChanged();
         }
     }
@@ -97,7 +98,7 @@ public final class RecordViewModel extends androidx.lifecycle.ViewModel {
                 if (_f != null) {
                     // Below API 29 the path-string observer is used. The File-based FileObserver
                     // constructor exists only from API 29.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         final String str = _f.toString();
                         recordViewModel.fileWatcher = new RecordingFileObserver(
                                 recordViewModel,
@@ -186,7 +187,7 @@ public final class RecordViewModel extends androidx.lifecycle.ViewModel {
 
             final ButtonState amp =
                     recordViewModel.amplitudeControl;
-            amp.setVisibility(0);
+            amp.setVisibility(View.VISIBLE);
             amp.setIsEnabled(true);
 
             amp.notifyChanged();

@@ -32,7 +32,7 @@ public final class SymbolRadioListener implements RadioGroup.OnCheckedChangeList
          if (((ShiftConfig) sym.viewModel.selection.items.get(0)).items.size() < 1) {
             GameSetupBinding binding = sym.binding;
             binding.shiftGroup.check(binding.shift1.getId());
-            Toast toast = Toast.makeText(sym.getContext(), R.string.vc_sym_err_empty_shift, 0);
+            Toast toast = Toast.makeText(sym.getContext(), R.string.vc_sym_err_empty_shift, Toast.LENGTH_SHORT);
             toast.setGravity(8388659, 0, 0);
             toast.show();
          } else {

@@ -24,6 +24,7 @@ import app.menu.CameraContext;
 
 import labels.ShiftLabels;
 
+import android.os.Build;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -273,7 +274,7 @@ public class VCEnd extends CameraContext {
         Uri saveFile;
         // From API 28 the stored uri is used as is. Below that, the file path is turned into a
         // content uri through the FileProvider path config.
-        if (SDK_INT >= 28) {
+        if (SDK_INT >= Build.VERSION_CODES.P) {
             saveFile = this.exportViewModel.fileUri;
         } else {
             var file = new File(this.exportViewModel.fileUri.getPath());

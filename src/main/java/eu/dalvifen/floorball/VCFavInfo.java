@@ -224,7 +224,7 @@ public class VCFavInfo extends CameraContext {
         if (TextUtils.isEmpty(this.viewModel.config.title)) {
             var context = this.getContext();
             if (context != null) {
-                Toast.makeText(context, "Empty name", 0).show();
+                Toast.makeText(context, "Empty name", Toast.LENGTH_SHORT).show();
             }
         } else {
             Set items = ShiftConfig.collectFilteredItems(this.viewModel.config.items);

@@ -139,12 +139,12 @@ public class VCSymAdd extends u_2 implements b_2 {
                 this.recordViewModel.amplitudeLive.e(this.p(), new AddObserver(this, 1));
                 this.recordViewModel.pausedLive.e(this.p(), new AddObserver(this, 2));
                 this.recordViewModel.stoppedLive.e(this.p(), new AddObserver(this, 3));
-                ((Button) this.binding.playButton).setEnabled(false);
-                ((Button) this.binding.playButton).setVisibility(0);
-                ((Button) this.binding.recordButton).setEnabled(true);
-                ((Button) this.binding.recordButton).setVisibility(0);
-                ((Button) this.binding.resetButton).setEnabled(true);
-                ((Button) this.binding.resetButton).setVisibility(4);
+                this.binding.playButton.setEnabled(false);
+                this.binding.playButton.setVisibility(View.VISIBLE);
+                this.binding.recordButton.setEnabled(true);
+                this.binding.recordButton.setVisibility(View.VISIBLE);
+                this.binding.resetButton.setEnabled(true);
+                this.binding.resetButton.setVisibility(View.INVISIBLE);
                 this.recordViewModel.uiState.e(this.p(), new AddObserver(this, 4));
                 this.P().addMenuProvider(new MenuHandler(7, this), this.p());
                 return;
@@ -159,7 +159,7 @@ public class VCSymAdd extends u_2 implements b_2 {
     public final void resetRecording() {
         // Reset order: stop and empty the player, release it, re-enable recording, then drop the
         // recorded file.
-        this.recordViewModel.amplitudeControl.setVisibility(4);
+        this.recordViewModel.amplitudeControl.setVisibility(View.INVISIBLE);
         this.recordViewModel.amplitudeControl.notifyChanged();
         B_2 player = this.player;
         if (player != null) {
@@ -179,10 +179,10 @@ public class VCSymAdd extends u_2 implements b_2 {
             }
         }
 
-        this.recordViewModel.pausedControl.setVisibility(0);
+        this.recordViewModel.pausedControl.setVisibility(View.VISIBLE);
         this.recordViewModel.pausedControl.setIsEnabled(true);
         this.recordViewModel.pausedControl.notifyChanged();
-        this.recordViewModel.stoppedControl.setVisibility(4);
+        this.recordViewModel.stoppedControl.setVisibility(View.INVISIBLE);
         this.recordViewModel.stoppedControl.notifyChanged();
         // Without an activity the file is neither cleared nor handed off, so recordingFile keeps
         // its value.
@@ -439,9 +439,9 @@ public class VCSymAdd extends u_2 implements b_2 {
                                                     resetButton, symbolImage, pickImageButton, playButton, recordButton);
                                             this.binding = recordBinding;
                                             pickImageButton.setOnClickListener(listener);
-                                            ((Button) this.binding.recordButton).setOnClickListener(new AddClickListener(this, 1));
-                                            ((Button) this.binding.playButton).setOnClickListener(new AddClickListener(this, 2));
-                                            ((Button) this.binding.resetButton).setOnClickListener(new AddClickListener(this, 3));
+                                            this.binding.recordButton.setOnClickListener(new AddClickListener(this, 1));
+                                            this.binding.playButton.setOnClickListener(new AddClickListener(this, 2));
+                                            this.binding.resetButton.setOnClickListener(new AddClickListener(this, 3));
                                             RecordBinding current = this.binding;
                                             ((Button) current.resetButton).setOnClickListener(new AddClickListener(this, 3));
                                             ((Button) current.pickImageButton).setOnClickListener(new AddClickListener(this, 0));
