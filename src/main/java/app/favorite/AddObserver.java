@@ -108,10 +108,10 @@ public final class AddObserver implements Observer {
 
          // The colour is set only while a context is attached; the text is set in every case.
          if (fragment.getContext() != null) {
-            ((Button) fragment.binding.recordButton).setTextColor(u0.h_2.c(fragment.getContext(), color));
+            fragment.binding.recordButton.setTextColor(u0.h_2.c(fragment.getContext(), color));
          }
 
-         ((Button) fragment.binding.recordButton).setText(text);
+         fragment.binding.recordButton.setText(text);
       }
       }
 

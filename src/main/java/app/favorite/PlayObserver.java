@@ -3,7 +3,6 @@ package app.favorite;
 import android.content.Context;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 
 import app.bridge.SwitchingConsumer;
 import checks.Preconditions;
@@ -132,9 +131,9 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
                         // During BREAK the count is shown as text. Otherwise the text is cleared
                         // and a symbol card is shown instead.
                         if (shiftEvent.type == TimerPhase.BREAK) {
-                            ((AppCompatTextView) playv.binding.label).setText(String.valueOf(count));
+                            playv.binding.label.setText(String.valueOf(count));
                         } else {
-                            ((AppCompatTextView) playv.binding.label).setText("");
+                            playv.binding.label.setText("");
                             if (count >= 0) {
                                 // The count wraps around cces. With 4 entries, count 5 picks index
                                 // 1. Negative counts show nothing because the modulo would give a

@@ -6,10 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -91,8 +88,8 @@ public final class StateObserver implements Observer {
       case 5: {
          FavInfo info = (FavInfo) value;
          VCBegin begin = (VCBegin) this.target;
-         ((TextView) begin.binding.txtHeader).setText("");
-         ((Button) begin.binding.doneButton).setSelected(info.synced);
+         begin.binding.txtHeader.setText("");
+         begin.binding.doneButton.setSelected(info.synced);
          break;
       }
       case 6: {

@@ -1,6 +1,6 @@
 package eu.dalvifen.floorball;
 
-import views.RequestContext;
+import views.VcBeginBinding;
 
 import kotlinsupport.Intrinsics;
 import kotlin.reflect.KClass;
@@ -50,7 +50,7 @@ import app.favorite.VCBeginListener;
  * listener and the menu provider are registered once the view exists.
  */
 public class VCBegin extends CameraContext {
-    public RequestContext binding;
+    public VcBeginBinding binding;
     public CameraPreview cameraController;
     public Button doneButton;
 
@@ -90,9 +90,9 @@ public class VCBegin extends CameraContext {
                         TextureView textureView = ViewBindings.findChildViewById(view, id);
                         if (textureView != null) {
                             // The binding exists only once all five children are found.
-                            binding = new RequestContext((ConstraintLayout) view, doneButton, textView2, previewView, fab, textureView);
+                            binding = new VcBeginBinding((ConstraintLayout) view, doneButton, textView2, previewView, fab, textureView);
                             fab.setOnClickListener(new VCBeginClickListener(this, 0));
-                            ((Button) binding.doneButton).setOnClickListener(new VCBeginClickListener(this, 1));
+                            binding.doneButton.setOnClickListener(new VCBeginClickListener(this, 1));
                             // Observes through the view lifecycle owner, so updates stop when the
                             // view is destroyed.
                             FavoriteViewModel.getFavoriteLiveData(requireActivity()).observe(getViewLifecycleOwner(), new StateObserver(5, this));
@@ -152,7 +152,7 @@ public class VCBegin extends CameraContext {
                                 // lifecycle owner.
                                 holder.lifecycle = lifecycleRegistry;
                                 holder.lifecycleOwner = getViewLifecycleOwner();
-                                RequestContext views = this.binding;
+                                VcBeginBinding views = this.binding;
                                 holder.previewView = (PreviewView) views.previewView;
                                 holder.textureView = (TextureView) views.textureView;
                                 cameraController = new CameraPreview(holder);

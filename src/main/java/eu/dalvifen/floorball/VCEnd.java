@@ -393,7 +393,7 @@ public class VCEnd extends CameraContext {
                         items = list != null ? new ItemList(list) : null;
                     }
                 }
-                ((RecyclerView) binding.rec).setVisibility(View.GONE);
+                binding.rec.setVisibility(View.GONE);
                 // The list is shown only when items were read. Otherwise it stays hidden.
                 if (items != null) {
                     RecyclerView recycler = (RecyclerView) binding.rec;

@@ -451,11 +451,11 @@ public class VCPlay extends CameraContext
 	{
 		if (playing)
 		{
-			((MotionLayout) this.binding.root).transitionToEnd();
+			this.binding.root.transitionToEnd();
 		}
 		else
 		{
-			((MotionLayout) this.binding.root).transitionToStart();
+			this.binding.root.transitionToStart();
 		}
 		LoadingViewModel loader = this.loadingViewModel;
 		// The shared loading model gets the same playing flag, so other screens observing it

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /** View binding of layout vc_begin (VCBegin). */
-public final class RequestContext {
+public final class VcBeginBinding {
     public final ConstraintLayout root;
     public final Button doneButton;
     public final TextView txtHeader;
@@ -18,7 +18,7 @@ public final class RequestContext {
     public final ExtendedFloatingActionButton recFab;
     public final TextureView textureView;
 
-    public RequestContext(ConstraintLayout root, Button doneButton, TextView txtHeader, PreviewView previewView,
+    public VcBeginBinding(ConstraintLayout root, Button doneButton, TextView txtHeader, PreviewView previewView,
                           ExtendedFloatingActionButton recFab, TextureView textureView) {
         this.root = root;
         this.doneButton = doneButton;
