@@ -2,7 +2,7 @@ package D4;
 
 import android.view.View;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.favorite.ValueKind;
 
@@ -23,7 +23,7 @@ public final class n_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // kind 6 is the only kind the app constructs
-        F_2 box = ((VCTrackPuzzle) this.owner).getPuzzleViewModel().valueOf((ValueKind) this.value);
+        MutableLiveData box = ((VCTrackPuzzle) this.owner).getPuzzleViewModel().valueOf((ValueKind) this.value);
         box.setValue(!Boolean.TRUE.equals(box.getValue()));
     }
 }

@@ -7,8 +7,8 @@ public final class T_2 {
     private T_2() {
     }
 
-    public static E_2 j(LiveData source, B6.l_2 transform) {
-        E_2 result = new E_2();
+    public static MediatorLiveData j(LiveData source, B6.l_2 transform) {
+        MediatorLiveData result = new MediatorLiveData();
         LiveData switched = Transformations.switchMap(source, (Function1<Object, LiveData<Object>>) value -> (LiveData<Object>) transform.b(value));
         result.addSource(switched, result::setValue);
         return result;

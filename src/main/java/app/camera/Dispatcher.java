@@ -353,7 +353,7 @@ public final class Dispatcher
                     viewModel.config = favorite;
                     favorite.synced = true;
                     viewModel.resetProgress();
-                    viewModel.error.i(favorite);
+                    viewModel.error.postValue(favorite);
                     return;
                 }
                 viewModel.resetProgress();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 
 import eu.dalvifen.floorball.VCTrackPuzzle;
 
@@ -16,7 +16,7 @@ public final class BackgroundBinder {
         this.fragment = fragment;
     }
 
-    public final void bind(F_2 value, View view, int colorRes) {
+    public final void bind(MutableLiveData value, View view, int colorRes) {
         int color = ContextCompat.getColor(view.getContext(), colorRes);
         value.observe(this.fragment.getViewLifecycleOwner(), matched ->
                 view.setBackgroundColor(Boolean.TRUE.equals(matched) ? color : ColorUtils.setAlphaComponent(color, 0x40)));

@@ -3,14 +3,13 @@ package app.favorite
 import android.content.Context
 import androidx.camera.core.CameraSelector
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.lifecycle.F_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.guava.await
 
 class CameraViewModel : ViewModel() {
 
-    @JvmField val cameraState = F_2()
+    @JvmField val cameraState = MutableLiveData<ProcessCameraProvider>()
 
     /**
      * Stays back-facing until selectCamera runs.

@@ -80,7 +80,7 @@ public final class DownloadCallback
                     vm.config = state;
                     state.synced = true;
                     vm.resetProgress();
-                    vm.error.i(state);
+                    vm.error.postValue(state);
                 }
                 return;
             }

@@ -30,11 +30,11 @@ import java.util.Map;
 import java.util.Set;
 
 public final class FavTransferViewModel extends androidx.lifecycle.ViewModel {
-    public final androidx.lifecycle.F_2 downloadStatus = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 completed = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.MutableLiveData downloadStatus = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData completed = new androidx.lifecycle.MutableLiveData();
 
-    public final androidx.lifecycle.F_2 error = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 progress = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.MutableLiveData error = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData progress = new androidx.lifecycle.MutableLiveData();
     public final HashMap fileProgress = new HashMap();
     public final HashSet tempFiles = new HashSet();
     public final HashSet downloadTasks = new HashSet();
@@ -91,7 +91,7 @@ public final class FavTransferViewModel extends androidx.lifecycle.ViewModel {
     }
 
     public final void setDownloadStatus(int status) {
-        this.downloadStatus.i(status);
+        this.downloadStatus.postValue(status);
     }
 
     /**
@@ -217,14 +217,14 @@ public final class FavTransferViewModel extends androidx.lifecycle.ViewModel {
      */
     public final void resetProgress() {
         this.phase = 8;
-        this.progress.i(1.0F);
+        this.progress.postValue(1.0F);
     }
 
     public final void postProgress() {
         // The average is computed twice, so the logged and posted values come from separate reads
         // of fileProgress.
         AppLogger.logf("VMFavInfo progressPost %.1f", this.getAverageProgress());
-        this.progress.i(this.getAverageProgress());
+        this.progress.postValue(this.getAverageProgress());
     }
 
     public final void loadFavorites() {
@@ -260,7 +260,7 @@ public final class FavTransferViewModel extends androidx.lifecycle.ViewModel {
             if (this.pendingFiles != null) {
                 // Progress, phase and per-file state are reset before any new upload is created,
                 // so old values never mix into the new average.
-                this.progress.i(0.0F);
+                this.progress.postValue(0.0F);
                 this.phase = 0;
                 this.fileProgress.clear();
                 this.uploadTasks.clear();

@@ -39,7 +39,7 @@ public final class FavUploadTask implements Runnable {
                 // uploaded state.
                 info.remoteId = remoteId;
                 info.synced = true;
-                holder.completed.i(info);
+                holder.completed.postValue(info);
                 break;
         }
     }

@@ -7,10 +7,10 @@ import java.util.concurrent.Executors;
 
 public final class FavViewModel extends androidx.lifecycle.ViewModel {
     public FavInfo selection;
-    public final androidx.lifecycle.F_2 primaryList = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 secondaryList = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.E_2 mergedList = new androidx.lifecycle.E_2();
-    public androidx.lifecycle.E_2 extraList = null;
+    public final androidx.lifecycle.MutableLiveData primaryList = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData secondaryList = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MediatorLiveData mergedList = new androidx.lifecycle.MediatorLiveData();
+    public androidx.lifecycle.MediatorLiveData extraList = null;
 
     /**
      * The single-thread executor runs tasks in submission order, so the primary load always runs
@@ -23,7 +23,7 @@ public final class FavViewModel extends androidx.lifecycle.ViewModel {
         service.shutdown();
         // Only primaryList is registered as a source of mergedList here. extraList is read by
         // mergeLists but is not registered by this constructor.
-        this.mergedList.l(this.primaryList, new StateObserver(11, this));
+        this.mergedList.addSource(this.primaryList, new StateObserver(11, this));
     }
 
     /**
@@ -32,14 +32,14 @@ public final class FavViewModel extends androidx.lifecycle.ViewModel {
      */
     public static void mergeLists(FavViewModel favViewModel) {
         ArrayList arrayList = new ArrayList();
-        androidx.lifecycle.C_2 primaryList = favViewModel.primaryList;
-        if (primaryList.d() != null) {
-            arrayList.addAll((Collection) primaryList.d());
+        androidx.lifecycle.LiveData primaryList = favViewModel.primaryList;
+        if (primaryList.getValue() != null) {
+            arrayList.addAll((Collection) primaryList.getValue());
         }
-        androidx.lifecycle.C_2 extraList = favViewModel.extraList;
-        if (extraList != null && extraList.d() != null) {
-            arrayList.addAll((Collection) favViewModel.extraList.d());
+        androidx.lifecycle.LiveData extraList = favViewModel.extraList;
+        if (extraList != null && extraList.getValue() != null) {
+            arrayList.addAll((Collection) favViewModel.extraList.getValue());
         }
-        favViewModel.mergedList.i(arrayList);
+        favViewModel.mergedList.postValue(arrayList);
     }
 }

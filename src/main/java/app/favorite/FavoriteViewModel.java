@@ -33,15 +33,15 @@ public final class FavoriteViewModel extends androidx.lifecycle.ViewModel {
     return fav;
   }
 
-  public static androidx.lifecycle.E_2 getFavoriteLiveData(androidx.fragment.app.FragmentActivity activity) {
+  public static androidx.lifecycle.MediatorLiveData getFavoriteLiveData(androidx.fragment.app.FragmentActivity activity) {
     FavoriteViewModel vm = (FavoriteViewModel) new ViewModelLookup(activity).get(FavoriteViewModel.class);
     androidx.lifecycle.Q_2 handle = vm.handle;
     // Reuse the live data already registered for the key, or create a saving one.
     LinkedHashMap liveDatas = handle.c;
     Object existing = liveDatas.get(KEY);
-    androidx.lifecycle.F_2 rawLiveData;
-    if (existing instanceof androidx.lifecycle.F_2) {
-      rawLiveData = (androidx.lifecycle.F_2) existing;
+    androidx.lifecycle.MutableLiveData rawLiveData;
+    if (existing instanceof androidx.lifecycle.MutableLiveData) {
+      rawLiveData = (androidx.lifecycle.MutableLiveData) existing;
     } else {
       rawLiveData = null;
     }
@@ -64,15 +64,15 @@ public final class FavoriteViewModel extends androidx.lifecycle.ViewModel {
     // A new transformed live data and observer are built on every call, even when rawLiveData is
     // reused.
     Mapper mapper = new Mapper();
-    androidx.lifecycle.E_2 transformed;
-    // Start from the decoded current value unless e equals C_2.k.
-    if (rawLiveData.e != androidx.lifecycle.C_2.k) {
-      transformed = new androidx.lifecycle.E_2(GameConfigSerializer.decode((String) rawLiveData.d()));
+    androidx.lifecycle.MediatorLiveData transformed;
+    // Start from the decoded current value once one is set.
+    if (rawLiveData.isInitialized()) {
+      transformed = new androidx.lifecycle.MediatorLiveData(GameConfigSerializer.decode((String) rawLiveData.getValue()));
     } else {
-      transformed = new androidx.lifecycle.E_2();
+      transformed = new androidx.lifecycle.MediatorLiveData();
     }
     androidx.lifecycle.Y_2 observer = new androidx.lifecycle.Y_2(transformed, 0, mapper);
-    transformed.l(rawLiveData, new androidx.lifecycle.Z_2(0, observer));
+    transformed.addSource(rawLiveData, new androidx.lifecycle.Z_2(0, observer));
     return transformed;
   }
 

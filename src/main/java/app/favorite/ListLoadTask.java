@@ -22,7 +22,7 @@ public final class ListLoadTask implements Runnable {
         final FavViewModel favViewModel = this.owner;
         switch (this.kind) {
             case 0: {
-                androidx.lifecycle.F_2 secondaryList = favViewModel.secondaryList;
+                androidx.lifecycle.MutableLiveData secondaryList = favViewModel.secondaryList;
                 SymbolEntry[] cards = CardBuilder.secondaryCards;
                 Random random = Card.random;
                 // The list is sized to the builder count so it never grows. It holds one Card per
@@ -32,11 +32,11 @@ public final class ListLoadTask implements Runnable {
                 for (; index < length; index++) {
                     list.add(new Card(cards[index]));
                 }
-                secondaryList.i(list);
+                secondaryList.postValue(list);
                 return;
             }
             default: {
-                androidx.lifecycle.F_2 primaryList = favViewModel.primaryList;
+                androidx.lifecycle.MutableLiveData primaryList = favViewModel.primaryList;
                 SymbolEntry[] cards = CardBuilder.primaryCards;
                 Random random = Card.random;
                 ArrayList list = new ArrayList<>(cards.length);
@@ -44,7 +44,7 @@ public final class ListLoadTask implements Runnable {
                 for (; index < length; index++) {
                     list.add(new Card(cards[index]));
                 }
-                primaryList.i(list);
+                primaryList.postValue(list);
                 return;
             }
         }

@@ -20,6 +20,6 @@ public final class MappedObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         RecordViewModel recordViewModel = this.mainObserver;
         Boolean value = (Boolean) this.mapper.apply(obj);
-        recordViewModel.mergedState.k(value);
+        recordViewModel.mergedState.setValue(value);
     }
 }

@@ -26,7 +26,7 @@ public final class PendingImage implements RequestListener<Drawable> {
    @Override
    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
       fragment.recordViewModel.outputUri = this.uri;
-      fragment.recordViewModel.uri.k(this.uri);
+      fragment.recordViewModel.uri.setValue(this.uri);
       return false;
    }
 

@@ -34,9 +34,9 @@ public final class PlayViewModel extends androidx.lifecycle.ViewModel {
     public InteractionType lastRandomType;
     public boolean running;
     public int countdownStart = 3;
-    public final androidx.lifecycle.F_2 roundLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 stateLiveData = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 tickLiveData = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.MutableLiveData roundLiveData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData stateLiveData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData tickLiveData = new androidx.lifecycle.MutableLiveData();
     public final HashSet pendingTimers = new HashSet<>(2);
     public final TimerLifecycleObserver tickListener = new TimerLifecycleObserver(this);
     public boolean active = true;
@@ -292,13 +292,13 @@ public final class PlayViewModel extends androidx.lifecycle.ViewModel {
 
         boolean roundDone = this.shiftElapsed >= this.shiftDuration;
 
-        androidx.lifecycle.F_2 states = this.stateLiveData;
+        androidx.lifecycle.MutableLiveData states = this.stateLiveData;
         if (onBreak) {
-            states.i(this.state = TimerAction.BREAK);
+            states.postValue(this.state = TimerAction.BREAK);
         } else if (countEnd) {
-            states.i(this.state = TimerAction.RESET);
+            states.postValue(this.state = TimerAction.RESET);
         } else if (counting) {
-            states.i(this.state = TimerAction.START);
+            states.postValue(this.state = TimerAction.START);
         }
 
         TimerPhase roundEnd = TimerPhase.RND_END;
@@ -317,12 +317,12 @@ public final class PlayViewModel extends androidx.lifecycle.ViewModel {
 
         AppLogger.logf("VMPlay timerTick %5d) %4.1f + %4.1f = %4.1f < %.0f (%s) %s", arrobject);
 
-        androidx.lifecycle.F_2 ticks = this.tickLiveData;
+        androidx.lifecycle.MutableLiveData ticks = this.tickLiveData;
         if (counting) {
             // The event carries the value before decrementing. A countdown of 3 emits 3, 2, 1, 0
             // and -1, then ends at -2.
             int cnt = this.countdown--;
-            ticks.k(new OneShotEvent(new ShiftEvent(Integer.valueOf(cnt), timerReason)));
+            ticks.setValue(new OneShotEvent(new ShiftEvent(Integer.valueOf(cnt), timerReason)));
 
             if (countEnd) {
                 this.cancelTimers("CNT_END");
@@ -349,7 +349,7 @@ public final class PlayViewModel extends androidx.lifecycle.ViewModel {
             this.shiftCount = nextShift;
 
             if (lastShift) {
-                ticks.i(new OneShotEvent(new ShiftEvent(Integer.valueOf(-123), roundEnd)));
+                ticks.postValue(new OneShotEvent(new ShiftEvent(Integer.valueOf(-123), roundEnd)));
             } else {
                 Set sa = this.startSet;
                 if (sa == null) {
@@ -386,7 +386,7 @@ public final class PlayViewModel extends androidx.lifecycle.ViewModel {
         }
         // Both lists must hold strings.
         String text = (String) picked;
-        ticks.i(new OneShotEvent(new ShiftEvent(text)));
+        ticks.postValue(new OneShotEvent(new ShiftEvent(text)));
         // With a random delay, each card restarts the timer so a new interval is drawn.
         if (!randomDelay) return;
         this.startTimer();

@@ -11,7 +11,7 @@ import java.io.File;
 public final class PreviewViewModel extends ViewModel {
     public FileObserver observer;
     public File file;
-    public final androidx.lifecycle.F_2 events = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.MutableLiveData events = new androidx.lifecycle.MutableLiveData();
 
     /**
      * Stops the watcher when the ViewModel is cleared, so no further callbacks are posted for a

@@ -42,7 +42,7 @@ public final class ProgressHandler implements com.google.firebase.storage.OnProg
                 vm.fileProgress.put(((File)payload).toString(), fraction);
 
                 float avg = vm.getAverageProgress();
-                vm.progress.i(avg);
+                vm.progress.postValue(avg);
             }
         }
     }

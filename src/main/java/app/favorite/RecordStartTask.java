@@ -58,7 +58,7 @@ public final class RecordStartTask extends TimerTask {
                 throw new AssertionError(recordState);
         }
         StateEvent stateEvent = new StateEvent(recordState, remaining);
-        recordViewModel.uiState.i(stateEvent);
+        recordViewModel.uiState.postValue(stateEvent);
         RecordViewModel.onStateStopped(recordViewModel, stateEvent);
         RecordViewModel.onStateStart(recordViewModel, stateEvent);
         // The timer is cancelled only after the event is delivered, so the final state still

@@ -28,7 +28,7 @@ public final class RecordStopTask extends TimerTask {
             stopTimer = false;
         }
         StateEvent stateEvent = new StateEvent(recordState, remaining);
-        recordViewModel.uiState.i(stateEvent);
+        recordViewModel.uiState.postValue(stateEvent);
         RecordViewModel.onStateStopped(recordViewModel, stateEvent);
         RecordViewModel.onStateStart(recordViewModel, stateEvent);
         // Only amplitudeTimer is cancelled. The null check tolerates a timer that is already

@@ -16,12 +16,12 @@ import logging.AppLogger;
 
 public final class RecordViewModel extends androidx.lifecycle.ViewModel {
     /** The picture picked for the new symbol. */
-    public final androidx.lifecycle.F_2 uri = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.MutableLiveData uri = new androidx.lifecycle.MutableLiveData();
 
     /** The finished recording. */
-    public final androidx.lifecycle.F_2 file = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.MutableLiveData file = new androidx.lifecycle.MutableLiveData();
 
-    public final androidx.lifecycle.E_2 mergedState = new androidx.lifecycle.E_2();
+    public final androidx.lifecycle.MediatorLiveData mergedState = new androidx.lifecycle.MediatorLiveData();
     public final AudioRecordController recorderHolder =
             new AudioRecordController(
                     29,
@@ -35,14 +35,14 @@ public final class RecordViewModel extends androidx.lifecycle.ViewModel {
     public int errorCode;
     public Uri outputUri;
     public FileObserver fileWatcher;
-    public final androidx.lifecycle.F_2 elapsedLive =
-            new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 amplitudeLive =
-            new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 pausedLive =
-            new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 stoppedLive =
-            new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.MutableLiveData elapsedLive =
+            new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData amplitudeLive =
+            new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData pausedLive =
+            new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData stoppedLive =
+            new androidx.lifecycle.MutableLiveData();
     public final ButtonState elapsedControl =
             new ButtonState(this.elapsedLive);
     public final ButtonState amplitudeControl =
@@ -52,8 +52,8 @@ public final class RecordViewModel extends androidx.lifecycle.ViewModel {
     public final ButtonState stoppedControl =
             new ButtonState(this.stoppedLive);
 
-    public final androidx.lifecycle.F_2 uiState =
-            new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.MutableLiveData uiState =
+            new androidx.lifecycle.MutableLiveData();
 
     /** Whether the symbol can be saved (a picture and a recording), as the save item's state. */
     public final androidx.lifecycle.MediatorLiveData canSave;
@@ -183,7 +183,7 @@ public final class RecordViewModel extends androidx.lifecycle.ViewModel {
         final File f1 =
                 file;
         if (f1.exists()) {
-            recordViewModel.file.i(file);
+            recordViewModel.file.postValue(file);
 
             final ButtonState amp =
                     recordViewModel.amplitudeControl;

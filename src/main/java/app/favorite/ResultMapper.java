@@ -35,7 +35,7 @@ public final class ResultMapper implements B6.l_2 {
                 SoundFileHolder soundFileHolder = (SoundFileHolder) this.target;
                 soundFileHolder.getClass();
                 ((Executor) soundFileHolder.executor).execute(new ActionTask(soundFileHolder, 21, items));
-                return (androidx.lifecycle.F_2) soundFileHolder.results;
+                return (androidx.lifecycle.MutableLiveData) soundFileHolder.results;
             }
             default: {
                 Boolean visible = (Boolean) obj;

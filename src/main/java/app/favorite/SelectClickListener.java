@@ -19,13 +19,13 @@ public final class SelectClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.mode) {
       case 0:
-         this.fragment.viewModel.eventA.k(new Event(Boolean.TRUE));
+         this.fragment.viewModel.eventA.setValue(new Event(Boolean.TRUE));
          break;
       case 1:
-         this.fragment.viewModel.eventC.k(new Event(Boolean.TRUE));
+         this.fragment.viewModel.eventC.setValue(new Event(Boolean.TRUE));
          break;
       default:
-         this.fragment.viewModel.eventB.k(new Event(Boolean.TRUE));
+         this.fragment.viewModel.eventB.setValue(new Event(Boolean.TRUE));
       }
 
    }

@@ -1,8 +1,8 @@
 package app.favorite;
 
 public final class StateViewModel extends androidx.lifecycle.ViewModel {
-    public final androidx.lifecycle.F_2 primaryState = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 secondaryState = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.MutableLiveData primaryState = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData secondaryState = new androidx.lifecycle.MutableLiveData();
     /**
      * Each ButtonState wraps its own state object, so the primary and secondary buttons are
      * tracked separately.
@@ -10,9 +10,9 @@ public final class StateViewModel extends androidx.lifecycle.ViewModel {
     public final ButtonState primaryMediator = new ButtonState(primaryState);
     public final ButtonState secondaryMediator = new ButtonState(secondaryState);
 
-    public final androidx.lifecycle.F_2 eventA = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 eventB = new androidx.lifecycle.F_2();
-    public final androidx.lifecycle.F_2 eventC = new androidx.lifecycle.F_2();
+    public final androidx.lifecycle.MutableLiveData eventA = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData eventB = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData eventC = new androidx.lifecycle.MutableLiveData();
 
     public StateViewModel() {
     }

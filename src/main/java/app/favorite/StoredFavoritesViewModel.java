@@ -11,13 +11,13 @@ import java.util.concurrent.Executor;
 
 public final class StoredFavoritesViewModel extends FavoriteListViewModel {
     public final PermissionRequest repository;
-    public final androidx.lifecycle.E_2 favorites;
-    public final androidx.lifecycle.F_2 results;
+    public final androidx.lifecycle.MediatorLiveData favorites;
+    public final androidx.lifecycle.MutableLiveData results;
     public final Executor executor;
 
     public StoredFavoritesViewModel(Application application) {
         super(application);
-        this.results = new androidx.lifecycle.F_2();
+        this.results = new androidx.lifecycle.MutableLiveData();
         Ap ap = (Ap) application;
         this.executor = (Executor) ap.getExecutors().diskIO;
         this.repository = ap.getDatabase2().favDao();

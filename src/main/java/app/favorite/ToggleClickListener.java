@@ -28,7 +28,7 @@ public final class ToggleClickListener implements View.OnClickListener {
          if (!VoiceSettingsViewModel.noneSelected(!model.screenEnabled, model.soundEnabled, model.screenSoundDefault)) {
             model.screenEnabled = true ^ model.screenEnabled;
             model.updateSelection();
-            model.messageLive.k(Boolean.TRUE);
+            model.messageLive.setValue(Boolean.TRUE);
          }
 
          settings.savePreferences();
@@ -37,7 +37,7 @@ public final class ToggleClickListener implements View.OnClickListener {
          if (!VoiceSettingsViewModel.noneSelected(model.screenEnabled, !model.soundEnabled, model.screenSoundDefault)) {
             model.soundEnabled = true ^ model.soundEnabled;
             model.updateSelection();
-            model.messageLive.k(Boolean.TRUE);
+            model.messageLive.setValue(Boolean.TRUE);
          }
 
          settings.savePreferences();
@@ -46,7 +46,7 @@ public final class ToggleClickListener implements View.OnClickListener {
          if (!VoiceSettingsViewModel.noneSelected(model.screenEnabled, model.soundEnabled, !model.screenSoundDefault)) {
             model.screenSoundDefault = true ^ model.screenSoundDefault;
             model.updateSelection();
-            model.messageLive.k(Boolean.TRUE);
+            model.messageLive.setValue(Boolean.TRUE);
          }
 
          settings.savePreferences();

@@ -13,8 +13,8 @@ public final class VoiceSettingsViewModel extends androidx.lifecycle.ViewModel {
    */
   public final ArrayList<VoiceMode> selectedSettings =
       new ArrayList<>(Collections.singletonList(VoiceMode.CFGVoiceScreenSound));
-  public final androidx.lifecycle.F_2 selectedSettingsLive = new androidx.lifecycle.F_2(selectedSettings);
-  public final androidx.lifecycle.F_2 messageLive = new androidx.lifecycle.F_2();
+  public final androidx.lifecycle.MutableLiveData selectedSettingsLive = new androidx.lifecycle.MutableLiveData(selectedSettings);
+  public final androidx.lifecycle.MutableLiveData messageLive = new androidx.lifecycle.MutableLiveData();
 
   /** AMain entered from the older pre-game screen carries its choices as SCREEN, SOUND and SCREEN_SOUND extras. */
   public VoiceSettingsViewModel(androidx.lifecycle.SavedStateHandle handle) {
@@ -54,6 +54,6 @@ public final class VoiceSettingsViewModel extends androidx.lifecycle.ViewModel {
     if (selectedSettings.size() < 1) {
       selectedSettings.add(VoiceMode.CFGVoiceScreenSound);
     }
-    selectedSettingsLive.k(selectedSettings);
+    selectedSettingsLive.setValue(selectedSettings);
   }
 }

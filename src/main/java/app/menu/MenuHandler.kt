@@ -265,7 +265,7 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) : androidx
                             queryProgress.clear();
                             queryProgress.put("queryName", 0.0f);
                             queryProgress.put("querySnap", 0.0f);
-                            viewModel.progress.i(0.0f);
+                            viewModel.progress.postValue(0.0f);
                             viewModel.phase = 0;
                             NameTasks.runForName(viewModel.config.remoteId, saveTask);
                         }

@@ -38,7 +38,7 @@ public final class SoundFileHolder {
     public SoundFileHolder(File dir, Executor executor) {
         this.file = dir;
         this.executor = executor;
-        this.results = this.liveData = new androidx.lifecycle.F_2();
+        this.results = this.liveData = new androidx.lifecycle.MutableLiveData();
     }
 
     /** One own symbol's recording and picture. */

@@ -82,7 +82,7 @@ public final class ActionTask implements Runnable {
             case 20:
                 StoredFavoritesViewModel viewModel2 = (StoredFavoritesViewModel) target;
                 List list = (List) payload;
-                viewModel2.results.i(FavInfo.fromEntities(list));
+                viewModel2.results.postValue(FavInfo.fromEntities(list));
                 return;
             case 21:
                 SoundFileHolder soundFileHolder = (SoundFileHolder) target;
@@ -92,7 +92,7 @@ public final class ActionTask implements Runnable {
                 if (file.exists()) {
                     Object liveData = soundFileHolder.liveData;
                     List list2 = (List) payload;
-                    ((androidx.lifecycle.F_2) liveData).i(soundFileHolder.buildInfos(list2));
+                    ((androidx.lifecycle.MutableLiveData) liveData).postValue(soundFileHolder.buildInfos(list2));
                     return;
                 }
                 return;
@@ -145,7 +145,7 @@ public final class ActionTask implements Runnable {
                     event2 = new LocalFile(file2);
                 }
                 LocalFile fileEvent = event2;
-                previewViewModel.events.i(fileEvent);
+                previewViewModel.events.postValue(fileEvent);
                 return;
             case 27:
                 FavInfoViewModel infoViewModel = (FavInfoViewModel) target;

@@ -23,7 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -157,7 +157,7 @@ public class VCConfig extends CameraContext {
             // The favorites LiveData is created and loaded only once per view model. Later views
             // reuse it without reloading.
             if (viewModel.favorites == null) {
-                viewModel.favorites = new F_2();
+                viewModel.favorites = new MutableLiveData();
                 // Filled on a background thread on first use
                 ExecutorService loader = Executors.newSingleThreadExecutor();
                 loader.submit(new LoadFavoritesCallable(viewModel, resources, type, 19));

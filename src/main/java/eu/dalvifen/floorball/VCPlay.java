@@ -229,9 +229,9 @@ public class VCPlay extends CameraContext
 		lname = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
 		this.loadingViewModel = (LoadingViewModel) p.get(modelClass, lname);
 		this.lifecycleRegistry.addObserver(this.playViewModel.tickListener);
-		this.playViewModel.roundLiveData.e(getViewLifecycleOwner(), new PlayObserver(this, 0));
-		this.playViewModel.stateLiveData.e(getViewLifecycleOwner(), new PlayObserver(this, 1));
-		this.playViewModel.tickLiveData.e(getViewLifecycleOwner(), new PlayObserver(this, 2));
+		this.playViewModel.roundLiveData.observe(getViewLifecycleOwner(), new PlayObserver(this, 0));
+		this.playViewModel.stateLiveData.observe(getViewLifecycleOwner(), new PlayObserver(this, 1));
+		this.playViewModel.tickLiveData.observe(getViewLifecycleOwner(), new PlayObserver(this, 2));
 		activity = requireActivity();
 		store = activity.getViewModelStore();
 		factory = activity.getDefaultViewModelProviderFactory();
@@ -246,7 +246,7 @@ public class VCPlay extends CameraContext
 		lname = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
 		VoiceSettingsViewModel modelView = (VoiceSettingsViewModel) p.get(modelClass, lname);
 		voiceModes.add(VoiceMode.CFGVoiceScreenSound);
-		modelView.selectedSettingsLive.e(getViewLifecycleOwner(), new PlayObserver(this, 3));
+		modelView.selectedSettingsLive.observe(getViewLifecycleOwner(), new PlayObserver(this, 3));
 		boolean flag = this.playViewModel.started;
 		ExtendedFloatingActionButton view0 = (ExtendedFloatingActionButton) this.binding.startButton;
 		int text = R.string.play;
@@ -436,7 +436,7 @@ public class VCPlay extends CameraContext
 		PlayViewModel pmodel = playViewModel;
 		// The card is posted and any current sound cut before deciding on new sound. A card with a
 		// screen-only voice mode stays silent.
-		pmodel.roundLiveData.k(card);
+		pmodel.roundLiveData.setValue(card);
 		AudioPool pool = audioPool;
 		pool.stopSound();
 		VoiceMode callback = card.callback;

@@ -16,9 +16,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.E_2;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.c0_2;
 import androidx.lifecycle.d0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -144,18 +143,18 @@ public class VCSym extends u_2 {
         // The key matches the provider's default key format, so this shares one instance with any
         // other default lookup of the same class.
         this.viewModel = (FavViewModel) provider.F(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
-        C_2 liveData = this.viewModel.secondaryList;
+        LiveData liveData = this.viewModel.secondaryList;
         a0_2 owner = this.p();
         CardAdapter adapter = this.primaryAdapter;
         // The adapters are created when the view is inflated, so this step must run after that;
         // otherwise this throws.
         Objects.requireNonNull(adapter);
-        liveData.e(owner, new StateObserver(8, adapter));
+        liveData.observe(owner, new StateObserver(8, adapter));
         liveData = this.viewModel.mergedList;
         owner = this.p();
         adapter = this.secondaryAdapter;
         Objects.requireNonNull(adapter);
-        liveData.e(owner, new StateObserver(8, adapter));
+        liveData.observe(owner, new StateObserver(8, adapter));
         store = this.f();
         factory = this.c();
         extras = this.d();
@@ -171,9 +170,9 @@ public class VCSym extends u_2 {
         // The extra list is attached only once. When the view model outlives the view and this
         // runs again, the source is not added twice.
         if (model.extraList == null) {
-            E_2 extraList = model.extraList = new E_2();
-            extraList.l((LiveData) infoViewModel.repository.symbols, extraList::k);
-            model.mergedList.l(extraList, new StateObserver(11, model));
+            MediatorLiveData extraList = model.extraList = new MediatorLiveData();
+            extraList.addSource((LiveData) infoViewModel.repository.symbols, extraList::setValue);
+            model.mergedList.addSource(extraList, new StateObserver(11, model));
         }
 
         // Use the kept selection, else the one passed in the arguments, else a default one.

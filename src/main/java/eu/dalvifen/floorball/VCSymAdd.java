@@ -25,7 +25,7 @@ import android.widget.Space;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.c0_2;
 import androidx.lifecycle.d0_2;
 
@@ -136,16 +136,16 @@ public class VCSymAdd extends u_2 implements b_2 {
                 // view. loadImage also clears the picked uri.
                 this.loadImage(this.recordViewModel.outputUri);
                 ((LiveData) this.favInfoViewModel.repository.saveStatus).observe(this.p(), new AddObserver(this, 0));
-                this.recordViewModel.amplitudeLive.e(this.p(), new AddObserver(this, 1));
-                this.recordViewModel.pausedLive.e(this.p(), new AddObserver(this, 2));
-                this.recordViewModel.stoppedLive.e(this.p(), new AddObserver(this, 3));
+                this.recordViewModel.amplitudeLive.observe(this.p(), new AddObserver(this, 1));
+                this.recordViewModel.pausedLive.observe(this.p(), new AddObserver(this, 2));
+                this.recordViewModel.stoppedLive.observe(this.p(), new AddObserver(this, 3));
                 this.binding.playButton.setEnabled(false);
                 this.binding.playButton.setVisibility(View.VISIBLE);
                 this.binding.recordButton.setEnabled(true);
                 this.binding.recordButton.setVisibility(View.VISIBLE);
                 this.binding.resetButton.setEnabled(true);
                 this.binding.resetButton.setVisibility(View.INVISIBLE);
-                this.recordViewModel.uiState.e(this.p(), new AddObserver(this, 4));
+                this.recordViewModel.uiState.observe(this.p(), new AddObserver(this, 4));
                 this.P().addMenuProvider(new MenuHandler(7, this), this.p());
                 return;
             }
@@ -188,12 +188,12 @@ public class VCSymAdd extends u_2 implements b_2 {
         // its value.
         if (this.j() != null) {
             AppExecutors executors = ((Ap) this.j().getApplication()).getExecutors();
-            F_2 recordingFile = this.recordViewModel.file;
-            File file = (File) recordingFile.d();
+            MutableLiveData recordingFile = this.recordViewModel.file;
+            File file = (File) recordingFile.getValue();
             if (file != null) {
                 // The value is cleared before the file is passed to the disk executor, so
                 // observers stop seeing it right away, not after the background task runs.
-                recordingFile.k(null);
+                recordingFile.setValue(null);
                 ActionRunnable deleteTask = new ActionRunnable(9, file);
                 ((Executor) executors.diskIo).execute(deleteTask);
             }
@@ -251,7 +251,7 @@ public class VCSymAdd extends u_2 implements b_2 {
         if (context == null) {
             return;
         }
-        File file = (File) this.recordViewModel.file.d();
+        File file = (File) this.recordViewModel.file.getValue();
         if (file != null && file.exists()) {
             m1.o_2 builder = new m1.o_2(context);
             boolean notBuilt;
@@ -335,7 +335,7 @@ public class VCSymAdd extends u_2 implements b_2 {
      * user has to dismiss.
      */
     public final void showError(String message) {
-        this.recordViewModel.uri.k(null);
+        this.recordViewModel.uri.setValue(null);
         this.recordViewModel.outputUri = null;
         ImageView imageView = (ImageView) this.binding.symbolImage;
         j_2 request = new j_2(Glide.with(this));
@@ -347,7 +347,7 @@ public class VCSymAdd extends u_2 implements b_2 {
     public final void loadImage(Uri uri) {
         // The picked uri is cleared for every load, including a null uri, which just empties the image
         // view.
-        this.recordViewModel.uri.k(null);
+        this.recordViewModel.uri.setValue(null);
         ImageView imageView = (ImageView) this.binding.symbolImage;
         RequestManager glide;
         if (uri == null) {

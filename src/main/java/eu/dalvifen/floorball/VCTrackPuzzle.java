@@ -22,8 +22,8 @@ import android.widget.ImageView;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Z_2;
 
 import tasks.ActionRunnable;
@@ -87,13 +87,13 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
             // Reached only after all permissions passed. A nonzero check result breaks out before
             // this, skipping both camera setup and the preview start.
             if (index >= count) {
-                C_2 cameraState = ((CameraViewModel) this.cameraViewModel.getValue()).cameraState;
+                LiveData cameraState = ((CameraViewModel) this.cameraViewModel.getValue()).cameraState;
                 a0_2 owner = this.p();
                 CameraBindingCoroutine bindCamera = new CameraBindingCoroutine(1, this, VCTrackPuzzle.class, "cameraBind",
                         "cameraBind(Landroidx/camera/lifecycle/ProcessCameraProvider;)V", 0);
                 // Binding happens whenever cameraState emits, tied to the view lifecycle owner,
                 // not just once.
-                cameraState.e(owner, new Z_2(1, bindCamera));
+                cameraState.observe(owner, new Z_2(1, bindCamera));
                 PreviewParams previewBinding = this.binding;
                 if (previewBinding == null) {
                     h_2.i("bind");
@@ -113,7 +113,7 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
         // The pieces are bound whether or not camera permission was granted. Each LiveData drives
         // the view with the same suffix, each with its own resource id.
         BackgroundBinder binder = new BackgroundBinder(this);
-        F_2 puzzle = this.getPuzzleViewModel().puzzle;
+        MutableLiveData puzzle = this.getPuzzleViewModel().puzzle;
         PreviewParams binding1 = this.binding;
         if (binding1 == null) {
             h_2.i("bind");
@@ -122,7 +122,7 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
         View fPuzzle1 = (View) binding1.fPuzzle1;
         h_2.d("fPuzzle1", fPuzzle1);
         binder.bind(puzzle, fPuzzle1, R.color.puzzle_red_1);
-        F_2 puzzle2 = this.getPuzzleViewModel().puzzle2;
+        MutableLiveData puzzle2 = this.getPuzzleViewModel().puzzle2;
         PreviewParams binding2 = this.binding;
         if (binding2 == null) {
             h_2.i("bind");
@@ -131,7 +131,7 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
         View fPuzzle2 = (View) binding2.fPuzzle2;
         h_2.d("fPuzzle2", fPuzzle2);
         binder.bind(puzzle2, fPuzzle2, R.color.puzzle_yellow_2);
-        F_2 puzzle3 = this.getPuzzleViewModel().puzzle3;
+        MutableLiveData puzzle3 = this.getPuzzleViewModel().puzzle3;
         PreviewParams binding3 = this.binding;
         if (binding3 == null) {
             h_2.i("bind");
@@ -140,7 +140,7 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
         View fPuzzle3 = (View) binding3.fPuzzle3;
         h_2.d("fPuzzle3", fPuzzle3);
         binder.bind(puzzle3, fPuzzle3, R.color.puzzle_green_3);
-        F_2 puzzle4 = this.getPuzzleViewModel().puzzle4;
+        MutableLiveData puzzle4 = this.getPuzzleViewModel().puzzle4;
         PreviewParams binding4 = this.binding;
         if (binding4 == null) {
             h_2.i("bind");
@@ -149,7 +149,7 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
         View fPuzzle4 = (View) binding4.fPuzzle4;
         h_2.d("fPuzzle4", fPuzzle4);
         binder.bind(puzzle4, fPuzzle4, R.color.puzzle_red_4);
-        F_2 puzzle5 = this.getPuzzleViewModel().puzzle5;
+        MutableLiveData puzzle5 = this.getPuzzleViewModel().puzzle5;
         PreviewParams binding5 = this.binding;
         if (binding5 == null) {
             h_2.i("bind");
@@ -158,7 +158,7 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
         View fPuzzle5 = (View) binding5.fPuzzle5;
         h_2.d("fPuzzle5", fPuzzle5);
         binder.bind(puzzle5, fPuzzle5, R.color.puzzle_green_5);
-        F_2 puzzle6 = this.getPuzzleViewModel().puzzle6;
+        MutableLiveData puzzle6 = this.getPuzzleViewModel().puzzle6;
         PreviewParams binding6 = this.binding;
         if (binding6 == null) {
             h_2.i("bind");

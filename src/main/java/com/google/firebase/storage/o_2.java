@@ -32,6 +32,6 @@ public final class o_2 implements tasks.SuccessListener {
         favorite.remoteId = folderId;
         favorite.synced = true;
         viewModel.resetProgress();
-        viewModel.completed.i(favorite);
+        viewModel.completed.postValue(favorite);
     }
 }
