@@ -7,7 +7,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.snackbar.Snackbar;
 import androidx.navigation.fragment.NavHostFragment;
 
 import eu.dalvifen.floorball.R;
@@ -129,9 +129,9 @@ public final class Dispatcher
 		VCSymAdd symAdd = (VCSymAdd) target;
 
 		if (symAdd.permissionRequest.hasPermissions()) {
-			D4.o_2.f((CoordinatorLayout) symAdd.binding.root, "Ready to record", -1).g();
+			Snackbar.make(symAdd.binding.root, "Ready to record", Snackbar.LENGTH_SHORT).show();
 		} else {
-			D4.o_2.f((CoordinatorLayout) symAdd.binding.root, "Can't record audio without permission", -1).g();
+			Snackbar.make(symAdd.binding.root, "Can't record audio without permission", Snackbar.LENGTH_SHORT).show();
 		}
 
 	}

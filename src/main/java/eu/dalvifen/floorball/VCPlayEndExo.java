@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -383,7 +384,7 @@ public class VCPlayEndExo extends AppCompatActivity {
                     return;
                 }
 
-                savedUri = b.g.e.b_2.a(VCPlayEndExo.this, "eu.dalvifen.floorball.provider", file);
+                savedUri = FileProvider.getUriForFile(VCPlayEndExo.this, "eu.dalvifen.floorball.provider", file);
 
                 Intent intent = createViewIntent(savedUri);
                 // The "open" action is only offered when some installed app can handle the view

@@ -29,6 +29,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.c0_2;
 import androidx.lifecycle.d0_2;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import app.camera.task.AudioRecordController;
 
 import tasks.ActionRunnable;
@@ -322,8 +324,8 @@ public class VCSymAdd extends u_2 implements b_2 {
         } else {
             // When show() is true a message explains the need instead of asking again.
             if (this.permissionRequest.shouldShowRationale()) {
-                CoordinatorLayout root = (CoordinatorLayout) this.binding.root;
-                D4.o_2.f(root, "Audio recording permission is required", -1).g();
+                CoordinatorLayout root = this.binding.root;
+                Snackbar.make(root, "Audio recording permission is required", Snackbar.LENGTH_SHORT).show();
             } else {
                 this.permissionRequest.requestPermissions();
             }
@@ -340,8 +342,8 @@ public class VCSymAdd extends u_2 implements b_2 {
         ImageView imageView = (ImageView) this.binding.symbolImage;
         j_2 request = new j_2(Glide.with(this));
         request.z(request.E(R.drawable.symbol_placeholder)).into(imageView);
-        CoordinatorLayout root = (CoordinatorLayout) this.binding.root;
-        D4.o_2.f(root, message, -2).g();
+        CoordinatorLayout root = this.binding.root;
+        Snackbar.make(root, message, Snackbar.LENGTH_INDEFINITE).show();
     }
 
     public final void loadImage(Uri uri) {
@@ -458,7 +460,7 @@ public class VCSymAdd extends u_2 implements b_2 {
                                             // Registers this fragment as the result callback, so
                                             // picked images come back through e.
                                             this.imagePickerLauncher = this.N(new K_2(2), this);
-                                            return (CoordinatorLayout) this.binding.root;
+                                            return this.binding.root;
                                         }
                                     }
                                 }
