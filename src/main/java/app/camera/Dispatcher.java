@@ -24,6 +24,8 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.Surface;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -298,9 +300,9 @@ public final class Dispatcher
                                 metadataTask.i0 = completionSource;
                                 Uri fileUri = fileRef.X;
                                 Uri storageUri = fileUri.buildUpon().path("").build();
-                                I3.A_2.a("storageUri cannot be null", storageUri != null);
+                                Preconditions.checkArgument(storageUri != null, "storageUri cannot be null");
                                 com.google.firebase.storage.e_2 storage = fileRef.Y;
-                                I3.A_2.a("FirebaseApp cannot be null", storage != null);
+                                Preconditions.checkArgument(storage != null, "FirebaseApp cannot be null");
                                 String rootName = storageUri.getPath();
                                 // 47 is '/', so this keeps the last path segment of the bucket
                                 // root for the comparison below.
