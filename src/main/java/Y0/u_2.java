@@ -10,13 +10,13 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.menu.CameraContext;
+import app.menu.ScreenFragment;
 
 /**
  * androidx Fragment under its shrunk name: the screens override z (onCreateView), K (onViewCreated),
  * B (onDestroyView) and F (onStop); the real callbacks call super and then these.
  */
-public class u_2 extends CameraContext {
+public class u_2 extends ScreenFragment {
     /** Set by the screens where the shrunk code wrote super's flag; super is called here. */
     public boolean I0;
     /** The arguments, read again before each view callback. */

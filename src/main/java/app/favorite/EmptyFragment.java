@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.menu.CameraContext;
+import app.menu.ScreenFragment;
 
 /**
  * Inflates a fixed layout and binds no views.
  */
-public class EmptyFragment extends CameraContext {
+public class EmptyFragment extends ScreenFragment {
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);

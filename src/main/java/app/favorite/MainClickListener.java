@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.config.GameConfigSerializer;
-import app.menu.CameraContext;
+import app.menu.ScreenFragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 
@@ -74,13 +74,13 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                CameraContext cameraContext = this.host;
+                ScreenFragment screen = this.host;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.sportsapp.example/"));
                 // Launches only while attached to an activity. Any exception from launching is
                 // printed and swallowed.
-                if (cameraContext.getHostActivity() != null) {
+                if (screen.getHostActivity() != null) {
                     try {
-                        cameraContext.launch(intent);
+                        screen.launch(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import android.app.Activity;
 import app.menu.ActivityHolder;
-import app.menu.CameraContext;
+import app.menu.ScreenFragment;
 import app.menu.PermissionContract;
 import app.menu.PermissionLauncher;
 import app.rationale.RationaleApi23;
@@ -41,7 +41,7 @@ public final class PermissionRequest extends PermissionChecker {
     public final Object permissions;
 
     public PermissionRequest(
-            final CameraContext activity,
+            final ScreenFragment activity,
             final Context context,
             final String[] permissions,
             final ActivityResultCallback callback) {
@@ -93,7 +93,7 @@ public final class PermissionRequest extends PermissionChecker {
 
         boolean res = false;
         for (final String bp : (String[]) this.permissions) {
-            final ActivityHolder holder = ActivityHolder.of((CameraContext) this.activity);
+            final ActivityHolder holder = ActivityHolder.of((ScreenFragment) this.activity);
             if (null != holder) {
                 final int osv = Build.VERSION.SDK_INT;
 

@@ -7,7 +7,7 @@ import androidx.camera.view.PreviewView;
 import androidx.lifecycle.LifecycleOwner;
 
 import androidx.fragment.app.FragmentActivity;
-import app.menu.CameraContext;
+import app.menu.ScreenFragment;
 import androidx.lifecycle.Lifecycle;
 
 /**
@@ -17,7 +17,7 @@ public final class PreviewHolder {
 
     public LifecycleOwner lifecycleOwner;
     public Lifecycle lifecycle;
-    public CameraContext uploadService;
+    public ScreenFragment uploadService;
     public FragmentActivity uploadHelper;
     public Context context;
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.menu.CameraContext;
+import app.menu.ScreenFragment;
 import extras.ViewModelExtras;
 import host.HostActivity;
 import kotlin.reflect.KClass;
@@ -24,7 +24,7 @@ import views.ViewFinder;
 /**
  * Binds three selectable frames and two images to a StateViewModel.
  */
-public class SymbolFragment extends CameraContext {
+public class SymbolFragment extends ScreenFragment {
    public StateViewModel viewModel;
 
    @Override

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 import app.menu.BundleResultCallback;
-import app.menu.CameraContext;
+import app.menu.ScreenFragment;
 import classnames.ClassNames;
 import eu.dalvifen.floorball.VCBegin;
 import logging.AppLogger;
@@ -44,7 +44,7 @@ public final class VCBeginListener implements BundleResultCallback, BooleanResul
 
     @Override
     public void onBooleanResult(String key, String item, boolean remove) {
-        CameraContext ctx = activity;
+        ScreenFragment ctx = activity;
         if (item != null) {
             if (ctx.getContext() != null)
                 com.bumptech.glide.d_2.N(ctx.getContext(), R.string.fav_name_check_failed);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import dialog.InputResultListener;
 import eu.dalvifen.floorball.VCEnd;
-import app.menu.CameraContext;
+import app.menu.ScreenFragment;
 import fragment.ResultListener;
 import logging.AppLogger;
 import naming.TypeNames;
@@ -69,7 +69,7 @@ public final class VCEndListener implements ResultListener, ValueObserver, RowCl
 
     @Override
     public void onBooleanResult(String title, String key, boolean bl) {
-        CameraContext host = this.fragment;
+        ScreenFragment host = this.fragment;
 
         // Any non-null key shows a message and stops; only a null key continues.
         if (key != null) {

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import modelkeys.ViewModelKeys;
 
-import app.menu.CameraContext;
+import app.menu.ScreenFragment;
 import app.menu.MenuHandler;
 
 import android.content.Context;
@@ -49,7 +49,7 @@ import app.favorite.VCBeginListener;
  * Screen that sets up the camera preview for the selected favorite configuration. The result
  * listener and the menu provider are registered once the view exists.
  */
-public class VCBegin extends CameraContext {
+public class VCBegin extends ScreenFragment {
     public VcBeginBinding binding;
     public CameraPreview cameraController;
     public Button doneButton;

@@ -11,7 +11,7 @@ import bindingsupport.DataBindingMapper;
 
 import modelkeys.ViewModelKeys;
 
-import app.menu.CameraContext;
+import app.menu.ScreenFragment;
 import app.menu.MenuHandler;
 
 import serial.GameConfigSerializer;
@@ -50,7 +50,7 @@ import bindings.ConfigBindingImpl;
  * Configuration screen. It takes the game config from saved state or a built-in default, then
  * writes it back to saved state.
  */
-public class VCConfig extends CameraContext {
+public class VCConfig extends ScreenFragment {
 
     public FavListViewModel configViewModel;
     public FavoriteViewModel favoritesViewModel;

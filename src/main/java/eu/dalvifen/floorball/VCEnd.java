@@ -19,7 +19,7 @@ import modelkeys.ViewModelKeys;
 
 import layouts.VCEndBinding;
 
-import app.menu.CameraContext;
+import app.menu.ScreenFragment;
 
 
 import labels.ShiftLabels;
@@ -83,7 +83,7 @@ import androidx.core.content.FileProvider;
 /**
  * End screen. It plays back the recording, lists the card history, and saves the video.
  */
-public class VCEnd extends CameraContext {
+public class VCEnd extends ScreenFragment {
     /**
      * Created once and reused for every save run.
      */

@@ -6,7 +6,7 @@ import runtime.Reflection;
 import reflect.ClassNames;
 
 import app.menu.MenuHandler;
-import app.menu.CameraContext;
+import app.menu.ScreenFragment;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +31,7 @@ import app.favorite.GameType;
  * Screen listing the favorites. The adapter is built in onCreateView and fed by the view model
  * observer set up in onViewCreated.
  */
-public class VCFav extends CameraContext {
+public class VCFav extends ScreenFragment {
 
     public StoredFavoritesViewModel viewModel;
     public FavAdapter adapter;

@@ -8,7 +8,7 @@ import app.tasks.TaskRunner;
 import reflect.ClassNames;
 
 import app.menu.MenuHandler;
-import app.menu.CameraContext;
+import app.menu.ScreenFragment;
 
 import serial.GameConfigSerializer;
 
@@ -53,7 +53,7 @@ import bindings.FavInfoBinding;
 /**
  * Detail screen for one favorite. The isNew argument decides which fields and buttons are shown.
  */
-public class VCFavInfo extends CameraContext {
+public class VCFavInfo extends ScreenFragment {
 
     public boolean isNew;
     public boolean hasName;

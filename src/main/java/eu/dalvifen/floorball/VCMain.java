@@ -6,7 +6,7 @@ import bindingkit.BindingBase;
 import bindingkit.BindingUtils;
 
 import app.menu.MenuHandler;
-import app.menu.CameraContext;
+import app.menu.ScreenFragment;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ import bindings.MainBinding;
 /**
  * Main screen with five action buttons and a collapsible language flag list.
  */
-public class VCMain extends CameraContext {
+public class VCMain extends ScreenFragment {
 
     public MainBinding binding;
 

@@ -9,7 +9,7 @@ import video.RecordResult;
 import video.RecordingHandle;
 import video.UriEvent;
 
-import app.menu.CameraContext;
+import app.menu.ScreenFragment;
 
 import app.camera.CameraUtils;
 
@@ -93,7 +93,7 @@ import androidx.navigation.NavController;
  * Screen that runs a play round. It shows the camera preview, animates a symbol for each card,
  * plays the card sounds and hands the card history on when stopped.
  */
-public class VCPlay extends CameraContext
+public class VCPlay extends ScreenFragment
 {
 	public boolean animating;
 	public long firstTimestamp = -1;

@@ -1,6 +1,6 @@
 package eu.dalvifen.floorball;
 
-import app.menu.CameraContext;
+import app.menu.ScreenFragment;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import views.ListBinding;
 /**
  * Screen listing the floor game types as a vertical list.
  */
-public class VCProduct extends CameraContext
+public class VCProduct extends ScreenFragment
 {
 	public ListBinding binding;
 	public List floorTypes;

@@ -16,10 +16,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
- * The screens' androidx Fragment under the name they extend: onCreateView(inflater, group) and
+ * The screens' base Fragment: onCreateView(inflater, group) and
  * onViewCreated(view) are the two-argument and one-argument forms the screens override.
  */
-public class CameraContext extends Fragment {
+public class ScreenFragment extends Fragment {
     /** Where the shrunk code inlined super's flag; the framework checks only its own, so callbacks call super. */
     public boolean called;
     public boolean isCalled;
