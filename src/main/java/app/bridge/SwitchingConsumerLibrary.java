@@ -13,7 +13,7 @@ import runtime.ClassRef;
 import runtime.ClassRefs;
 import androidx.lifecycle.ViewModelStore;
 import component.ViewOwner;
-import host.HostActivity;
+import app.host.HostActivity;
 import extras.ModelExtras;
 import naming.ClassKeys;
 import app.favorite.ModelProvider;

@@ -1,6 +1,6 @@
 package app.favorite;
 
-import appcompat.HostActivity;
+import app.host.HostActivity;
 import eu.dalvifen.floorball.Ap;
 import models.ViewModelLookup;
 import serialization.GameConfigSerializer;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import activity.HostActivity;
+import app.host.HostActivity;
 import app.sound.SoundFileHolder;
 import clicks.AdapterClickListener;
 import eu.dalvifen.floorball.Ap;

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.menu.ScreenFragment;
 import extras.ViewModelExtras;
-import host.HostActivity;
+import app.host.HostActivity;
 import kotlin.reflect.KClass;
 import util.CommonUtils;
 import views.ViewFinder;

@@ -33,7 +33,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.appcompat.HostActivity;
+import app.host.HostActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -30,7 +30,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import appcompat.HostActivity;
+import app.host.HostActivity;
 
 import app.favorite.CameraPreview;
 import app.favorite.FavInfo;

@@ -51,7 +51,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import appcompat.HostActivity;
+import app.host.HostActivity;
 
 import java.io.File;
 import java.io.StringReader;

@@ -51,7 +51,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import host.HostActivity;
+import app.host.HostActivity;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;

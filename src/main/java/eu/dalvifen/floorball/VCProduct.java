@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import host.HostActivity;
+import app.host.HostActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
