@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import serialization.GameConfigSerializer;
+import config.GameConfigSerializer;
 
 /**
  * One class serves many callback interfaces. kind picks the branch in the multi-way methods, and

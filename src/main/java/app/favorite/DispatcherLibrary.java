@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import serialization.GameConfigSerializer;
+import config.GameConfigSerializer;
 
 /**
  * The library kinds of Dispatcher (ExoPlayer listeners, camera2 session, transport-runtime store,

@@ -2,7 +2,7 @@ package app.favorite;
 
 import android.os.Build;
 
-import app.serial.GameConfigSerializer;
+import config.GameConfigSerializer;
 import app.time.DateFormats;
 
 import java.text.SimpleDateFormat;

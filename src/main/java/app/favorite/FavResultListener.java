@@ -7,7 +7,7 @@ import eu.dalvifen.floorball.MoreDatabase;
 import eu.dalvifen.floorball.VCFav;
 import fragments.ResultListener;
 import logging.AppLogger;
-import parsing.GameConfigSerializer;
+import config.GameConfigSerializer;
 import paths.NodePath;
 import remote.RemoteDatabase;
 import remote.RemoteRef;

@@ -3,7 +3,7 @@ package app.favorite;
 import app.host.HostActivity;
 import eu.dalvifen.floorball.Ap;
 import models.ViewModelLookup;
-import serialization.GameConfigSerializer;
+import config.GameConfigSerializer;
 
 import java.util.LinkedHashMap;
 

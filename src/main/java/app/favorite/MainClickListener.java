@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.config.GameConfigSerializer;
+import config.GameConfigSerializer;
 import app.menu.ScreenFragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;

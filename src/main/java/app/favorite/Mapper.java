@@ -6,6 +6,6 @@ import androidx.arch.core.util.Function;
 public final class Mapper implements Function<Object, Object> {
     @Override
     public Object apply(Object json) {
-        return serialization.GameConfigSerializer.decode((String) json);
+        return config.GameConfigSerializer.decode((String) json);
     }
 }

@@ -1,6 +1,6 @@
 package app.favorite;
 
-import app.config.GameConfigSerializer;
+import config.GameConfigSerializer;
 import app.func.Transformer;
 
 public final class StringMapper implements Transformer {

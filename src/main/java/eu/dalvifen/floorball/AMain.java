@@ -13,7 +13,7 @@ import app.classnames.ClassNames;
 
 import app.callbacks.ResultCallback;
 
-import app.config.GameConfigSerializer;
+import config.GameConfigSerializer;
 
 import android.app.Activity;
 import android.app.PendingIntent;

@@ -14,7 +14,7 @@ import modelkeys.ViewModelKeys;
 import app.menu.ScreenFragment;
 import app.menu.MenuHandler;
 
-import serial.GameConfigSerializer;
+import config.GameConfigSerializer;
 
 import android.content.res.Resources;
 import android.os.Bundle;

@@ -10,7 +10,7 @@ import reflect.ClassNames;
 import app.menu.MenuHandler;
 import app.menu.ScreenFragment;
 
-import serial.GameConfigSerializer;
+import config.GameConfigSerializer;
 
 import logging.AppLogger;
 

@@ -1,5 +1,0 @@
-package app.config;
-
-/** config.GameConfigSerializer under the name this package's callers use. */
-public final class GameConfigSerializer extends config.GameConfigSerializer {
-}
