@@ -10,7 +10,7 @@ import java.util.Iterator;
  * leaves its list and progress is reset.
  */
 public final class ErrorHandler
-        implements tasks.FailureListener
+        implements com.google.android.gms.tasks.OnFailureListener
 {
     public final int         kind;
     public final FavTransferViewModel owner;

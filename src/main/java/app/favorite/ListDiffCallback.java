@@ -1,6 +1,6 @@
 package app.favorite;
 
-import recycler.ListDiff;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * mode 1, items is the old list and source the new one, and both checks compare titles. The two
  * fields swap roles between modes.
  */
-public final class ListDiffCallback extends ListDiff {
+public final class ListDiffCallback extends DiffUtil.Callback {
     public final int mode;
     public final List items;
     public final Object source;

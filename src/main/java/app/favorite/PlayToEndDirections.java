@@ -8,12 +8,12 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import eu.dalvifen.floorball.R;
-import navigation.Directions;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation arguments for the play-to-end action.
  */
-public final class PlayToEndDirections implements Directions {
+public final class PlayToEndDirections implements NavDirections {
     public final HashMap args =
             new HashMap();
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import dialog.InputResultListener;
 import eu.dalvifen.floorball.VCEnd;
 import app.menu.ScreenFragment;
-import fragment.ResultListener;
+import androidx.fragment.app.FragmentResultListener;
 import logging.AppLogger;
 import naming.TypeNames;
 import playback.PlayerBase;
@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * One object serves several VCEnd callbacks; every method acts on the same fragment.
  */
-public final class VCEndListener implements ResultListener, ValueObserver, RowClickListener, InputResultListener {
+public final class VCEndListener implements FragmentResultListener, ValueObserver, RowClickListener, InputResultListener {
     public final VCEnd fragment;
 
     public VCEndListener(VCEnd screen) {

@@ -104,7 +104,7 @@ import status.ConnectResult;
 
 import tasks.CompleteListener;
 import tasks.ContinuationStep;
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import tasks.ListenerHolder;
 import tasks.PendingTask;
 import tasks.TaskExecutionException;
@@ -817,7 +817,7 @@ public final class MultiTaskRunnable implements Runnable {
 
     private void dispatchCompletion() {
         synchronized (((ListenerHolder) this.target).primary) {
-            FailureListener listener = (FailureListener) ((ListenerHolder) this.target).secondary;
+            OnFailureListener listener = (OnFailureListener) ((ListenerHolder) this.target).secondary;
             if (listener != null) {
                 listener.onFailure(((PendingTask) this.payload).getException());
             }

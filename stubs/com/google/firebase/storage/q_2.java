@@ -21,7 +21,7 @@ import cloud.CloudFolder;
 public abstract class q_2 implements tasks.Task {
     public volatile int h = 1;
     public final Listeners<tasks.SuccessListener> b = new Listeners<>(true, (l, v) -> l.onSuccess(v));
-    public final Listeners<tasks.FailureListener> c = new Listeners<>(true, (l, v) -> l.onFailure((Exception) v));
+    public final Listeners<com.google.android.gms.tasks.OnFailureListener> c = new Listeners<>(true, (l, v) -> l.onFailure((Exception) v));
     public final Listeners<OnProgressListener> f = new Listeners<>(false, (l, v) -> l.onProgress((p_2) v));
 
     /** The file read from and the file written to. */

@@ -1,5 +1,0 @@
-package navigation;
-
-/** Navigation's NavDirections: an action id with its arguments. */
-public interface Directions extends androidx.navigation.NavDirections {
-}
