@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import eu.dalvifen.floorball.MoreDatabase;
 import eu.dalvifen.floorball.VCFav;
-import fragments.ResultListener;
+import app.menu.BundleResultCallback;
 import logging.AppLogger;
 import config.GameConfigSerializer;
 import paths.NodePath;
@@ -18,7 +18,7 @@ import java.util.List;
  * Handles fragment results for VCFav. Action 0 stores a note for the expanded favorite; any other
  * action applies the change named by KEY_ACT.
  */
-public final class FavResultListener implements ResultListener {
+public final class FavResultListener implements BundleResultCallback {
     public final int action;
     public final VCFav fav;
 

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import dialog.InputResultListener;
 import eu.dalvifen.floorball.VCEnd;
 import app.menu.ScreenFragment;
 import androidx.fragment.app.FragmentResultListener;
@@ -28,7 +27,7 @@ import java.util.Map;
 /**
  * One object serves several VCEnd callbacks; every method acts on the same fragment.
  */
-public final class VCEndListener implements FragmentResultListener, ValueObserver, RowClickListener, InputResultListener {
+public final class VCEndListener implements FragmentResultListener, ValueObserver, RowClickListener, BooleanResultCallback {
     public final VCEnd fragment;
 
     public VCEndListener(VCEnd screen) {
