@@ -8,10 +8,13 @@ import java.util.concurrent.Executors;
  * (diskIO, diskIo, databaseWriteStore) and a small pool for other background work
  * (backgroundExecutor, executor, background).
  */
-public final class ExecutorPool extends executors.AppExecutors {
+public final class ExecutorPool {
     public final Executor diskIO;
+    public final Executor diskIo;
     public final Executor databaseWriteStore;
     public final Executor backgroundExecutor;
+    public final Executor executor;
+    public final Executor background;
 
     public ExecutorPool(int flags) {
         this(Executors.newSingleThreadExecutor(ExecutorPool::daemon), Executors.newFixedThreadPool(3, ExecutorPool::daemon));
@@ -25,9 +28,11 @@ public final class ExecutorPool extends executors.AppExecutors {
     }
 
     private ExecutorPool(Executor disk, Executor background) {
-        super(disk, background);
         this.diskIO = disk;
+        this.diskIo = disk;
         this.databaseWriteStore = disk;
         this.backgroundExecutor = background;
+        this.executor = background;
+        this.background = background;
     }
 }

@@ -19,7 +19,7 @@ public final class StoredFavoritesViewModel extends FavoriteListViewModel {
         super(application);
         this.results = new androidx.lifecycle.MutableLiveData();
         Ap ap = (Ap) application;
-        this.executor = (Executor) ap.getExecutors().diskIO;
+        this.executor = ap.getExecutors().diskIO;
         this.repository = ap.getDatabase2().favDao();
         this.repository.getClass();
         // Reads every FavEntity row in ascending id order.

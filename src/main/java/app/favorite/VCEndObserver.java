@@ -15,7 +15,7 @@ import checks.Checks;
 import eu.dalvifen.floorball.Ap;
 import eu.dalvifen.floorball.R;
 import eu.dalvifen.floorball.VCEnd;
-import executors.AppExecutors;
+import app.executors.ExecutorPool;
 import logging.AppLogger;
 import media.MediaEntry;
 import androidx.navigation.NavController;
@@ -108,7 +108,7 @@ public final class VCEndObserver implements Observer {
             // Action 1 reads endModel.video.file, so it is started only when a video is loaded.
             // Navigation happens either way.
             if (__self.exportViewModel.task != null) {
-                final AppExecutors executors = ((Ap) __self.P().getApplication()).getExecutors();
+                final ExecutorPool executors = ((Ap) __self.P().getApplication()).getExecutors();
                 ((Executor) executors.background).execute(new VCEndActionTask(__self, 1));
             }
 

@@ -17,7 +17,6 @@ import app.sound.SoundFileHolder;
 import app.favorite.SymbolRepository;
 
 import java.io.File;
-import java.util.concurrent.Executor;
 
 public final class Ap extends Application implements androidx.camera.core.CameraXConfig.Provider {
     public ExecutorPool executors;
@@ -77,7 +76,7 @@ public final class Ap extends Application implements androidx.camera.core.Camera
         executors = new ExecutorPool(26);
         addSymbolStore = new SoundFileHolder(
                 new File(getFilesDir(), "add_symbol"),
-                (Executor) getExecutors().backgroundExecutor
+                getExecutors().backgroundExecutor
         );
         // The registry must be initialized before getInstance is used. The monitoring service's
         // enabled flag and component are then copied from the registry.

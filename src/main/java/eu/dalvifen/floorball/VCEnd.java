@@ -44,7 +44,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import executors.ExecutorsHolder;
+import app.executors.ExecutorPool;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -246,7 +246,7 @@ public class VCEnd extends ScreenFragment {
             return;
         }
         // The cast throws if the application is not an Ap.
-        ExecutorsHolder helper = ((Ap) getActivity().getApplication()).getExecutors();
+        ExecutorPool helper = ((Ap) getActivity().getApplication()).getExecutors();
         Executor executor = (Executor) helper.executor;
         // From API 29 the save runs without a permission check. Below that, it runs only when
         // permission is already held; otherwise permission is requested and nothing is saved here.

@@ -35,7 +35,7 @@ import app.camera.task.AudioRecordController;
 
 import tasks.ActionRunnable;
 
-import threading.AppExecutors;
+import app.executors.ExecutorPool;
 
 import c1.d_2;
 
@@ -189,7 +189,7 @@ public class VCSymAdd extends u_2 implements b_2 {
         // Without an activity the file is neither cleared nor handed off, so recordingFile keeps
         // its value.
         if (this.j() != null) {
-            AppExecutors executors = ((Ap) this.j().getApplication()).getExecutors();
+            ExecutorPool executors = ((Ap) this.j().getApplication()).getExecutors();
             MutableLiveData recordingFile = this.recordViewModel.file;
             File file = (File) recordingFile.getValue();
             if (file != null) {
