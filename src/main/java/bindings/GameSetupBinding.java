@@ -14,7 +14,6 @@ import app.databinding.ViewDataBinding;
  */
 public abstract class GameSetupBinding extends ViewDataBinding {
     /** Read before inflating; nothing depends on its value. */
-    public static final int initMarker = 0;
     /** The root view. */
     public final View d;
     public final RadioButton break10;

@@ -6,8 +6,6 @@ import kotlinsupport.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 
-import bindingsupport.BindingInflater;
-import bindingsupport.DataBindingMapper;
 
 import modelkeys.ViewModelKeys;
 
@@ -22,7 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -70,9 +68,7 @@ public class VCConfig extends ScreenFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        int sdkInt = ConfigBinding.SDK_INT;
-        DataBinderMapperImpl mapper = DataBindingMapper.mapper;
-        binding = (ConfigBinding) BindingInflater.inflate(R.layout.f_config, inflater, container);
+        binding = (ConfigBinding) DataBindingUtil.inflate(inflater, R.layout.f_config, container, false);
         // Both view models come from this fragment's own store, so they live as long as the
         // fragment, not the activity.
         ViewModelStore store = getViewModelStore();

@@ -2,9 +2,6 @@ package eu.dalvifen.floorball;
 
 import listeners.LanguageClickListener;
 
-import bindingkit.BindingBase;
-import bindingkit.BindingUtils;
-
 import app.menu.MenuHandler;
 import app.menu.ScreenFragment;
 
@@ -15,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
 
 import java.util.Arrays;
 
@@ -94,9 +93,7 @@ public class VCMain extends ScreenFragment {
             this.cachedInflater = layoutInflater;
         }
 
-        int sdkVersion = MainBinding.SDK_INT;
-        androidx.databinding.DataBinderMapperImpl mapper = BindingUtils.mapper;
-        this.binding = (MainBinding) BindingBase.inflateLayout(R.layout.f_main, layoutInflater, group);
+        this.binding = (MainBinding) DataBindingUtil.inflate(layoutInflater, R.layout.f_main, group, false);
         this.binding.flagSpinner.setVisibility(View.GONE);
         this.binding.button0.setOnClickListener(new MainClickListener(this, 0));
         this.binding.button1.setOnClickListener(new MainClickListener(this, 1));

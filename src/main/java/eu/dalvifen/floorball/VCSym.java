@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.c0_2;
@@ -409,10 +409,7 @@ public class VCSym extends u_2 {
 
     @Override
     public final View z(LayoutInflater inflater, ViewGroup group) {
-        int marker = GameSetupBinding.initMarker;
-        DataBinderMapperImpl mapper = O0.b_2.a;
-        int layoutId = R.layout.f_sym;
-        this.binding = (GameSetupBinding) O0.e_2.C(layoutId, inflater, group);
+        this.binding = (GameSetupBinding) DataBindingUtil.inflate(inflater, R.layout.f_sym, group, false);
         this.shiftOptionByViewId.put(this.binding.shift1.getId(), ShiftType.CFGShift1);
         this.shiftOptionByViewId.put(this.binding.shift2.getId(), ShiftType.CFGShift2);
         this.shiftOptionByViewId.put(this.binding.shift3.getId(), ShiftType.CFGShift3);
