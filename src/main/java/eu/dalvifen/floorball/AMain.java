@@ -2,14 +2,11 @@ package eu.dalvifen.floorball;
 
 import androidx.navigation.NavDeepLinkBuilder;
 
-
 import kotlin.reflect.KClass;
 import app.runtime.Intrinsics;
-import app.runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import logging.AppLogger;
-
-import app.classnames.ClassNames;
 
 import app.callbacks.ResultCallback;
 
@@ -175,7 +172,7 @@ public class AMain extends HostActivity {
                                 Intrinsics.checkNotNullParameter("factory", factory);
                                 SafeViewModelProvider viewModelProvider = new SafeViewModelProvider(store, factory, extras);
                                 KClass modelClass = Reflection.getOrCreateKotlinClass(LoadingViewModel.class);
-                                String qualifiedName = ClassNames.getQualifiedName(modelClass);
+                                String qualifiedName = modelClass.getQualifiedName();
                                 // A class with no qualified name cannot form a key and is
                                 // rejected.
                                 if (qualifiedName == null) {
