@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.sound.SoundFileHolder;
@@ -13,8 +14,6 @@ import app.listeners.PositionClickListener;
 import app.loading.LoadChecks;
 import app.recycler.ItemAdapter;
 import app.recycler.ItemHolder;
-import app.recycler.ListDiff;
-import app.recycler.ListDiffer;
 import app.util.ViewTools;
 
 import com.google.android.material.card.MaterialCardView;
@@ -129,11 +128,11 @@ public final class CardAdapter extends ItemAdapter {
         // The first fill of an empty adapter with a non-empty list skips diffing and reports one
         // range insert. Every other case diffs old against new. The list must be non-null.
         if (this.items.size() != 0 || list.size() <= 0) {
-            ListDiff listDiff = ListDiffer.calculate(new ListDiffCallback(this.items, list));
+            DiffUtil.DiffResult listDiff = DiffUtil.calculateDiff(new ListDiffCallback(this.items, list));
             // items is replaced before the diff is dispatched, so any rebind it triggers reads the
             // new list.
             this.items = list;
-            listDiff.dispatchTo(this);
+            listDiff.dispatchUpdatesTo(this);
             return;
         }
         this.items = list;

@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.camera.Dispatcher;
-import app.camera.Strings;
 import app.camera.task.ActionTask;
 import app.data.FavoriteStore;
 import app.files.FileTypes;
@@ -281,8 +280,8 @@ public final class FavTransferViewModel extends androidx.lifecycle.ViewModel {
                     FilePair pair = (FilePair)entry.getValue();
                     // For key "clip1", primaryFile uploads as "clip1.m4a" and secondaryFile as
                     // "clip1.jpg".
-                    File audioFile = new File(Strings.concat(name, ".m4a"));
-                    File imageFile = new File(Strings.concat(name, ".jpg"));
+                    File audioFile = new File(name + ".m4a");
+                    File imageFile = new File(name + ".jpg");
                     pairs.add(Arrays.asList(pair.primaryFile, audioFile));
                     pairs.add(Arrays.asList(pair.secondaryFile, imageFile));
                 }

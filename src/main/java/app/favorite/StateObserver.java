@@ -9,9 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DiffUtil;
 
-import diff.DiffCalculator;
-import diff.DiffOutcome;
 import eu.dalvifen.floorball.AMain;
 import eu.dalvifen.floorball.VCBegin;
 import eu.dalvifen.floorball.VCConfig;
@@ -137,9 +136,9 @@ public final class StateObserver implements Observer {
             int size = list.size();
             adapter.observable.notifyRangeInserted(0, size);
          } else {
-            DiffOutcome outcome = DiffCalculator.calculate(new ListDiffCallback(adapter, list));
+            DiffUtil.DiffResult outcome = DiffUtil.calculateDiff(new ListDiffCallback(adapter, list), true);
             adapter.items = list;
-            outcome.dispatchTo(adapter);
+            outcome.dispatchUpdatesTo(adapter);
          }
          break;
       }

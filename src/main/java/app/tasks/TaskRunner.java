@@ -2,7 +2,6 @@ package app.tasks;
 
 import eu.dalvifen.floorball.R;
 
-import app.compat.ContextExecutors;
 import app.core.ShowMapTask;
 import app.db.CursorUtil;
 import app.dispatch.DispatchTask;
@@ -41,6 +40,8 @@ import android.hardware.camera2.TotalCaptureResult;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
+
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -331,7 +332,7 @@ public final class TaskRunner implements Runnable {
                 play.soundMap = cardsByTitle;
                 // Without a context the map is still stored, but the show task is not posted.
                 if(play.getContext() != null) {
-                    ContextExecutors.getMainExecutor(play.getContext()).execute(new ShowMapTask(play, keys, ((Runnable)fourth), 18));
+                    ContextCompat.getMainExecutor(play.getContext()).execute(new ShowMapTask(play, keys, ((Runnable)fourth), 18));
                 }
                 return;
             }
