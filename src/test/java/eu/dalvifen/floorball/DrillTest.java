@@ -45,7 +45,7 @@ import video.ActiveResult;
 import video.PausedResult;
 import video.RecordingResult;
 
-/** The pre-game screen, the drill, its recording and the voice modes (issue 9, jobs 1, 2, 3, 5). */
+/** The pre-game screen, the drill, its recording and the voice modes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LoadingSoundPool.class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -47,7 +47,7 @@ import java.io.InputStreamReader;
 import java.util.List;
 import java.util.Set;
 
-/** The game catalogue (VCProduct) and the game set-up (VCConfig), issue 7. */
+/** The game catalogue (VCProduct) and the game set-up (VCConfig). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GameSetupTest {

@@ -51,7 +51,7 @@ import app.favorite.TimeLimit;
 import app.favorite.VoiceMode;
 import share.FavoriteSharing;
 
-/** The older pre-game screen VCPlayBegin as the host starts it with a favourite (issue 14). */
+/** The older pre-game screen VCPlayBegin as the host starts it with a favourite. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LoadingSoundPool.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -149,7 +149,7 @@ public class PlayBeginTest {
         return view(R.id.a_begin_texture).getVisibility() == View.VISIBLE;
     }
 
-    /** Job 1: the saved favourite shows "In favourites" and its upload id, an unsaved one the add button. */
+    /** The saved favourite shows "In favourites" and its upload id, an unsaved one the add button. */
     @Test
     public void showsWhetherTheFavouriteIsSaved() throws Exception {
         Favorite saved = target();
@@ -167,7 +167,7 @@ public class PlayBeginTest {
         assertEquals(View.INVISIBLE, view(R.id.a_begin_favorite_full_button).getVisibility());
     }
 
-    /** Job 2: a free upload id shares the favourite online under floorball/<key> and keeps it in the favourites. */
+    /** A free upload id shares the favourite online under floorball/<key> and keeps it in the favourites. */
     @Test
     public void addsTheFavouriteUnderAFreeUploadId() throws Exception {
         open(target());
@@ -191,7 +191,7 @@ public class PlayBeginTest {
         assertNotNull(find(list, v -> v instanceof TextView && "Team".contentEquals(((TextView) v).getText())));
     }
 
-    /** Job 2's rules: an empty id is refused, a taken one asks again with its message, a failed upload says so; the id survives a restart. */
+    /** Sharing's rules: an empty id is refused, a taken one asks again with its message, a failed upload says so; the id survives a restart. */
     @Test
     public void uploadIdMustBeFreeAndNotEmpty() throws Exception {
         FavInfo other = new FavInfo();
@@ -216,7 +216,7 @@ public class PlayBeginTest {
         assertEquals("Free", ((TextView) view(R.id.a_begin_favorite_text)).getText().toString());
     }
 
-    /** Job 3: the output toggles are kept in the preferences and one of them always stays on. */
+    /** The output toggles are kept in the preferences and one of them always stays on. */
     @Test
     public void outputTogglesKeepOneOn() throws Exception {
         open(target());
@@ -238,7 +238,7 @@ public class PlayBeginTest {
         assertEquals(View.VISIBLE, view(R.id.a_begin_image_screen_default).getVisibility());
     }
 
-    /** Job 4: the camera permission is asked once, with request 12. */
+    /** The camera permission is asked once, with request 12. */
     @Test
     public void cameraPermissionIsAskedOnce() {
         open(target());
@@ -250,7 +250,7 @@ public class PlayBeginTest {
         assertNull(shadowOf(begin).getLastRequestedPermission());
     }
 
-    /** Job 4's rules: no question for the endless time or with video off, and the question stays for later. */
+    /** The permission's rules: no question for the endless time or with video off, and the question stays for later. */
     @Test
     public void noPermissionQuestionForEndlessTimeOrVideoOff() {
         open(game(GameType.CFGGameTarget, "Numbers", TimeLimit.CFGTimeInf, "theme26"));
@@ -261,7 +261,7 @@ public class PlayBeginTest {
         assertFalse(prefs().contains("PERMISSION"));
     }
 
-    /** Job 5: once allowed, the host's camera shows its preview; it stops while the screen is away. */
+    /** Once allowed, the host's camera shows its preview; it stops while the screen is away. */
     @Test
     public void cameraPreviewShowsOnceAllowed() {
         open(target());
@@ -274,7 +274,7 @@ public class PlayBeginTest {
         assertTrue(previewShows());
     }
 
-    /** Job 5's rule: Target games show the back camera whatever camera the switch chose. */
+    /** The preview's rule: Target games show the back camera whatever camera the switch chose. */
     @Test
     public void targetGamesUseTheBackCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);
@@ -286,7 +286,7 @@ public class PlayBeginTest {
         assertFalse(previewShows());
     }
 
-    /** Job 6: the switch menu turns video off and on with the next camera, kept in CAMERA_ID and CAMERA_VIDEO. */
+    /** The switch menu turns video off and on with the next camera, kept in CAMERA_ID and CAMERA_VIDEO. */
     @Test
     public void switchMenuTurnsVideoOffAndOn() {
         open(target());
@@ -301,7 +301,7 @@ public class PlayBeginTest {
         assertEquals(1, prefs().getInt("CAMERA_ID", 0));
     }
 
-    /** Job 6's rules: refused for the endless time; after a denied question the switch asks again and shows the camera. */
+    /** The switch's rules: refused for the endless time; after a denied question the switch asks again and shows the camera. */
     @Test
     public void switchIsRefusedForEndlessTimeAndAsksAgainAfterADenial() {
         open(game(GameType.CFGGameTarget, "Numbers", TimeLimit.CFGTimeInf, "theme26"));
@@ -341,7 +341,7 @@ public class PlayBeginTest {
         return play;
     }
 
-    /** Job 7: Start plays the drill of a symbol game and of a product game (with its passes), once per tap. */
+    /** Start plays the drill of a symbol game and of a product game (with its passes), once per tap. */
     @Test
     public void startPlaysTheDrillOfTheFavourite() {
         play(game(GameType.CFGGameSymbols, null, TimeLimit.CFGTime30s, "theme26", "theme27"));
@@ -350,7 +350,7 @@ public class PlayBeginTest {
         assertEquals(Arrays.asList("theme05", "theme06", "theme07"), product.playViewModel.breakList);
     }
 
-    /** Job 7's rule (issue 19): the drill follows the output and video choices made here. */
+    /** Start's rule: the drill follows the output and video choices made here. */
     @Test
     public void startHandsTheChoicesMadeHereToTheDrill() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.PERMISSIONS);

@@ -46,7 +46,7 @@ import history.CardHistory;
 import video.FileOptions;
 import video.VideoRecorder;
 
-/** The review screen VCEnd (issue 9, job 4): the looping recording, the card history, save and exit. */
+/** The review screen VCEnd: the looping recording, the card history, save and exit. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ReviewTest {

@@ -77,7 +77,7 @@ public class SharingTest {
         System.clearProperty("floorball.cloud.dir");
     }
 
-    /** Job 1: a saved favourite with an own symbol goes online with its files; it shows its code, its row is updated. */
+    /** A saved favourite with an own symbol goes online with its files; it shows its code, its row is updated. */
     @Test
     public void sharesSavedFavouriteWithItsCode() throws Exception {
         File symbols = new File(main.getFilesDir(), "add_symbol");
@@ -104,7 +104,7 @@ public class SharingTest {
         assertTrue(row.synced);
     }
 
-    /** Job 1's refusals: an empty name, and a name someone else shares already. */
+    /** Sharing's refusals: an empty name, and a name someone else shares already. */
     @Test
     public void sharingNeedsAFreeName() throws Exception {
         FavoriteSharing.upload(game("A", "icon01"), null);
@@ -119,7 +119,7 @@ public class SharingTest {
         assertFalse(main.findViewById(R.id.key_edit).isShown());
     }
 
-    /** Job 2: what an earlier run shared is fetched by its name, then by its code, and kept; its own symbol is stored once. */
+    /** What an earlier run shared is fetched by its name, then by its code, and kept; its own symbol is stored once. */
     @Test
     public void fetchesSharedFavouriteAndKeepsIt() throws Exception {
         String code = FavoriteSharing.upload(game("B", "icon01", "own1"), null);
@@ -153,7 +153,7 @@ public class SharingTest {
         assertTrue(database.contains("\"log\":{\"" + code + "\":{"));
     }
 
-    /** Job 2's rules: an unknown name, or missing files of an own symbol, show the error; the older stored forms are read. */
+    /** Fetching's rules: an unknown name, or missing files of an own symbol, show the error; the older stored forms are read. */
     @Test
     public void fetchReadsOlderFormsAndReportsUnknownNames() throws Exception {
         Map<String, Object> shifts = new HashMap<>();
@@ -192,7 +192,7 @@ public class SharingTest {
                 Arrays.asList(second.delay, second.interval, new LinkedHashSet<>(second.items)));
     }
 
-    /** Job 3 from the pre-game screen: empty, taken (asked again), then a free name shares and keeps the game. */
+    /** Sharing from the pre-game screen: empty, taken (asked again), then a free name shares and keeps the game. */
     @Test
     public void addsGameFromBeginUnderAFreeName() throws Exception {
         FavoriteSharing.upload(game("C", "icon01"), null);
@@ -208,7 +208,7 @@ public class SharingTest {
         assertKept("D");
     }
 
-    /** Job 3 from the review screen after a drill: empty, taken (asked again), then a free name. */
+    /** Sharing from the review screen after a drill: empty, taken (asked again), then a free name. */
     @Test
     public void addsPlayedGameFromReview() throws Exception {
         FavoriteSharing.upload(game("C", "icon01"), null);
