@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import java.io.File;
 
 import app.favorite.PreviewViewModel;
-import app.favorite.Camera2Helper;
+import app.favorite.CameraXHelper;
 import app.favorite.LocalFile;
 
 import util.Sink;
@@ -45,7 +45,7 @@ public final class SwitchingConsumer implements Sink {
             // Any type other than 0, 1 or 2 lands here and treats the value as a recording result.
             default:
                 RecordResult recordResult = (RecordResult) obj;
-                Camera2Helper symbolRepository = (Camera2Helper) this.target;
+                CameraXHelper symbolRepository = (CameraXHelper) this.target;
                 symbolRepository.getClass();
                 // Every non-error result replaces the stored one, including the UriEvent handled
                 // below.

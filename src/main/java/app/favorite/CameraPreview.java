@@ -30,7 +30,7 @@ import eu.dalvifen.floorball.R;
 import logging.AppLogger;
 
 /**
- * The camera of VCBegin and VCPlay. From API 28 CameraX (Camera2Helper) shows the preview or keeps
+ * The camera of VCBegin and VCPlay. From API 28 CameraX (CameraXHelper) shows the preview or keeps
  * the video output; below, Camera2Session shows it on the TextureView or records into outputFile.
  * No video in a long game (several shifts or infinite time), while the camera switch is off
  * ("isSwitchOFF", off by default) or without the CAMERA permission.
@@ -41,7 +41,7 @@ public final class CameraPreview implements ActivityResultCallback<Map<String, B
     public static boolean sessionActive;
     public final PreviewHolder holder;
     public final ActivityResultLauncher<String[]> permissionLauncher;
-    public Camera2Helper camera2Helper;
+    public CameraXHelper cameraXHelper;
     public Camera2Session camera2Session;
     public File outputFile;
     public boolean recordingEnabled;
@@ -96,7 +96,7 @@ public final class CameraPreview implements ActivityResultCallback<Map<String, B
             config.previewOption = Boolean.TRUE.equals(holder.recordEnabled) && !switched;
             config.withoutPreview = record;
             config.previewView = holder.previewView;
-            camera2Helper = new Camera2Helper(config);
+            cameraXHelper = new CameraXHelper(config);
         } else if (!record || recordingEnabled) {
             holder.textureView.setSurfaceTextureListener(this);
             holder.textureView.setVisibility(View.VISIBLE);
@@ -168,9 +168,9 @@ public final class CameraPreview implements ActivityResultCallback<Map<String, B
 
     /** Ends a running recording (its file then reaches the review) and releases the camera. */
     public final void close() {
-        if (camera2Helper != null) {
-            camera2Helper.close();
-            camera2Helper = null;
+        if (cameraXHelper != null) {
+            cameraXHelper.close();
+            cameraXHelper = null;
         }
         if (camera2Session != null) {
             camera2Session.close();

@@ -76,11 +76,11 @@ public final class PlayClickHandler implements android.view.View.OnClickListener
 
                     if (strt.previewSession != null && CameraPreview.
                             isApi28OrNewer) {
-                        Camera2Helper camera2Helper = strt.previewSession.camera2Helper;
-                        if (camera2Helper != null) {
-                            RecordingHandle recording = camera2Helper.activeRecording;
+                        CameraXHelper cameraXHelper = strt.previewSession.cameraXHelper;
+                        if (cameraXHelper != null) {
+                            RecordingHandle recording = cameraXHelper.activeRecording;
                             if (recording != null) {
-                                final RecordResult lastResult = (RecordResult) camera2Helper.payload;
+                                final RecordResult lastResult = (RecordResult) cameraXHelper.payload;
                                 // Pausing happens only when the last result is active or recording
                                 // and is not a UriEvent. Resuming happens only from a
                                 // PausedResult.
@@ -99,11 +99,11 @@ public final class PlayClickHandler implements android.view.View.OnClickListener
 
                     if (strt.previewSession != null && CameraPreview.
                             isApi28OrNewer) {
-                        Camera2Helper camera2Helper = strt.previewSession.camera2Helper;
-                        if (camera2Helper != null) {
-                            RecordingHandle recording = camera2Helper.activeRecording;
+                        CameraXHelper cameraXHelper = strt.previewSession.cameraXHelper;
+                        if (cameraXHelper != null) {
+                            RecordingHandle recording = cameraXHelper.activeRecording;
                             if (recording != null) {
-                                final RecordResult lastResult = (RecordResult) camera2Helper.payload;
+                                final RecordResult lastResult = (RecordResult) cameraXHelper.payload;
                                 if (!(lastResult instanceof UriEvent)) {
                                     if (lastResult instanceof PausedResult) {
                                         recording.resume();

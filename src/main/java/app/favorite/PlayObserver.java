@@ -150,16 +150,16 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
                                     final CameraPreview preview = playv.previewSession;
                                     if (preview != null) {
                                         if (preview.recordingEnabled && CameraPreview.isApi28OrNewer) {
-                                            final Camera2Helper camera2Helper = preview.camera2Helper;
-                                            if (camera2Helper != null) {
+                                            final CameraXHelper cameraXHelper = preview.cameraXHelper;
+                                            if (cameraXHelper != null) {
                                                 final File outputFile = preview.outputFile;
                                                 if (outputFile != null) {
                                                     // start a file recording, with audio when permitted
                                                     final VideoRecorder recorder = (VideoRecorder)
-                                                            ((RecorderProvider) camera2Helper.provider).getOutput();
+                                                            ((RecorderProvider) cameraXHelper.provider).getOutput();
                                                     Guards.check(Guards.current());
                                                     final FileOptions fileOptions = new FileOptions(0L, 0L, outputFile);
-                                                    final Context baseContext = (Context) camera2Helper.context;
+                                                    final Context baseContext = (Context) cameraXHelper.context;
                                                     recorder.getClass();
                                                     final Context context = ContextUtils.resolveContext(baseContext);
                                                     final boolean audioEnabled;
@@ -168,14 +168,14 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
                                                     // again on the resolved context, where a denial (-1)
                                                     // throws SecurityException rather than recording
                                                     // without sound.
-                                                    if (ContextCompat.checkSelfPermission((Context) camera2Helper.context,
+                                                    if (ContextCompat.checkSelfPermission((Context) cameraXHelper.context,
                                                             "android.permission.RECORD_AUDIO") == 0) {
                                                         audioEnabled = true;
                                                     } else {
                                                         audioEnabled = false;
                                                     }
-                                                    final Executor listenerExecutor = (Executor) camera2Helper.executor;
-                                                    final SwitchingConsumer listener = new SwitchingConsumer(camera2Helper, 3, outputFile);
+                                                    final Executor listenerExecutor = (Executor) cameraXHelper.executor;
+                                                    final SwitchingConsumer listener = new SwitchingConsumer(cameraXHelper, 3, outputFile);
                                                     Preconditions.checkNotNull("Listener Executor can't be null.", listenerExecutor);
                                                     final RecordingOptions options = recorder.prepareRecording(context, fileOptions);
                                                     if (audioEnabled) {
@@ -183,7 +183,7 @@ public final class PlayObserver implements androidx.lifecycle.Observer {
                                                     }
                                                     // PlayClickHandler reads this handle to pause and
                                                     // resume the recording.
-                                                    camera2Helper.activeRecording = options.start(listenerExecutor, listener);
+                                                    cameraXHelper.activeRecording = options.start(listenerExecutor, listener);
                                                 }
                                             }
                                         }

@@ -28,7 +28,7 @@ public final class PreviewConfig {
     public Handler handler = null;
     public Runnable startCallback = null, stopCallback = null;
 
-    /** CameraX (API 28+, Camera2Helper): the view's lifecycle, the activity, a context. */
+    /** CameraX (API 28+, CameraXHelper): the view's lifecycle, the activity, a context. */
     public ViewLifecycleOwner lifecycleOwner = null;
     public Object listener = null;
     public Object context = null;

@@ -17,12 +17,12 @@ import java.util.concurrent.Future;
  * failure.
  */
 public final class PreviewLoadTask implements Runnable {
-    public final Camera2Helper owner;
+    public final CameraXHelper owner;
     public final boolean fromCache;
     public final PreviewView previewView;
     public final ListenableFuture futureProvider;
 
-    public PreviewLoadTask(final Camera2Helper owner, final boolean fromCache, final PreviewView previewView, final ListenableFuture futureProvider) {
+    public PreviewLoadTask(final CameraXHelper owner, final boolean fromCache, final PreviewView previewView, final ListenableFuture futureProvider) {
         this.owner = owner;
         this.fromCache = fromCache;
         this.previewView = previewView;
@@ -35,7 +35,7 @@ public final class PreviewLoadTask implements Runnable {
         // get() blocks this thread until the provider future completes.
         final Future future = this.futureProvider;
         final boolean fromCache = this.fromCache;
-        final Camera2Helper owner = this.owner;
+        final CameraXHelper owner = this.owner;
         final CameraSelector cameraSelector = owner.selectCamera(fromCache);
 
         final Preview previewBuilder = new Preview.Builder().build();

@@ -66,7 +66,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.favorite.AudioPool;
-import app.favorite.Camera2Helper;
+import app.favorite.CameraXHelper;
 import app.favorite.CameraPreview;
 import app.favorite.Card;
 import app.favorite.FavInfo;
@@ -476,7 +476,7 @@ public class VCPlay extends ScreenFragment
 			// session. While the helper's selectionB is a UriEvent, the session is left open.
 			boolean isHigher = CameraPreview.isApi28OrNewer;
 			if (isHigher) {
-				Camera2Helper handler = preview.camera2Helper;
+				CameraXHelper handler = preview.cameraXHelper;
 				if (handler != null) {
 					RecordingHandle completer = handler.activeRecording;
 					if (completer != null) {

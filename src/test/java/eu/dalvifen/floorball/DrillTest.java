@@ -236,8 +236,8 @@ public class DrillTest {
         cameraOn();
         click(R.id.recFab);
         VCPlay play = (VCPlay) current();
-        run(5, () -> play.previewSession.camera2Helper.activeRecording != null);
-        Camera2Helper camera = play.previewSession.camera2Helper;
+        run(5, () -> play.previewSession.cameraXHelper.activeRecording != null);
+        CameraXHelper camera = play.previewSession.cameraXHelper;
         assertTrue(camera.payload instanceof ActiveResult);
         click(R.id.start_button);
         assertTrue(camera.payload instanceof PausedResult);

@@ -358,12 +358,12 @@ public class PlayBeginTest {
         Favorite game = game(GameType.CFGGameTarget, null, TimeLimit.CFGTime30s, "theme26", "theme27");
         VCPlay recorded = play(game);
         assertEquals(Arrays.asList(VoiceMode.CFGVoiceScreenSound), recorded.voiceModes);
-        DrillTest.run(5, () -> recorded.previewSession.camera2Helper != null && recorded.previewSession.camera2Helper.activeRecording != null);
-        assertNotNull(recorded.previewSession.camera2Helper.activeRecording);
+        DrillTest.run(5, () -> recorded.previewSession.cameraXHelper != null && recorded.previewSession.cameraXHelper.activeRecording != null);
+        assertNotNull(recorded.previewSession.cameraXHelper.activeRecording);
         // "Sound" only and video off, as the toggles and the switch keep them.
         prefs().edit().putBoolean("SOUND", true).putBoolean("SCREEN_SOUND", false).putBoolean("CAMERA_VIDEO", false).commit();
         VCPlay quiet = play(game);
         assertEquals(Arrays.asList(VoiceMode.CFGVoiceSound), quiet.voiceModes);
-        assertNull(quiet.previewSession.camera2Helper);
+        assertNull(quiet.previewSession.cameraXHelper);
     }
 }

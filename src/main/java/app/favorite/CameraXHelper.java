@@ -21,7 +21,7 @@ import video.VideoRecorder;
  * CameraX side of CameraPreview (API 28+): shows the preview bound to the view's lifecycle, or
  * holds the video output, the running recording and its last event.
  */
-public final class Camera2Helper {
+public final class CameraXHelper {
     public final Context context;
     public final Executor executor;
     public final LifecycleOwner lifecycleOwner;
@@ -32,7 +32,7 @@ public final class Camera2Helper {
     /** The last recording event other than a status report. */
     public RecordResult payload;
 
-    public Camera2Helper(PreviewConfig config) {
+    public CameraXHelper(PreviewConfig config) {
         this.lifecycleOwner = config.lifecycleOwner;
         this.activity = (FragmentActivity) config.listener;
         this.context = (Context) config.context;
