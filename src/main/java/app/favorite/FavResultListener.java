@@ -28,24 +28,24 @@ public final class FavResultListener implements BundleResultCallback {
     }
 
     @Override
-    public void onResult(String requestKey, Bundle result) { VCFav __self = this.fav; switch (action) {
+    public void onResult(String requestKey, Bundle result) { VCFav screen = this.fav; switch (action) {
     case 0: {
     // note entered for the expanded favorite
     final String res = result.getString("key1");
-    if (!TextUtils.isEmpty(res) && __self.adapter.selectedIndex != -1) {
-        final List items = __self.adapter.items;
+    if (!TextUtils.isEmpty(res) && screen.adapter.selectedIndex != -1) {
+        final List items = screen.adapter.items;
         // The action row sits below its item, so the item index is selectedIndex - 1, the same
         // mapping FavAdapter uses.
-        final FavInfo item = (FavInfo) items.get((__self.adapter.selectedIndex - 1) % items.size());
+        final FavInfo item = (FavInfo) items.get((screen.adapter.selectedIndex - 1) % items.size());
 
         item.body = res;
 
-        final FavoriteListViewModel viewModel = __self.viewModel;
+        final FavoriteListViewModel viewModel = screen.viewModel;
         final FavItem entity = item.toEntity();
         // The database write runs on MoreDatabase.executor. The list is refreshed at once from the
         // in-memory change.
         MoreDatabase.executor.execute(new FavoriteDbTask(viewModel, entity, 2));
-        __self.adapter.observable.notifyChanged();
+        screen.adapter.observable.notifyChanged();
 
         writeNote(item.remoteId, res);
     }
@@ -57,20 +57,20 @@ public final class FavResultListener implements BundleResultCallback {
     // and saves through the view model. Other codes are ignored.
     if (148 == action) {
         final FavInfo item = GameConfigSerializer.parseFavorite(result.getString("KEY_FAV"));
-        final FavoriteListViewModel viewModel = __self.viewModel;
+        final FavoriteListViewModel viewModel = screen.viewModel;
         final FavItem entity = item.toEntity();
         MoreDatabase.executor.execute(new FavoriteDbTask(viewModel, entity, 2));
     }
     else if (237 == action) {
         final FavInfo item = GameConfigSerializer.parseFavorite(result.getString("KEY_FAV"));
-        final FavoriteListViewModel viewModel = __self.viewModel;
+        final FavoriteListViewModel viewModel = screen.viewModel;
         final FavItem entity = item.toEntity();
         MoreDatabase.executor.execute(new FavoriteDbTask(viewModel, entity, 0));
     }
     else if (307 == action) {
         final FavInfo item = GameConfigSerializer.parseFavorite(result.getString("KEY_FAV"));
         item.timestamp = 0L;
-        __self.viewModel.save(item.toEntity());
+        screen.viewModel.save(item.toEntity());
     }
     } break;
 

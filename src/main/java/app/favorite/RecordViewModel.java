@@ -84,7 +84,7 @@ public final class RecordViewModel extends androidx.lifecycle.ViewModel {
         switch (stateEvent.state) {
             case REC_START:
                 recordViewModel.recorderHolder.getClass();
-                final File _f = AudioRecordController.outputFile;
+                final File outputFile = AudioRecordController.outputFile;
 
                 // The old watcher is stopped first, so only one watcher follows the output.
                 if (recordViewModel.fileWatcher != null) {
@@ -95,21 +95,21 @@ public final class RecordViewModel extends androidx.lifecycle.ViewModel {
                     recordViewModel.fileWatcher = null;
                 }
 
-                if (_f != null) {
+                if (outputFile != null) {
                     // Below API 29 the path-string observer is used. The File-based FileObserver
                     // constructor exists only from API 29.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                        final String str = _f.toString();
+                        final String str = outputFile.toString();
                         recordViewModel.fileWatcher = new RecordingFileObserver(
                                 recordViewModel,
                                 str,
-                                _f
+                                outputFile
                         );
                     } else {
                         recordViewModel.fileWatcher = new UriFileObserver(
                                 recordViewModel,
-                                _f,
-                                _f
+                                outputFile,
+                                outputFile
                         );
                     }
                     recordViewModel.fileWatcher.startWatching();
@@ -122,9 +122,9 @@ public final class RecordViewModel extends androidx.lifecycle.ViewModel {
                 // Without a recorder, prepare must return 1 before starting. Any other result
                 // leaves without setting startTime or a timer.
                 if (mr == null) {
-                    final File _owhat = AudioRecordController.outputFile;
+                    final File recordingFile = AudioRecordController.outputFile;
 
-                    if (ad.prepare(_owhat) == 1) {
+                    if (ad.prepare(recordingFile) == 1) {
                         ((MediaRecorder) ad.recorder).start();
                     } else break;
                 } else {

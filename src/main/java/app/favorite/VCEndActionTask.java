@@ -38,9 +38,9 @@ public final class VCEndActionTask implements Runnable {
     }
 
     @Override
-    public final void run() { VCEnd __self = target; switch (action) {
+    public final void run() { VCEnd screen = target; switch (action) {
     case 0: {
-        final Context context = __self.l();
+        final Context context = screen.l();
         if (context != null) {
             final Toast toast = Toast.makeText(context, R.string.video_notice, Toast.LENGTH_SHORT);
             toast.setGravity(49, 0, 0);
@@ -48,24 +48,24 @@ public final class VCEndActionTask implements Runnable {
         }
     } break;
     case 1:
-        com.bumptech.glide.c_2.j(__self.exportViewModel.task.file);
+        com.bumptech.glide.c_2.j(screen.exportViewModel.task.file);
     break;
 
     default:
         AppLogger.log("VCEnd clickSave");
         // Marks the save as in progress while the copy runs. It is cleared again once the copy
         // attempt is over.
-        __self.exportViewModel.saving = true;
-        final LocalFile result = __self.exportViewModel.task;
+        screen.exportViewModel.saving = true;
+        final LocalFile result = screen.exportViewModel.task;
         if (result != null && result.file.exists()) {
-            final File source = __self.exportViewModel.task.file;
+            final File source = screen.exportViewModel.task.file;
             Uri previewUri = null;
             var apiLevel = android.os.Build.VERSION.SDK_INT;
             // From API 28 the recording is copied into MediaStore. Older devices write it through
             // VideoRecorder.saveToExternal instead.
             if (apiLevel >= 28) {
                 // Copy the recording into the shared video collection
-                final Context appContext = __self.l().getApplicationContext();
+                final Context appContext = screen.l().getApplicationContext();
                 if (appContext == null) {
                     return;
                 }
@@ -126,35 +126,35 @@ public final class VCEndActionTask implements Runnable {
                     AppLogger.log("VCEnd clickSave error " + ex.getMessage());
                 }
             }
-            __self.exportViewModel.saving = false;
+            screen.exportViewModel.saving = false;
 
             // On failure saved is cleared. On success sharing is enabled and the saved URI is
             // stored.
             if (previewUri == null) {
-                __self.exportViewModel.hasUploaded = false;
+                screen.exportViewModel.hasUploaded = false;
             } else {
                 AppLogger.log("VCEnd clickSave " + previewUri);
 
-                __self.playerViewModel.primaryMediator.selected = Boolean.TRUE;
-                __self.playerViewModel.primaryMediator.notifyChanged();
+                screen.playerViewModel.primaryMediator.selected = Boolean.TRUE;
+                screen.playerViewModel.primaryMediator.notifyChanged();
 
-                __self.exportViewModel.hasUploaded = true;
-                __self.exportViewModel.fileUri = previewUri;
+                screen.exportViewModel.hasUploaded = true;
+                screen.exportViewModel.fileUri = previewUri;
             }
 
             if (previewUri == null) {
-                final androidx.lifecycle.Lifecycle lifecycle = __self.getLifecycle();
-                final Context context = __self.l();
+                final androidx.lifecycle.Lifecycle lifecycle = screen.getLifecycle();
+                final Context context = screen.l();
                 // Posted to the main looper so the notice runs on the main thread whichever thread
                 // runs this task.
                 final var handler = new Handler(Looper.getMainLooper());
                 handler.post(new ErrorNoticeTask(context, lifecycle));
             } else {
-                __self.showSavedSnackbar();
+                screen.showSavedSnackbar();
             }
         } else {
-            __self.exportViewModel.saving = false;
-            new Handler(Looper.getMainLooper()).post(new ErrorNoticeTask(__self.l(), __self.getLifecycle()));
+            screen.exportViewModel.saving = false;
+            new Handler(Looper.getMainLooper()).post(new ErrorNoticeTask(screen.l(), screen.getLifecycle()));
         }
 
     break; }

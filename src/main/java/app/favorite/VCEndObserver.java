@@ -39,24 +39,24 @@ public final class VCEndObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object event) { VCEnd __self = owner; switch (kind) {
+    public final void onChanged(Object event) { VCEnd screen = owner; switch (kind) {
     case 0: {
         LocalFile value = (LocalFile) event;
         if (value != null) {
             final Uri videoUri = value.uri;
             if (videoUri != null) {
                 AppLogger.log("VCEnd play " + videoUri);
-                final Context ctx = __self.l();
+                final Context ctx = screen.l();
                 if (ctx != null) {
                     // The earlier player is released before a new one is created, so two clips
                     // never play at once.
-                    if (__self.playerHelper != null) {
-                        __self.playerHelper.release();
-                        __self.playerHelper = null;
+                    if (screen.playerHelper != null) {
+                        screen.playerHelper.release();
+                        screen.playerHelper = null;
                     }
 
-                    ((PlayerView) __self.binding.plr).setVisibility(View.VISIBLE);
-                    ((PlayerView) __self.binding.plr).setUseController(false);
+                    ((PlayerView) screen.binding.plr).setVisibility(View.VISIBLE);
+                    ((PlayerView) screen.binding.plr).setUseController(false);
 
                     final VideoPlayerBuilder playerBuilder = new VideoPlayerBuilder(ctx);
                     // a builder may be used only once
@@ -64,8 +64,8 @@ public final class VCEndObserver implements Observer {
                     playerBuilder.built = true;
 
                     final VideoPlayer player = new VideoPlayer(playerBuilder);
-                    __self.playerHelper = player;
-                    ((PlayerView) __self.binding.plr).setPlayer(player);
+                    screen.playerHelper = player;
+                    ((PlayerView) screen.binding.plr).setPlayer(player);
 
                     final MediaEntry mediaItem = MediaEntry.fromUri(videoUri);
                     player.setMediaItem(mediaItem);
@@ -80,9 +80,9 @@ public final class VCEndObserver implements Observer {
 
             // Share stays off until a save has succeeded. VCEndActionTask turns it on after
             // saving.
-            if (!__self.exportViewModel.hasUploaded) {
-                __self.playerViewModel.primaryMediator.selected = Boolean.FALSE; // disable share while not saved
-                __self.playerViewModel.primaryMediator.notifyChanged();
+            if (!screen.exportViewModel.hasUploaded) {
+                screen.playerViewModel.primaryMediator.selected = Boolean.FALSE; // disable share while not saved
+                screen.playerViewModel.primaryMediator.notifyChanged();
             }
         }
     } break;
@@ -90,15 +90,15 @@ public final class VCEndObserver implements Observer {
         final LocalFile taskFile = (LocalFile) event;
         AppLogger.log("VCEnd loadModel " + taskFile);
         // The plain field is set as well, because VCEndActionTask reads endModel.video directly.
-        __self.exportViewModel.result.setValue(taskFile);
-        __self.exportViewModel.task = taskFile;
+        screen.exportViewModel.result.setValue(taskFile);
+        screen.exportViewModel.task = taskFile;
     break;
 
     case 2:
         final Event wr = (Event) event;
         // Events act only when they carry a value.
         if (wr.consume() != null) {
-            __self.ensureStoragePermission();
+            screen.ensureStoragePermission();
         }
     break;
 
@@ -107,12 +107,12 @@ public final class VCEndObserver implements Observer {
         if (wrd.consume() != null) {
             // Action 1 reads endModel.video.file, so it is started only when a video is loaded.
             // Navigation happens either way.
-            if (__self.exportViewModel.task != null) {
-                final ExecutorPool executors = ((Ap) __self.P().getApplication()).getExecutors();
-                ((Executor) executors.background).execute(new VCEndActionTask(__self, 1));
+            if (screen.exportViewModel.task != null) {
+                final ExecutorPool executors = ((Ap) screen.P().getApplication()).getExecutors();
+                ((Executor) executors.background).execute(new VCEndActionTask(screen, 1));
             }
 
-            final NavController navController = NavHostFragment.findNavController(__self);
+            final NavController navController = NavHostFragment.findNavController(screen);
             final Bundle navArgs = new Bundle();
             navController.navigate(R.id.action_end_to_main, navArgs, null);
         }
@@ -120,19 +120,19 @@ public final class VCEndObserver implements Observer {
 
     default:
         final Event wrf = (Event) event;
-        if (wrf.consume() != null && __self.j() != null) {
-            FavInfo fav = FavoriteViewModel.getFavorite(__self.j());
+        if (wrf.consume() != null && screen.j() != null) {
+            FavInfo fav = FavoriteViewModel.getFavorite(screen.j());
             if (fav.synced) {
                 // already a favorite: re-emit the selected state
-                __self.playerViewModel.secondaryMediator.selected = Boolean.FALSE;
-                __self.playerViewModel.secondaryMediator.notifyChanged();
+                screen.playerViewModel.secondaryMediator.selected = Boolean.FALSE;
+                screen.playerViewModel.secondaryMediator.notifyChanged();
 
-                __self.playerViewModel.secondaryMediator.selected = Boolean.TRUE;
-                __self.playerViewModel.secondaryMediator.notifyChanged();
+                screen.playerViewModel.secondaryMediator.selected = Boolean.TRUE;
+                screen.playerViewModel.secondaryMediator.notifyChanged();
             }
             else {
                 fav.timestamp = 0L;
-                FavoriteViewModel.saveFavorite(__self.j(), fav);
+                FavoriteViewModel.saveFavorite(screen.j(), fav);
 
                 // With filtered items the favorite is stored at once under a generated title.
                 // Otherwise the user is asked for a title.
@@ -141,16 +141,16 @@ public final class VCEndObserver implements Observer {
                     fav.title = FavInfo.nowText();
                     fav.synced = true;
 
-                    new ViewModelProvider(__self).get(FavoriteListViewModel.class)
+                    new ViewModelProvider(screen).get(FavoriteListViewModel.class)
                         .save(fav.toEntity());
                     // Saved again after the title and isFavorite are set, so the stored copy
                     // carries them.
-                    FavoriteViewModel.saveFavorite(__self.j(), fav);
+                    FavoriteViewModel.saveFavorite(screen.j(), fav);
                 }
                 else {
                     // title input dialog
                     InputDialogFragment.newInstance(R.string.ph_title, "DIALOG_KEY.NavExit.addToFavorites", null)
-                        .Z(__self.k(), "DialogFragment.Input");
+                        .Z(screen.k(), "DialogFragment.Input");
                 }
             }
         }
