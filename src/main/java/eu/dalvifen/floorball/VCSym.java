@@ -60,7 +60,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import app.favorite.D0_2;
+import app.favorite.SafeViewModelProvider;
 
 import logging.AppLogger;
 
@@ -134,7 +134,7 @@ public class VCSym extends u_2 {
         c0_2 factory = this.c();
         d_2 extras = this.d();
         h_2.e("factory", factory);
-        D0_2 provider = new D0_2(store, factory, extras);
+        SafeViewModelProvider provider = new SafeViewModelProvider(store, factory, extras);
         e_2 modelClass = p_2.a(FavViewModel.class);
         String className = Q3.g_2.c(modelClass);
         if (className == null) {
@@ -142,7 +142,7 @@ public class VCSym extends u_2 {
         }
         // The key matches the provider's default key format, so this shares one instance with any
         // other default lookup of the same class.
-        this.viewModel = (FavViewModel) provider.F(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
+        this.viewModel = (FavViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
         LiveData liveData = this.viewModel.secondaryList;
         a0_2 owner = this.p();
         CardAdapter adapter = this.primaryAdapter;
@@ -159,13 +159,13 @@ public class VCSym extends u_2 {
         factory = this.c();
         extras = this.d();
         h_2.e("factory", factory);
-        provider = new D0_2(store, factory, extras);
+        provider = new SafeViewModelProvider(store, factory, extras);
         modelClass = p_2.a(FavInfoViewModel.class);
         String infoClassName = Q3.g_2.c(modelClass);
         if (infoClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
         }
-        FavInfoViewModel infoViewModel = (FavInfoViewModel) provider.F(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + infoClassName);
+        FavInfoViewModel infoViewModel = (FavInfoViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + infoClassName);
         FavViewModel model = this.viewModel;
         // The extra list is attached only once. When the view model outlives the view and this
         // runs again, the source is not added twice.
