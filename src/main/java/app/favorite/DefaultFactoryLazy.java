@@ -8,9 +8,9 @@ package app.favorite;
 public final class DefaultFactoryLazy extends C6.i implements B6.a_2 {
     public final int mode;
     public final Y0.u_2 storeOwner;
-    public final q6.c_2 entryLazy;
+    public final kotlin.Lazy entryLazy;
 
-    public DefaultFactoryLazy(Y0.u_2 storeOwner, q6.c_2 entryLazy, int mode) {
+    public DefaultFactoryLazy(Y0.u_2 storeOwner, kotlin.Lazy entryLazy, int mode) {
         super(0);
         this.mode = mode;
         this.storeOwner = storeOwner;

@@ -6,9 +6,9 @@ package app.favorite;
  */
 public final class EntryStateLazy extends C6.i implements B6.a_2 {
     public final int mode;
-    public final q6.c_2 lazy;
+    public final kotlin.Lazy lazy;
 
-    public EntryStateLazy(q6.c_2 lazy, int mode) {
+    public EntryStateLazy(kotlin.Lazy lazy, int mode) {
         super(0);
         this.mode = mode;
         this.lazy = lazy;

@@ -1,7 +1,5 @@
 package eu.dalvifen.floorball;
 
-import B.c_2;
-
 import C6.h_2;
 import C6.p_2;
 
@@ -45,6 +43,8 @@ import app.favorite.StoreOwnerProvider;
 import app.favorite.ValueKind;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import q6.e_2;
 
@@ -283,12 +283,12 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
         // Each model gets its own owner provider (0 and 1), so the two may come from different
         // stores. Both are resolved lazily.
         StoreOwnerProvider ownerProvider = new StoreOwnerProvider(0, this);
-        q6.c_2 ownerLazy = A.d_2.t(new d_2(ownerProvider, 1));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new d_2(ownerProvider, 1));
         this.cameraViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, p_2.a(CameraViewModel.class), new EntryStateLazy(ownerLazy, 0),
                 new EntryStateLazy(ownerLazy, 1), new DefaultFactoryLazy(this, ownerLazy, 1));
         new ArrayList<>();
         StoreOwnerProvider puzzleOwnerProvider = new StoreOwnerProvider(1, this);
-        q6.c_2 puzzleOwnerLazy = A.d_2.t(new d_2(puzzleOwnerProvider, 2));
+        Lazy puzzleOwnerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new d_2(puzzleOwnerProvider, 2));
         this.puzzleViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, p_2.a(PuzzleViewModel.class), new EntryStateLazy(puzzleOwnerLazy, 2),
                 new EntryStateLazy(puzzleOwnerLazy, 3), new DefaultFactoryLazy(this, puzzleOwnerLazy, 0));
         // A single thread runs queued tasks one at a time, in submission order.
