@@ -7,9 +7,9 @@ public final class T_2 {
     private T_2() {
     }
 
-    public static MediatorLiveData j(LiveData source, B6.l_2 transform) {
+    public static MediatorLiveData j(LiveData source, Function1 transform) {
         MediatorLiveData result = new MediatorLiveData();
-        LiveData switched = Transformations.switchMap(source, (Function1<Object, LiveData<Object>>) value -> (LiveData<Object>) transform.b(value));
+        LiveData switched = Transformations.switchMap(source, (Function1<Object, LiveData<Object>>) value -> (LiveData<Object>) transform.invoke(value));
         result.addSource(switched, result::setValue);
         return result;
     }

@@ -5,7 +5,7 @@ package app.favorite;
  * when the entry is an androidx.lifecycle.j_2 and returns non-null; otherwise storeOwner's factory
  * is used.
  */
-public final class DefaultFactoryLazy extends C6.i implements B6.a_2 {
+public final class DefaultFactoryLazy extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Y0.u_2 storeOwner;
     public final kotlin.Lazy entryLazy;
@@ -17,8 +17,8 @@ public final class DefaultFactoryLazy extends C6.i implements B6.a_2 {
         this.entryLazy = entryLazy;
     }
 
-    @Override // B6.a_2
-    public final Object c() {
+    @Override
+    public final Object invoke() {
         switch (this.mode) {
             case 0: {
                 // The lazy is read on every call, so a new entry value is picked up each time.

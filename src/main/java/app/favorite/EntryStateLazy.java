@@ -4,7 +4,7 @@ package app.favorite;
  * Modes 0 and 2 return the entry's f(); mode 1 and any other return d() when the entry is an
  * androidx.lifecycle.j_2, else c1.a_2.b.
  */
-public final class EntryStateLazy extends C6.i implements B6.a_2 {
+public final class EntryStateLazy extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final kotlin.Lazy lazy;
 
@@ -14,8 +14,8 @@ public final class EntryStateLazy extends C6.i implements B6.a_2 {
         this.lazy = lazy;
     }
 
-    @Override // B6.a_2
-    public final Object c() {
+    @Override
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 // The lazy is read on every call.

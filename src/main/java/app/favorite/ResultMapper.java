@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
  * Mode 0 and 1 queue the incoming list on the target's executor and return its results at once;
  * any other mode applies a Boolean to RecordViewModel's elapsed control.
  */
-public final class ResultMapper implements B6.l_2 {
+public final class ResultMapper implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final Object target;
 
@@ -19,8 +19,8 @@ public final class ResultMapper implements B6.l_2 {
         this.target = target;
     }
 
-    @Override // B6.l_2
-    public final Object b(Object obj) {
+    @Override
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0: {
                 List items = (List) obj;

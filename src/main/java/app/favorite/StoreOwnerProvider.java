@@ -1,6 +1,6 @@
 package app.favorite;
 
-public final class StoreOwnerProvider extends C6.i implements B6.a_2 {
+public final class StoreOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Y0.u_2 owner;
 
@@ -10,8 +10,8 @@ public final class StoreOwnerProvider extends C6.i implements B6.a_2 {
         this.owner = owner;
     }
 
-    @Override // B6.a_2
-    public final Object c() {
+    @Override
+    public final Object invoke() {
         // Both modes return the same owner.
         switch (this.mode) {
             case 0:
