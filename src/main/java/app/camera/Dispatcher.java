@@ -61,6 +61,7 @@ import app.favorite.StringResultCallback;
 import app.favorite.SymbolEntry;
 import app.favorite.TimeLimit;
 import codec.ShiftCodec;
+import logging.AppLogger;
 import parser.FavoriteParser;
 
 /**
@@ -93,14 +94,14 @@ public final class Dispatcher
         FavTransferViewModel viewModel = (FavTransferViewModel) first;
         int messageId;
         if (error != null) {
-            G.h_2.T("VMFavInfo download error (name, id, error) = ('%s', '%s', %s)", name, id, error);
+            AppLogger.logf("VMFavInfo download error (name, id, error) = ('%s', '%s', %s)", name, id, error);
             viewModel.resetProgress();
             messageId = R.string.share_lookup_failed;
         } else {
             // Only a non-empty id starts the fetch and writes the log entry. An empty id ends in
             // the error status like a failure does.
             if (!TextUtils.isEmpty(id)) {
-                G.h_2.T("VMFavInfo download %s %s", id, name);
+                AppLogger.logf("VMFavInfo download %s %s", id, name);
                 viewModel.fileProgress.put("queryName", 1.0F);
                 viewModel.postProgress();
                 c0.r_2 listener = new c0.r_2((Dispatcher) second, id, 27, false);
@@ -116,7 +117,7 @@ public final class Dispatcher
                     return;
                 }
                 u5.d_2 entry = log.p0(id).p0(key);
-                entry.s0(u5.j_2.a, G.h_2.R((z5.f) entry.Z, null), null);
+                entry.s0(u5.j_2.a, AppLogger.writeListener((z5.f) entry.Z, null), null);
                 // Success returns without setting a download status; the status change is left to
                 // the fetch listener.
                 return;
@@ -132,7 +133,7 @@ public final class Dispatcher
         FavTransferViewModel viewModel = (FavTransferViewModel) first;
         int messageId;
         if (error != null) {
-            G.h_2.S("VMFavInfo upload error ".concat(error));
+            AppLogger.log("VMFavInfo upload error ".concat(error));
             messageId = R.string.share_name_check_failed;
         } else {
             // Success runs second and sets no status. An error and an unsuccessful result each set
@@ -153,7 +154,7 @@ public final class Dispatcher
     public void onResult(String name, m1.W_2 snapshot, String error) {
         FavTransferViewModel viewModel = (FavTransferViewModel) first;
         if (error != null) {
-            G.h_2.T("VMFavInfo download error '%s' %s", name, error);
+            AppLogger.logf("VMFavInfo download error '%s' %s", name, error);
             viewModel.resetProgress();
             viewModel.setDownloadStatus(R.string.share_fetch_failed);
         }
@@ -218,7 +219,7 @@ public final class Dispatcher
                         }
                     } else if (storage == 4) {
                         if (node.X.getValue() == null) {
-                            G.h_2.S("Favorite favoriteFirebase error: value");
+                            AppLogger.log("Favorite favoriteFirebase error: value");
                             favorite = null;
                         } else {
                             GameType defaultGame = GameType.CFGGameFloor_Passer;

@@ -33,6 +33,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.camera.task.AudioRecordController;
 
+import logging.AppLogger;
 import tasks.ActionRunnable;
 
 import app.executors.ExecutorPool;
@@ -279,7 +280,7 @@ public class VCSymAdd extends u_2 implements b_2 {
             return;
         }
         // A null or deleted file only logs. player stays null and no playback starts.
-        G.h_2.T("VCSymAdd clickPlay error No such file: %s", file);
+        AppLogger.logf("VCSymAdd clickPlay error No such file: %s", file);
     }
 
     public final void startRecording() {
