@@ -3,7 +3,7 @@ package app.tasks;
 import eu.dalvifen.floorball.R;
 
 import app.core.ShowMapTask;
-import app.db.CursorUtil;
+import sqlite.QueryRunner;
 import app.dispatch.DispatchTask;
 import app.favorite.AudioPool;
 import app.favorite.Card;
@@ -199,7 +199,7 @@ public final class TaskRunner implements Runnable {
                     }
                     SqlDatabase database = (SqlDatabase)dao.database;
                     database.checkAccess();
-                    Cursor cursor = CursorUtil.query(database, statement);
+                    Cursor cursor = QueryRunner.query(database, statement);
                     String symbolId;
                     try {
                         // Only the first row counts; a null id column is treated as no match.

@@ -24,7 +24,7 @@ import app.favorite.UserSymbol;
 import app.db.Database;
 import app.db.SqlQuery;
 import app.db.cursor.CursorColumns;
-import app.db.query.DbQueries;
+import sqlite.QueryRunner;
 
 import app.sound.SoundFileHolder;
 
@@ -189,7 +189,7 @@ public final class ActionTask implements Runnable {
                 Database database = (Database) permissionRequest.activity;
                 // The thread check runs before the query.
                 database.checkThread();
-                Cursor cursor = DbQueries.query(database, statement);
+                Cursor cursor = QueryRunner.query(database, statement);
                 ArrayList arrayList;
                 // The cursor is closed and the statement released even if a column lookup throws.
                 // A null json column yields an item whose json is null.
