@@ -4,6 +4,7 @@ import app.favorite.TimeLimit;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -13,14 +14,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.b.j1.h0;
-import c.a.a.b.w0;
-import c.a.a.b.y;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -33,9 +43,9 @@ import java.util.Locale;
 public class VCPlayEndExo extends AppCompatActivity {
     private static final String[] requiredPermissions = PermissionHelper.permissions;
 
-    private SimpleExoPlayerView playerView;
-    private c.a.a.b.h1.l trackSelector;
-    private w0 player;
+    private PlayerView playerView;
+    private DefaultTrackSelector trackSelector;
+    private ExoPlayer player;
     private boolean saved;
     private Uri savedUri;
     private int score;
@@ -307,11 +317,11 @@ public class VCPlayEndExo extends AppCompatActivity {
         Logger.log("VCPlayEnd clickRow: %d", row);
         if (cards == null || cards.size() < 1) return;
         // Seek only once the player is ready (state 3)
-        if (!(player != null && player.i() == 3)) return;
+        if (!(player != null && player.getPlaybackState() == Player.STATE_READY)) return;
         ScoreCard card = cards.get(row);
         Logger.log("VCPlayEnd clickRow: %d %s", row, card);
         // Row 0 always seeks to the start of the clip, whatever its card timestamp is.
-        player.a((row < 1) ? 0L : card.timestamp);
+        player.seekTo((row < 1) ? 0L : card.timestamp);
     }
 
     @Override
@@ -417,7 +427,7 @@ public class VCPlayEndExo extends AppCompatActivity {
     public class SnackOpenListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            player.z();
+            player.stop();
             Intent intent = createViewIntent(savedUri);
             if (intent == null) {
                 Logger.log("VCPlayEnd ClickSnack error");
@@ -483,19 +493,18 @@ public class VCPlayEndExo extends AppCompatActivity {
     // -- VIDEO PLAYER LOGIC
 
     private void initPlayerView() {
-        c.a.a.b.i1.p bandwidthMeter = new c.a.a.b.i1.p();
-        c.a.a.b.h1.b_2.d_2 videoTrackSelectionFactory = new c.a.a.b.h1.b_2.d_2(bandwidthMeter);
-        trackSelector = new c.a.a.b.h1.d_2(videoTrackSelectionFactory);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        trackSelector = new DefaultTrackSelector(TrackSelectionParameters.DEFAULT, videoTrackSelectionFactory);
 
-        playerView = (SimpleExoPlayerView) findViewById(R.id.a_pend_player_view);
+        playerView = (PlayerView) findViewById(R.id.a_pend_player_view);
         playerView.setUseController(false);
         // This layout uses no playback controls. Seeking happens only through the history rows.
-        playerView.setResizeMode(3);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
     }
 
     private void preparePlayer() {
-        c.a.a.b.i1.p bandwidthMeter = new c.a.a.b.i1.p();
-        c.a.a.b.i1.r dataSourceFactory = new c.a.a.b.i1.r(this, h0.a(this, getString(R.string.app_name)), bandwidthMeter);
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this,
+                new DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(this, getString(R.string.app_name))));
 
         String videoPathStr = MoviePathHelper.getMoviePath(this);
         if (TextUtils.isEmpty(videoPathStr)) {
@@ -515,18 +524,19 @@ public class VCPlayEndExo extends AppCompatActivity {
         Uri uri = Uri.parse(videoPathStr);
 
         // A new player is created on every call. onResume skips this call when a player already
-        // exists, unless the h0.a <= 23 branch applies, in which case onPause has already released
-        // it.
-        player = y.a(this, trackSelector);
+        // exists, unless the Util.SDK_INT <= 23 branch applies, in which case onPause has already
+        // released it.
+        player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
         playerView.setPlayer(player);
         if (uri == null) {
             return;
         }
-        c.a.a.b.f1.n mediaSource = new c.a.a.b.f1.n.b_2(dataSourceFactory).a(uri);
-        player.a(mediaSource);
-        player.a(true);
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+        player.setMediaSource(mediaSource);
+        player.prepare();
+        player.setPlayWhenReady(true);
         // Repeat mode: loop the whole clip
-        player.a(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
     }
 
     public void onPlaybackEnded() {
@@ -620,9 +630,9 @@ public class VCPlayEndExo extends AppCompatActivity {
         super.onResume();
         Logger.log("VCPlayEnd onResume");
 
-        // When h0.a <= 23, the player lives from onResume to onPause. Otherwise it lives from
+        // When Util.SDK_INT <= 23, the player lives from onResume to onPause. Otherwise it lives from
         // onStart to onStop, and the null check stops a second player from being built here.
-        if ((h0.a <= 23 || player == null)) {
+        if ((Util.SDK_INT <= Build.VERSION_CODES.M || player == null)) {
             preparePlayer();
         }
     }
@@ -632,7 +642,7 @@ public class VCPlayEndExo extends AppCompatActivity {
         super.onPause();
         Logger.log("VCPlayEnd onPause");
 
-        if (h0.a <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
@@ -642,7 +652,7 @@ public class VCPlayEndExo extends AppCompatActivity {
         super.onStart();
         Logger.log("VCPlayEnd onStart");
 
-        if (h0.a > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             preparePlayer();
         }
     }
@@ -652,7 +662,7 @@ public class VCPlayEndExo extends AppCompatActivity {
         super.onStop();
         Logger.log("VCPlayEnd onStop");
 
-        if (h0.a > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
@@ -677,7 +687,7 @@ public class VCPlayEndExo extends AppCompatActivity {
         if (player == null) {
             return;
         }
-        player.A();
+        player.release();
         // Clearing the field lets onResume and seekToRow tell that no player exists.
         player = null;
     }
