@@ -1,5 +1,7 @@
 package tasks;
 
+import app.files.FileHelpers;
+
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.favorite.CameraProviderCoroutineKt;
@@ -40,7 +42,7 @@ public final class ActionRunnable implements Runnable {
                         CoroutineStart.DEFAULT, (scope, continuation) -> CameraProviderCoroutineKt.selectCameraFor(puzzle, continuation));
                 return;
             default:
-                com.bumptech.glide.c_2.j((File) target);
+                FileHelpers.deleteRecursively((File) target);
         }
     }
 }

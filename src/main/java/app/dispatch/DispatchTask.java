@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import app.util.ScreenHelpers;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -27,7 +29,7 @@ public final class DispatchTask implements Runnable {
         }
         if (screen.isAdded()) {
             ViewTools.applyResult(307, screen, screen.viewModel.config);
-            com.bumptech.glide.d_2.I(screen);
+            ScreenHelpers.goBack(screen);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.favorite;
 
+import app.util.ScreenHelpers;
+
 import eu.dalvifen.floorball.R;
 
 import android.view.View;
@@ -39,7 +41,7 @@ public final class AddObserver implements Observer {
                if (status == 2) {
                   fragment.showError("Error saving image");
                } else if (status == 1) {
-                  com.bumptech.glide.d_2.I(fragment);
+                  ScreenHelpers.goBack(fragment);
                }
             }
          }

@@ -1,5 +1,7 @@
 package app.favorite;
 
+import app.util.ScreenHelpers;
+
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -73,10 +75,10 @@ public final class Dispatcher
 				if (s.equals("VCFavInfo.Delete")) {
 					if (favInfo.wasNew) {
 						favInfo.runInBackground(favInfo.viewModel.cleanupTask);
-						com.bumptech.glide.d_2.I(favInfo);
+						ScreenHelpers.goBack(favInfo);
 					} else {
 						O3.a_2.q(237, favInfo, favInfo.viewModel.config);
-						com.bumptech.glide.d_2.I(favInfo);
+						ScreenHelpers.goBack(favInfo);
 					}
 
 				}

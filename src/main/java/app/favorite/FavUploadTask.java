@@ -1,5 +1,7 @@
 package app.favorite;
 
+import app.files.FileHelpers;
+
 import logging.AppLogger;
 import app.upload.Uploader;
 
@@ -27,7 +29,7 @@ public final class FavUploadTask implements Runnable {
                     if (!file.exists()) {
                         continue;
                     }
-                    com.bumptech.glide.c_2.j(file);
+                    FileHelpers.deleteRecursively(file);
                 }
                 break;
             default:

@@ -1,5 +1,7 @@
 package app.favorite;
 
+import app.util.ScreenHelpers;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -83,7 +85,7 @@ public final class FavoriteClickHandler implements View.OnClickListener {
                 // Items with the dirty flag set do not open the editor; the tap is only logged.
                 if (!item.dirty) {
                     String json = GameConfigSerializer.toJson(item, false);
-                    com.bumptech.glide.d_2.n(fav, new FavToInfoAction(json, false));
+                    ScreenHelpers.navigate(fav, new FavToInfoAction(json, false));
                 }
                 return;
             }
@@ -125,7 +127,7 @@ public final class FavoriteClickHandler implements View.OnClickListener {
                 // Symbol games need media; without it a message is shown and nothing starts.
                 if (info2.type == GameType.CFGGameSymbols) {
                     if (info2.hasNoMedia()) {
-                        com.bumptech.glide.d_2.N(fav.getContext(), R.string.fav_no_media);
+                        ScreenHelpers.showToast(fav.getContext(), R.string.fav_no_media);
                         return;
                     }
                     AppLogger.log("VCFav clickStartSymbol " + ((ShiftConfig) info2.items.get(0)).items);
@@ -156,7 +158,7 @@ public final class FavoriteClickHandler implements View.OnClickListener {
                     return;
                 }
                 if (info2.hasIncompleteItems()) {
-                    com.bumptech.glide.d_2.N(fav.getContext(), R.string.fav_incomplete);
+                    ScreenHelpers.showToast(fav.getContext(), R.string.fav_incomplete);
                     return;
                 }
                 AppLogger.log("VCFav clickStartProduct " + ((ShiftConfig) info2.items.get(0)).items);

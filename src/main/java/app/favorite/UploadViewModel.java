@@ -1,5 +1,7 @@
 package app.favorite;
 
+import app.files.FileHelpers;
+
 import android.net.Uri;
 
 import androidx.lifecycle.MediatorLiveData;
@@ -33,7 +35,7 @@ public final class UploadViewModel extends ViewModel {
     public final void onCleared() {
         final LocalFile task = this.task;
         if (null != task) {
-            com.bumptech.glide.c_2.j(task.file);
+            FileHelpers.deleteRecursively(task.file);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.favorite;
 
+import app.util.ScreenHelpers;
+
 import eu.dalvifen.floorball.R;
 
 import classnames.ClassNames;
@@ -29,7 +31,7 @@ public final class VCBeginClickListener implements android.view.View.OnClickList
     }
 
     private void clickBack(VCBegin activity) {
-        com.bumptech.glide.d_2.n(activity, new ActionDirections(R.id.action_begin_to_play));
+        ScreenHelpers.navigate(activity, new ActionDirections(R.id.action_begin_to_play));
     }
 
     private void clickFavorite(VCBegin activity) {

@@ -1,5 +1,7 @@
 package app.favorite;
 
+import app.util.ScreenHelpers;
+
 import eu.dalvifen.floorball.R;
 
 import android.content.Context;
@@ -47,7 +49,7 @@ public final class VCBeginListener implements BundleResultCallback, BooleanResul
         ScreenFragment ctx = activity;
         if (item != null) {
             if (ctx.getContext() != null)
-                com.bumptech.glide.d_2.N(ctx.getContext(), R.string.fav_name_check_failed);
+                ScreenHelpers.showToast(ctx.getContext(), R.string.fav_name_check_failed);
             return;
         }
         if (remove) {

@@ -1,5 +1,7 @@
 package app.favorite;
 
+import app.files.FileHelpers;
+
 import eu.dalvifen.floorball.R;
 
 import android.content.ContentResolver;
@@ -48,7 +50,7 @@ public final class VCEndActionTask implements Runnable {
         }
     } break;
     case 1:
-        com.bumptech.glide.c_2.j(screen.exportViewModel.task.file);
+        FileHelpers.deleteRecursively(screen.exportViewModel.task.file);
     break;
 
     default:

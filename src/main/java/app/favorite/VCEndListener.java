@@ -1,5 +1,7 @@
 package app.favorite;
 
+import app.util.ScreenHelpers;
+
 import eu.dalvifen.floorball.R;
 
 import android.content.Context;
@@ -72,7 +74,7 @@ public final class VCEndListener implements FragmentResultListener, ValueObserve
 
         // Any non-null key shows a message and stops; only a null key continues.
         if (key != null) {
-            com.bumptech.glide.d_2.N(host.getContext(), R.string.fav_name_check_failed);
+            ScreenHelpers.showToast(host.getContext(), R.string.fav_name_check_failed);
             return;
         }
 

@@ -1,5 +1,7 @@
 package app.menu
 
+import app.util.ScreenHelpers
+
 import android.app.Application
 import android.text.TextUtils
 import android.content.Context
@@ -230,7 +232,7 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) : androidx
                     // text with true.
                     val string = GameConfigSerializer.serialize(VCFav.createItem(null), false)
                     val intent = FavToInfoAction(string, true);
-                    com.bumptech.glide.d_2.n(vcFav, intent);
+                    ScreenHelpers.navigate(vcFav, intent);
                     return true
                 }
                 return false
@@ -284,7 +286,7 @@ class MenuHandler(@JvmField val kind: Int, @JvmField val target: Any) : androidx
                     // that was new runs TaskRunner over add_symbol instead.
                     if (!vcFavInfo.wasNew) {
                         ViewTools.applyResult(148, vcFavInfo, vcFavInfo.viewModel.config)
-                        com.bumptech.glide.d_2.I(vcFavInfo)
+                        ScreenHelpers.goBack(vcFavInfo)
                     } else {
                         val activity = vcFavInfo.activity;
                         if (activity != null) {

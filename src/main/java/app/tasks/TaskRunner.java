@@ -1,5 +1,7 @@
 package app.tasks;
 
+import app.files.FileHelpers;
+
 import eu.dalvifen.floorball.R;
 
 import app.core.ShowMapTask;
@@ -271,7 +273,7 @@ public final class TaskRunner implements Runnable {
                             touchedFiles.add(from);
                             touchedFiles.add(to);
                             try {
-                                com.bumptech.glide.c_2.s(from, to);
+                                FileHelpers.copy(from, to);
                             }
                             catch(Exception exception) {
                                 exception.printStackTrace();
@@ -291,7 +293,7 @@ public final class TaskRunner implements Runnable {
                 // on success only the sources are removed, otherwise every touched file is cleaned up
                 Set filesToDelete = copiedKeys.size() == fileInfos.size() ? sourceFiles : touchedFiles;
                 for(Object item: filesToDelete) {
-                    com.bumptech.glide.c_2.j(((File)item));
+                    FileHelpers.deleteRecursively(((File)item));
                 }
                 // With an empty fileInfos, 0 == 0 counts as success: nothing is deleted, and
                 // records are written for every remaining new download.

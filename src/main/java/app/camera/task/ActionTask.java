@@ -36,7 +36,7 @@ import android.os.FileObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import app.files.FileHelpers;
 
 import eu.dalvifen.floorball.MoreDatabase;
 
@@ -173,10 +173,10 @@ public final class ActionTask implements Runnable {
                         File thumbFile = fileHolder2 == null ? null : (File) fileHolder2.thumbFile;
                         File buf = fileHolder2 == null ? null : (File) fileHolder2.file;
                         if (thumbFile != null) {
-                            c_2.j(thumbFile);
+                            FileHelpers.deleteRecursively(thumbFile);
                         }
                         if (buf != null) {
-                            c_2.j(buf);
+                            FileHelpers.deleteRecursively(buf);
                         }
                     }
                     return;

@@ -1,5 +1,7 @@
 package eu.dalvifen.floorball;
 
+import app.util.ScreenHelpers;
+
 import tasks.LoadFavoritesCallable;
 
 import kotlinsupport.Intrinsics;
@@ -138,7 +140,7 @@ public class VCConfig extends ScreenFragment {
 
         // With no game type, nothing is saved and favorites are not observed.
         if (fav.type == null) {
-            com.bumptech.glide.d_2.I(this);
+            ScreenHelpers.goBack(this);
         } else {
             String serialized = GameConfigSerializer.serialize(fav, false);
             // Stored back under "fav" so a recreated view reads the same config.

@@ -1,5 +1,7 @@
 package eu.dalvifen.floorball;
 
+import app.util.ScreenHelpers;
+
 import C6.e_2;
 import C6.p_2;
 
@@ -263,7 +265,7 @@ public class VCPlay extends ScreenFragment
 			favorite = FavoriteViewModel.getFavorite(requireActivity());
 			if (favorite.hasIncompleteItems())
 			{
-				com.bumptech.glide.d_2.I(this);
+				ScreenHelpers.goBack(this);
 				return;
 			}
 			PlayViewModel pmodel = this.playViewModel;

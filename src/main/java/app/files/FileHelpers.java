@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.files;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -7,24 +7,24 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** The app's file helpers (not Glide: the shrinker moved them here). */
-public final class c_2 {
-    private c_2() {
+/** The app's file helpers. */
+public final class FileHelpers {
+    private FileHelpers() {
     }
 
     /** Deletes the file, or the folder with all it holds; true when nothing is left. */
-    public static boolean j(File file) {
+    public static boolean deleteRecursively(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                j(child);
+                deleteRecursively(child);
             }
         }
         return file.delete() || !file.exists();
     }
 
     /** Copies from to to (replacing it), making to's folder first. */
-    public static void s(File from, File to) throws IOException {
+    public static void copy(File from, File to) throws IOException {
         File parent = to.getParentFile();
         if (parent != null) {
             parent.mkdirs();

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.util;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -10,13 +10,13 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import eu.dalvifen.floorball.R;
 
-/** The app's navigation and toast helpers (not Glide: the shrinker moved them here). */
-public final class d_2 {
-    private d_2() {
+/** The app's navigation and toast helpers. */
+public final class ScreenHelpers {
+    private ScreenHelpers() {
     }
 
     /** Navigates from the fragment along the directions, sliding like every screen change. */
-    public static void n(Fragment fragment, NavDirections directions) {
+    public static void navigate(Fragment fragment, NavDirections directions) {
         NavOptions options = new NavOptions.Builder()
                 .setEnterAnim(R.anim.ani_in_right).setExitAnim(R.anim.ani_out_left)
                 .setPopEnterAnim(R.anim.ani_in_left).setPopExitAnim(R.anim.ani_out_right).build();
@@ -24,12 +24,12 @@ public final class d_2 {
     }
 
     /** Goes back from the fragment's screen. */
-    public static boolean I(Fragment fragment) {
+    public static boolean goBack(Fragment fragment) {
         return NavHostFragment.findNavController(fragment).popBackStack();
     }
 
     /** Shows the string resource as a short toast. */
-    public static void N(Context context, int resId) {
+    public static void showToast(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 }
