@@ -1,5 +1,7 @@
 package tasks;
 
+import app.favorite.GameTypes;
+
 import android.content.res.Resources;
 import android.util.JsonReader;
 
@@ -32,7 +34,7 @@ public final class LoadFavoritesCallable implements Callable<ArrayList> {
 
     @Override
     public ArrayList call() throws Exception {
-        int resId = android.support.v4.media.session.b_2.e(type);
+        int resId = GameTypes.rawResource(type);
         ArrayList names;
         try (JsonReader reader = open(resId)) {
             names = readNames(reader);

@@ -1,5 +1,7 @@
 package app.camera;
 
+import app.favorite.GameTypes;
+
 import eu.dalvifen.floorball.R;
 
 import android.animation.Animator;
@@ -187,7 +189,7 @@ public final class Dispatcher
                         }
                     } else if (storage == 3) {
                         favorite = new FavInfo();
-                        Map gameTypes = android.support.v4.media.session.b_2.d();
+                        Map gameTypes = GameTypes.gameTypesByValue();
                         Integer gameId = (Integer) snapshot.v("game").P(Integer.class);
                         GameType gameType;
                         // A missing or unknown game id discards the whole favorite. A shift text
@@ -227,9 +229,9 @@ public final class Dispatcher
                             TimeLimit defaultTime = TimeLimit.CFGTime30s;
                             if (!S4.b_2.x("game", snapshot) && !S4.b_2.x("interval", snapshot)
                                     && !S4.b_2.x("time", snapshot)) {
-                                Map gameTypes = android.support.v4.media.session.b_2.d();
-                                Map intervals = android.support.v4.media.session.b_2.g();
-                                Map timeLimits = android.support.v4.media.session.b_2.i();
+                                Map gameTypes = GameTypes.gameTypesByValue();
+                                Map intervals = GameTypes.interactionTypesByValue();
+                                Map timeLimits = GameTypes.timeLimitsByValue();
                                 Integer gameId = (Integer) snapshot.v("game").P(Integer.class);
                                 // Missing ids fall back to the defaults above. An id that is
                                 // present but absent from its map yields null, not the default.

@@ -95,7 +95,7 @@ public final class FavInfo {
     @Override
     public final String toString() {
         return String.format(Locale.getDefault(), "Fav (%s %s - %s, type(%s))",
-                android.support.v4.media.session.b_2.f(this.type),
+                GameTypes.displayName(this.type),
                 this.title, null == this.items ? "" : this.items, this.typeLabel);
     }
 }

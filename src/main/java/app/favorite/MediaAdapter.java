@@ -98,7 +98,7 @@ public final class MediaAdapter extends BaseListAdapter {
             }
             final Integer icon = iconRes;
 
-            final String label = android.support.v4.media.session.b_2.f(code);
+            final String label = GameTypes.displayName(code);
             ((AppCompatTextView) v.binding.second).setText(label);
 
             final ItemBinding binding = v.binding;

@@ -1,6 +1,6 @@
 package eu.dalvifen.floorball;
 
-import android.support.v4.media.session.b_2;
+import app.favorite.GameTypes;
 
 import app.favorite.GameType;
 import app.favorite.InteractionType;
@@ -70,6 +70,6 @@ public final class GameConfig {
 
     /** The game type's display name, as the catalogue shows it. */
     public static String productName(GameType type) {
-        return type == null ? "" : b_2.f(type);
+        return type == null ? "" : GameTypes.displayName(type);
     }
 }

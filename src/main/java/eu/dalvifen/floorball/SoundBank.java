@@ -2,7 +2,7 @@ package eu.dalvifen.floorball;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v4.media.session.b_2;
+import app.favorite.GameTypes;
 import android.util.JsonReader;
 
 import app.camera.CameraUtils;
@@ -110,7 +110,7 @@ public final class SoundBank {
     }
 
     private static JsonReader open(Resources resources, GameType type) {
-        return new JsonReader(new InputStreamReader(resources.openRawResource(b_2.e(type)), StandardCharsets.UTF_8));
+        return new JsonReader(new InputStreamReader(resources.openRawResource(GameTypes.rawResource(type)), StandardCharsets.UTF_8));
     }
 
     private static Set<String> keys(Set<?> entries) {

@@ -29,7 +29,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.media.session.b_2;
+import app.favorite.GameTypes;
 import android.text.TextUtils;
 import android.util.JsonReader;
 import android.view.LayoutInflater;
@@ -207,7 +207,7 @@ public class VCEnd extends ScreenFragment {
                                 break;
                             }
                         }
-                        String name = b_2.f(favInfo.type);
+                        String name = GameTypes.displayName(favInfo.type);
                         var product = name + " - " + competitionType;
                         // Example: time "30" and interaction "1.5" give "30 1.5". product is the
                         // name, " - ", then the type.

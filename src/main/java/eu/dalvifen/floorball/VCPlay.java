@@ -33,7 +33,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v4.media.session.b_2;
+import app.favorite.GameTypes;
 import android.text.TextUtils;
 import android.util.JsonReader;
 import android.util.JsonWriter;
@@ -285,7 +285,7 @@ public class VCPlay extends ScreenFragment
 			boolean classNameEmpty = TextUtils.isEmpty(favorite.typeLabel);
 			if (!classNameEmpty) {
 				String classLabel = favorite.typeLabel;
-				try (InputStream is = resources.openRawResource(b_2.e(favorite.type));
+				try (InputStream is = resources.openRawResource(GameTypes.rawResource(favorite.type));
 					InputStreamReader reader = new InputStreamReader(is, StandardCharsets.UTF_8);
 					JsonReader jsonReader = new JsonReader(reader))
 				{

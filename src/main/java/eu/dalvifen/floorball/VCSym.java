@@ -9,7 +9,7 @@ import Y0.u_2;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import app.favorite.GameTypes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,8 +205,8 @@ public class VCSym extends u_2 {
             selection.type = GameType.CFGGameSymbols;
             // One config per shift type, each with a 15 interaction, a 30s time limit, a 10 break
             // and an empty symbol set.
-            ArrayList configs = new ArrayList<>(b_2.h().size());
-            Iterator shifts = b_2.h().iterator();
+            ArrayList configs = new ArrayList<>(GameTypes.shiftTypes().size());
+            Iterator shifts = GameTypes.shiftTypes().iterator();
 
             while (shifts.hasNext()) {
                 ShiftType shift = (ShiftType) shifts.next();

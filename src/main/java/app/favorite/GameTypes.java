@@ -1,9 +1,4 @@
-package android.support.v4.media.session;
-
-import app.favorite.GameType;
-import app.favorite.InteractionType;
-import app.favorite.ShiftType;
-import app.favorite.TimeLimit;
+package app.favorite;
 
 import eu.dalvifen.floorball.R;
 
@@ -12,8 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The app's game-type helpers (not a support-library class: the shrinker moved them here). */
-public final class b_2 {
+/** The app's game-type helpers. */
+public final class GameTypes {
     /** The raw JSON resource of each game type, in GameType declaration order. */
     private static final int[] RAW = {
             R.raw.game_acces,
@@ -52,11 +47,11 @@ public final class b_2 {
             R.raw.game_empty,
     };
 
-    private b_2() {
+    private GameTypes() {
     }
 
     /** The game type's display name, from its constant: CFGGameFloor_PuzzleSki360 gives "Puzzle Ski 360". */
-    public static String f(GameType type) {
+    public static String displayName(GameType type) {
         String name = type.name().substring("CFGGame".length());
         if (name.startsWith("Floor_")) {
             name = name.substring("Floor_".length());
@@ -73,12 +68,12 @@ public final class b_2 {
     }
 
     /** The raw JSON resource (classes and their options) of the game type. */
-    public static int e(GameType type) {
+    public static int rawResource(GameType type) {
         return RAW[type.ordinal()];
     }
 
     /** Game types by stored value. */
-    public static Map d() {
+    public static Map gameTypesByValue() {
         HashMap<Integer, GameType> map = new HashMap<>();
         for (GameType type : GameType.values()) {
             map.put(type.value, type);
@@ -87,7 +82,7 @@ public final class b_2 {
     }
 
     /** Interaction types by stored value. */
-    public static Map g() {
+    public static Map interactionTypesByValue() {
         HashMap<Integer, InteractionType> map = new HashMap<>();
         for (InteractionType type : InteractionType.values()) {
             map.put(type.value, type);
@@ -96,7 +91,7 @@ public final class b_2 {
     }
 
     /** Time limits by stored value. */
-    public static Map i() {
+    public static Map timeLimitsByValue() {
         HashMap<Integer, TimeLimit> map = new HashMap<>();
         for (TimeLimit limit : TimeLimit.values()) {
             map.put(limit.value, limit);
@@ -105,7 +100,7 @@ public final class b_2 {
     }
 
     /** The shifts a game can have: CFGShift1 to CFGShift10. */
-    public static List h() {
+    public static List shiftTypes() {
         return Arrays.asList(ShiftType.values()).subList(1, 11);
     }
 }
