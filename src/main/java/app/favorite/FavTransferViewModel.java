@@ -14,7 +14,6 @@ import app.util.Checks;
 import com.google.firebase.storage.c_2;
 import com.google.firebase.storage.e_2;
 import com.google.firebase.storage.i;
-import com.google.firebase.storage.o_2;
 import com.google.firebase.storage.q_2;
 import com.google.firebase.storage.v_2;
 
@@ -304,7 +303,7 @@ public final class FavTransferViewModel extends androidx.lifecycle.ViewModel {
                     ProgressHandler progressHandler = new ProgressHandler(this, localFile, 1);
                     upload.f.a(null, progressHandler);
 
-                    o_2 successHandler = new o_2(this, upload, folderId, 1);
+                    FileUploadListener successHandler = new FileUploadListener(this, upload, folderId, 1);
                     upload.b.a(null, successHandler);
 
                     ErrorHandler errorHandler = new ErrorHandler(this, upload, 1);

@@ -1,20 +1,20 @@
-package com.google.firebase.storage;
+package app.favorite;
 
-import app.favorite.FavInfo;
-import app.favorite.FavTransferViewModel;
+import com.google.firebase.storage.v_2;
+
 import logging.AppLogger;
 
 /**
- * The app's listener for one finished file upload of a shared favourite (a lambda the shrinker put
- * here): once the last one is up, the favourite is shared under folderId.
+ * The app's listener for one finished file upload of a shared favourite: once the last one is up,
+ * the favourite is shared under folderId.
  */
-public final class o_2 implements tasks.SuccessListener {
+public final class FileUploadListener implements tasks.SuccessListener {
     public final FavTransferViewModel viewModel;
     public final v_2 upload;
     public final String folderId;
     public final int kind;
 
-    public o_2(FavTransferViewModel viewModel, v_2 upload, String folderId, int kind) {
+    public FileUploadListener(FavTransferViewModel viewModel, v_2 upload, String folderId, int kind) {
         this.viewModel = viewModel;
         this.upload = upload;
         this.folderId = folderId;
