@@ -62,6 +62,7 @@ import app.favorite.ShiftConfig;
 import app.favorite.StringResultCallback;
 import app.favorite.SymbolEntry;
 import app.favorite.TimeLimit;
+import app.files.FileTypes;
 import codec.ShiftCodec;
 import logging.AppLogger;
 import parser.FavoriteParser;
@@ -106,7 +107,7 @@ public final class Dispatcher
                 AppLogger.logf("VMFavInfo download %s %s", id, name);
                 viewModel.fileProgress.put("queryName", 1.0F);
                 viewModel.postProgress();
-                c0.r_2 listener = new c0.r_2((Dispatcher) second, id, 27, false);
+                FavoriteReadListener listener = new FavoriteReadListener((Dispatcher) second, id, 27, false);
                 u5.f.a().b().p0("floorball").p0(id).E(listener);
                 if (TextUtils.isEmpty(id)) {
                     return;
@@ -227,8 +228,8 @@ public final class Dispatcher
                             GameType defaultGame = GameType.CFGGameFloor_Passer;
                             InteractionType defaultInterval = InteractionType.CFGInte2;
                             TimeLimit defaultTime = TimeLimit.CFGTime30s;
-                            if (!S4.b_2.x("game", snapshot) && !S4.b_2.x("interval", snapshot)
-                                    && !S4.b_2.x("time", snapshot)) {
+                            if (!SnapshotChecks.isMissing("game", snapshot) && !SnapshotChecks.isMissing("interval", snapshot)
+                                    && !SnapshotChecks.isMissing("time", snapshot)) {
                                 Map gameTypes = GameTypes.gameTypesByValue();
                                 Map intervals = GameTypes.interactionTypesByValue();
                                 Map timeLimits = GameTypes.timeLimitsByValue();
@@ -291,7 +292,7 @@ public final class Dispatcher
                         viewModel.fileNames.clear();
                         viewModel.fileUrls.clear();
                         for (String itemId : (Set<String>) ShiftConfig.collectFilteredItems(favorite.items)) {
-                            for (int resourceType : t.t_2.m(2)) {
+                            for (int resourceType : FileTypes.firstTypes(2)) {
                                 ResourceKey key = new ResourceKey(resourceType, name, itemId);
                                 com.google.firebase.storage.i folder = com.google.firebase.storage.e_2.a().c()
                                         .a("favorite").a(name);

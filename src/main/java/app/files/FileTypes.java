@@ -15,4 +15,13 @@ public final class FileTypes {
                 throw new IllegalArgumentException("No file type " + type);
         }
     }
+
+    /** The first count types: 1, 2, ... */
+    public static int[] firstTypes(int count) {
+        int[] types = new int[count];
+        for (int index = 0; index < count; index++) {
+            types[index] = index + 1;
+        }
+        return types;
+    }
 }

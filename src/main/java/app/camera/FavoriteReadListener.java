@@ -1,21 +1,20 @@
-package c0;
+package app.camera;
 
-import app.camera.Dispatcher;
 import remote.RemoteError;
 import remote.RemoteSnapshot;
 import remote.ValueListener;
 
 /**
- * The app's listener for reading a shared favourite (a lambda the shrinker named r_2): hands the
- * snapshot, or the error, to the receiver's onResult under the favourite's id.
+ * The app's listener for reading a shared favourite: hands the snapshot, or the error, to the
+ * receiver's onResult under the favourite's id.
  */
-public final class r_2 implements ValueListener {
+public final class FavoriteReadListener implements ValueListener {
     public final Dispatcher receiver;
     public final String id;
     public final int kind;
     public final boolean flag;
 
-    public r_2(Dispatcher receiver, String id, int kind, boolean flag) {
+    public FavoriteReadListener(Dispatcher receiver, String id, int kind, boolean flag) {
         this.receiver = receiver;
         this.id = id;
         this.kind = kind;
