@@ -20,13 +20,13 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.support.v4.media.session.b_2;
 import app.camera.CameraUtils;
 import app.favorite.BreakLevel;
 import app.favorite.FavInfo;
 import app.favorite.FavListViewModel;
 import app.favorite.FavoriteViewModel;
 import app.favorite.GameType;
+import app.favorite.GameTypes;
 import app.favorite.InteractionType;
 import app.favorite.ShiftConfig;
 import app.favorite.TimeLimit;
@@ -159,11 +159,11 @@ public class GameSetupTest {
         for (GameType type : GameType.values()) {
             model.favorites = new MutableLiveData();
             List names = new LoadFavoritesCallable(model, resources, type, 19).call();
-            JSONArray classes = new JSONArray(new String(resources.openRawResource(b_2.e(type)).readAllBytes(), UTF_8));
+            JSONArray classes = new JSONArray(new String(resources.openRawResource(GameTypes.rawResource(type)).readAllBytes(), UTF_8));
             assertEquals(type.name(), classes.length(), names.size());
             for (int i = 0; i < names.size(); i++) {
                 JSONObject opts = classes.getJSONObject(i).getJSONArray("opts").getJSONObject(0);
-                JsonReader reader = new JsonReader(new InputStreamReader(resources.openRawResource(b_2.e(type)), UTF_8));
+                JsonReader reader = new JsonReader(new InputStreamReader(resources.openRawResource(GameTypes.rawResource(type)), UTF_8));
                 assertEquals(type + " " + names.get(i), opts.getJSONArray("pass").length(), CameraUtils.findPassOptions(reader, (String) names.get(i)).size());
                 assertEquals(type + " " + names.get(i), opts.getJSONArray("numb").length() + opts.getJSONArray("symb").length(), ((Set) model.selectedItems.get(i)).size());
             }
