@@ -2,6 +2,7 @@ package app.favorite;
 
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import eu.dalvifen.floorball.VCSymAdd;
 
@@ -29,9 +30,9 @@ public final class PlaybackListenerAdapter implements Player.Listener {
     }
 
     private void release() {
-        m1.B_2 player = fragment.player;
+        ExoPlayer player = fragment.player;
         if (player != null) {
-            player.k0();
+            player.release();
             fragment.player = null;
         }
     }

@@ -28,6 +28,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.c0_2;
 import androidx.lifecycle.d0_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -54,8 +57,6 @@ import java.util.Timer;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
-import i1.a_2;
-
 import app.favorite.AddClickListener;
 import app.favorite.AddObserver;
 import app.favorite.Dispatcher;
@@ -67,8 +68,6 @@ import app.favorite.RecordStartTask;
 import app.favorite.RecordViewModel;
 import app.favorite.SafeViewModelProvider;
 
-import m1.B_2;
-
 import app.menu.MenuHandler;
 
 /**
@@ -78,7 +77,7 @@ import app.menu.MenuHandler;
 public class VCSymAdd extends u_2 implements b_2 {
     public RecordViewModel recordViewModel;
     public FavInfoViewModel favInfoViewModel;
-    public B_2 player;
+    public ExoPlayer player;
     public PermissionRequest permissionRequest;
     public RecordBinding binding;
     public n_2 imagePickerLauncher;
@@ -96,9 +95,9 @@ public class VCSymAdd extends u_2 implements b_2 {
         this.I0 = true;
         // Nulling each field after release keeps a second F call from releasing the same player or
         // recorder twice.
-        B_2 player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
-            player.k0();
+            player.release();
             this.player = null;
         }
         AudioRecordController recorderHolder = this.recordViewModel.recorderHolder;
@@ -164,20 +163,19 @@ public class VCSymAdd extends u_2 implements b_2 {
         // recorded file.
         this.recordViewModel.amplitudeControl.setVisibility(View.INVISIBLE);
         this.recordViewModel.amplitudeControl.notifyChanged();
-        B_2 player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
-            player.u0();
-            B_2 exoPlayer = this.player;
+            player.stop();
+            ExoPlayer exoPlayer = this.player;
             exoPlayer.getClass();
-            exoPlayer.B0();
             // Remove every queued media item before the player is released
-            exoPlayer.player.removeMediaItems(0, Integer.MAX_VALUE);
+            exoPlayer.removeMediaItems(0, Integer.MAX_VALUE);
 
             // Whatever the removal did, the player is released and the field cleared, so the next
             // play builds a fresh one.
-            B_2 releasedPlayer = this.player;
+            ExoPlayer releasedPlayer = this.player;
             if (releasedPlayer != null) {
-                releasedPlayer.k0();
+                releasedPlayer.release();
                 this.player = null;
             }
         }
@@ -234,18 +232,17 @@ public class VCSymAdd extends u_2 implements b_2 {
      * Any existing player is released first, so at most one player holds the recording at a time.
      */
     public final void playRecording() {
-        B_2 currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            if (currentPlayer.c0() == 3 && currentPlayer.b0()) {
-                currentPlayer.B0();
-                if (currentPlayer.player.getPlaybackSuppressionReason() == 0) {
-                    this.player.u0();
+            if (currentPlayer.getPlaybackState() == Player.STATE_READY && currentPlayer.getPlayWhenReady()) {
+                if (currentPlayer.getPlaybackSuppressionReason() == Player.PLAYBACK_SUPPRESSION_REASON_NONE) {
+                    this.player.stop();
                 }
             }
 
-            B_2 oldPlayer = this.player;
+            ExoPlayer oldPlayer = this.player;
             if (oldPlayer != null) {
-                oldPlayer.k0();
+                oldPlayer.release();
                 this.player = null;
             }
         }
@@ -256,27 +253,15 @@ public class VCSymAdd extends u_2 implements b_2 {
         }
         File file = (File) this.recordViewModel.file.getValue();
         if (file != null && file.exists()) {
-            m1.o_2 builder = new m1.o_2(context);
-            boolean notBuilt;
-            // The builder is checked as unused and then marked used, so a builder can make only
-            // one player.
-            if (!builder.v) {
-                notBuilt = true;
-            } else {
-                notBuilt = false;
-            }
-
-            a_2.j(notBuilt);
-            builder.v = true;
-            B_2 newPlayer = this.player = new B_2(builder);
+            ExoPlayer newPlayer = this.player = new ExoPlayer.Builder(context).build();
             PlaybackListenerAdapter listener = new PlaybackListenerAdapter(this);
-            newPlayer.player.addListener(listener);
-            f1.B_2 mediaItem = f1.B_2.a(Uri.fromFile(file));
-            this.player.K(mediaItem);
-            this.player.j0();
-            B_2 startedPlayer = this.player;
+            newPlayer.addListener(listener);
+            MediaItem mediaItem = MediaItem.fromUri(Uri.fromFile(file));
+            this.player.setMediaItem(mediaItem);
+            this.player.prepare();
+            ExoPlayer startedPlayer = this.player;
             startedPlayer.getClass();
-            startedPlayer.q0(true);
+            startedPlayer.setPlayWhenReady(true);
             return;
         }
         // A null or deleted file only logs. player stays null and no playback starts.

@@ -136,8 +136,8 @@ public class OwnSymbolTest {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         File clip = record(add.recordViewModel);
         main.findViewById(R.id.sym_add_play).performClick();
-        assertEquals(Uri.fromFile(clip), add.player.player.getCurrentMediaItem().localConfiguration.uri);
-        assertTrue(add.player.player.getPlayWhenReady());
+        assertEquals(Uri.fromFile(clip), add.player.getCurrentMediaItem().localConfiguration.uri);
+        assertTrue(add.player.getPlayWhenReady());
 
         main.findViewById(R.id.sym_add_reset).performClick();
         until(() -> !clip.exists());
