@@ -7,6 +7,7 @@ import eu.dalvifen.floorball.R;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
 import eu.dalvifen.floorball.VCSymAdd;
@@ -110,7 +111,7 @@ public final class AddObserver implements Observer {
 
          // The colour is set only while a context is attached; the text is set in every case.
          if (fragment.getContext() != null) {
-            fragment.binding.recordButton.setTextColor(u0.h_2.c(fragment.getContext(), color));
+            fragment.binding.recordButton.setTextColor(ContextCompat.getColor(fragment.getContext(), color));
          }
 
          fragment.binding.recordButton.setText(text);

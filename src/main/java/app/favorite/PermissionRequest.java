@@ -16,6 +16,7 @@ import app.rationale.RationaleApi23;
 import app.rationale.RationaleApi31;
 import app.rationale.RationaleApi32;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
 import app.room.AppDatabase;
 import eu.dalvifen.floorball.R;
 
@@ -76,7 +77,7 @@ public final class PermissionRequest extends PermissionChecker {
         boolean ok = false;
         final Context c = (Context) this.context;
         for (final String bp : (String[]) this.permissions) {
-            if (u0.h_2.a(c, bp) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(c, bp) != PackageManager.PERMISSION_GRANTED) {
                 return ok;
             }
         }

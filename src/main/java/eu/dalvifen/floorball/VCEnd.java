@@ -41,6 +41,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -401,7 +402,7 @@ public class VCEnd extends ScreenFragment {
                     recycler.setHasFixedSize(true);
                     recycler.setLayoutManager(new LinearLayoutManager(getContext()));
                     if (getContext() != null)
-                        recycler.addItemDecoration(new y2.p_2(getContext()));
+                        recycler.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
                     recycler.setAdapter(new MediaAdapter(getContext(), items.items, new VCEndListener(this)));
                 }
                 // A new request is built each time the view is created.

@@ -12,6 +12,7 @@ import S0.d_2;
 import Y0.a0_2;
 import Y0.u_2;
 
+import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import android.widget.ImageView;
 
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -104,7 +106,7 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
                 break;
             }
             String permission = permissions[index];
-            if (u0.h_2.a(this.Q(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this.Q(), permission) != PackageManager.PERMISSION_GRANTED) {
                 break;
             }
             index++;
