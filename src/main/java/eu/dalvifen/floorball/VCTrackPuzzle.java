@@ -47,10 +47,9 @@ import app.favorite.ValueKind;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-
-import q6.e_2;
-
-import r6.j_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import unnamed.PuzzleViewModel;
 
@@ -62,7 +61,7 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
     /**
      * Built once per class load. Every entry has to be granted before the camera is bound in K.
      */
-    public static final String[] cameraPermissions = (String[]) j_2.S(new String[]{"android.permission.CAMERA"})
+    public static final String[] cameraPermissions = (String[]) CollectionsKt.mutableListOf(new String[]{"android.permission.CAMERA"})
             .toArray(new String[0]);
     public PreviewParams binding;
     public final Lazy cameraViewModel;
@@ -175,20 +174,20 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
             throw null;
         }
         ValueKind kindR1 = ValueKind.R1;
-        e_2 pair1 = new e_2((View) binding7.fPuzzle1, kindR1);
+        Pair pair1 = new Pair((View) binding7.fPuzzle1, kindR1);
         ValueKind kindY2 = ValueKind.Y2;
-        e_2 pair2 = new e_2((View) binding7.fPuzzle2, kindY2);
+        Pair pair2 = new Pair((View) binding7.fPuzzle2, kindY2);
         ValueKind kindG3 = ValueKind.G3;
-        e_2 pair3 = new e_2((View) binding7.fPuzzle3, kindG3);
+        Pair pair3 = new Pair((View) binding7.fPuzzle3, kindG3);
         ValueKind kindR4 = ValueKind.R4;
-        e_2 pair4 = new e_2((View) binding7.fPuzzle4, kindR4);
+        Pair pair4 = new Pair((View) binding7.fPuzzle4, kindR4);
         ValueKind kindG5 = ValueKind.G5;
-        e_2 pair5 = new e_2((View) binding7.fPuzzle5, kindG5);
+        Pair pair5 = new Pair((View) binding7.fPuzzle5, kindG5);
         ValueKind kindY6 = ValueKind.Y6;
         // Keyed by view, so each of the six distinct pieces gets exactly one listener carrying its
         // kind.
-        for (Map.Entry entry : (Set<Map.Entry>) r6.u_2.Q(pair1, pair2, pair3, pair4, pair5,
-                new e_2((View) binding7.fPuzzle6, kindY6)).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.mapOf(pair1, pair2, pair3, pair4, pair5,
+                new Pair((View) binding7.fPuzzle6, kindY6)).entrySet()) {
             View pieceView = (View) entry.getKey();
             ValueKind valueKind = (ValueKind) entry.getValue();
             pieceView.setOnClickListener(new n_2(this, 6, valueKind));
