@@ -17,7 +17,7 @@ public final class FavInfoViewModel extends androidx.lifecycle.AndroidViewModel 
     public FavInfoViewModel(Application application) {
         super(application);
         Ap ap = (Ap) application;
-        this.executor = ap.getExecutors().executor;
+        this.executor = ap.getExecutors().backgroundExecutor;
         MoreDatabase moreDatabase = ap.getDatabase2();
         SoundFileHolder soundFileHolder = ap.addSymbolStore;
         // Fails with "moreFile" if the app's symbol store is not set yet.

@@ -22,7 +22,6 @@ import androidx.navigation.NavController;
 import playback.VideoPlayer;
 import playback.VideoPlayerBuilder;
 
-import java.util.concurrent.Executor;
 
 /**
  * One observer class for several VCEnd streams, chosen by kind. 0 plays the video, 1 loads the
@@ -109,7 +108,7 @@ public final class VCEndObserver implements Observer {
             // Navigation happens either way.
             if (screen.exportViewModel.task != null) {
                 final ExecutorPool executors = ((Ap) screen.P().getApplication()).getExecutors();
-                ((Executor) executors.background).execute(new VCEndActionTask(screen, 1));
+                executors.backgroundExecutor.execute(new VCEndActionTask(screen, 1));
             }
 
             final NavController navController = NavHostFragment.findNavController(screen);

@@ -248,7 +248,7 @@ public class VCEnd extends ScreenFragment {
         }
         // The cast throws if the application is not an Ap.
         ExecutorPool helper = ((Ap) getActivity().getApplication()).getExecutors();
-        Executor executor = (Executor) helper.executor;
+        Executor executor = helper.backgroundExecutor;
         // From API 29 the save runs without a permission check. Below that, it runs only when
         // permission is already held; otherwise permission is requested and nothing is saved here.
         if (SDK_INT >= Q || storagePermission.hasPermissions()) {

@@ -324,7 +324,7 @@ public class VCFavInfo extends ScreenFragment {
      */
     public final void runInBackground(Runnable runnable) {
         if (this.requireActivity() != null) {
-            Executor executor = ((Ap) this.requireActivity().getApplication()).getExecutors().databaseWriteStore;
+            Executor executor = ((Ap) this.requireActivity().getApplication()).getExecutors().diskIO;
             executor.execute(runnable);
         }
     }

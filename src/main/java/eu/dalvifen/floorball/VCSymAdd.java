@@ -55,7 +55,6 @@ import e.b_2;
 import java.io.File;
 import java.util.Timer;
 import java.util.UUID;
-import java.util.concurrent.Executor;
 
 import app.favorite.AddClickListener;
 import app.favorite.AddObserver;
@@ -196,7 +195,7 @@ public class VCSymAdd extends u_2 implements b_2 {
                 // observers stop seeing it right away, not after the background task runs.
                 recordingFile.setValue(null);
                 ActionRunnable deleteTask = new ActionRunnable(9, file);
-                ((Executor) executors.diskIo).execute(deleteTask);
+                executors.diskIO.execute(deleteTask);
             }
 
         }
