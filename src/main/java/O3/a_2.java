@@ -1,10 +1,8 @@
 package O3;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewbinding.ViewBindings;
 
 import app.favorite.FavInfo;
 import config.GameConfigSerializer;
@@ -12,17 +10,12 @@ import config.GameConfigSerializer;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-/** Shared helpers the shrinker merged: view lookup, a background executor, results for VCFav. */
+/** Shared helpers the shrinker merged: a background executor, results for VCFav. */
 public final class a_2 {
     /** Background executor for queued work. */
     public static final Executor c = Executors.newCachedThreadPool();
 
     private a_2() {
-    }
-
-    /** ViewBindings.findChildViewById. */
-    public static <T extends View> T j(View rootView, int id) {
-        return ViewBindings.findChildViewById(rootView, id);
     }
 
     /**

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.sound.SoundFileHolder;
 import app.listeners.PositionClickListener;
 import app.loading.LoadChecks;
 import app.recycler.ItemAdapter;
 import app.recycler.ItemHolder;
-import app.util.ViewTools;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -99,10 +99,10 @@ public final class CardAdapter extends ItemAdapter {
         // missingId tracks the lookup in progress, so the exception names the first missing child:
         // the checkbox, then the icon.
         int missingId = R.id.fav_checkbox;
-        CheckBox checkBox = (CheckBox) ViewTools.findChildById(inflate, R.id.fav_checkbox);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.fav_checkbox);
         if (checkBox != null) {
             missingId = R.id.fav_icon;
-            ImageView imageView = (ImageView) ViewTools.findChildById(inflate, R.id.fav_icon);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.fav_icon);
             if (imageView != null) {
                 SoundFileHolder soundFileHolder = new SoundFileHolder(materialCardView, materialCardView, checkBox, imageView);
                 FavoriteHolder favoriteHolder = new FavoriteHolder(materialCardView);

@@ -19,7 +19,7 @@ import guards.NullGuard;
 import list.BaseListAdapter;
 import list.BaseViewHolder;
 import playback.ItemBinding;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.util.List;
@@ -155,10 +155,10 @@ public final class MediaAdapter extends BaseListAdapter {
             // Records which required child was missing so the exception can name it. The icon is
             // checked first, then the label.
             int missingId = R.id.item_image;
-            final ImageView icon = (ImageView) ViewLookup.findChildById(view, R.id.item_image);
+            final ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.item_image);
             if (icon != null) {
                 final MaterialCardView card = (MaterialCardView) view;
-                final AppCompatTextView label = (AppCompatTextView) ViewLookup.findChildById(view, R.id.item_label);
+                final AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.item_label);
                 if (label != null) {
                     final ItemBinding binding = new ItemBinding(card, icon, label, 4);
                     final PlayerHolder vh = new PlayerHolder(card);
@@ -181,7 +181,7 @@ public final class MediaAdapter extends BaseListAdapter {
         default: {
             final View view = inflater.inflate(R.layout.item_card, parent, false);
             final MaterialCardView card = (MaterialCardView) view;
-            final ImageView image = (ImageView) ViewLookup.findChildById(view, R.id.item_image);
+            final ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.item_image);
             if (image == null) {
                 final String resourceName = view.getResources().getResourceName(R.id.item_image);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -19,7 +19,7 @@ import extras.ViewModelExtras;
 import app.host.HostActivity;
 import kotlin.reflect.KClass;
 import util.CommonUtils;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds three selectable frames and two images to a StateViewModel.
@@ -38,22 +38,22 @@ public class SymbolFragment extends ScreenFragment {
       // exception names the first view that is absent.
       View view = inflater.inflate(R.layout.f_symbol_bar, group, false);
       int missingId = R.id.bar_secondary_image;
-      ImageView secondaryImage = (ImageView) ViewFinder.find(view, R.id.bar_secondary_image);
+      ImageView secondaryImage = (ImageView) ViewBindings.findChildViewById(view, R.id.bar_secondary_image);
       if (secondaryImage != null) {
          missingId = R.id.bar_primary_image;
-         ImageView primaryImage = (ImageView) ViewFinder.find(view, R.id.bar_primary_image);
+         ImageView primaryImage = (ImageView) ViewBindings.findChildViewById(view, R.id.bar_primary_image);
          if (primaryImage != null) {
             missingId = R.id.bar_first_frame;
-            View firstFrame = (FrameLayout) ViewFinder.find(view, R.id.bar_first_frame);
+            View firstFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.bar_first_frame);
             if (firstFrame != null) {
                missingId = R.id.bar_second_frame;
-               View secondFrame = (FrameLayout) ViewFinder.find(view, R.id.bar_second_frame);
+               View secondFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.bar_second_frame);
                if (secondFrame != null) {
                   missingId = R.id.bar_third_frame;
-                  View thirdFrame = (FrameLayout) ViewFinder.find(view, R.id.bar_third_frame);
+                  View thirdFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.bar_third_frame);
                   if (thirdFrame != null) {
                      missingId = R.id.bar_text;
-                     if ((TextView) ViewFinder.find(view, R.id.bar_text) != null) {
+                     if ((TextView) ViewBindings.findChildViewById(view, R.id.bar_text) != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
                         // The third frame gets mode 1 and the second frame gets mode 2, matching
                         // SelectClickListener's mapping to thirdSelected and secondSelected.

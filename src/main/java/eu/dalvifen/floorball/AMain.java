@@ -50,7 +50,7 @@ import androidx.navigation.NavGraph;
 
 import app.navui.AppNavListener;
 
-import app.views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 
 public class AMain extends HostActivity {
@@ -152,7 +152,7 @@ public class AMain extends HostActivity {
                                 NavGraph graph = navController.getGraph();
                                 // Only the graph's start destination is treated as top-level.
                                 HashSet<Integer> set = new HashSet<>();
-                                set.add(ViewBindings.findStartDestination(graph).getId());
+                                set.add(NavGraph.findStartDestination(graph).getId());
                                 TopLevelConfig config = topLevelConfig = new TopLevelConfig(set);
                                 navController.addOnDestinationChangedListener(new AppNavListener(this, config));
                                 if (getSupportActionBar() != null) {

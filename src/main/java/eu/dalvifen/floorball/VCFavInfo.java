@@ -16,7 +16,7 @@ import logging.AppLogger;
 
 import handlers.ClickHandler;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -67,33 +67,33 @@ public class VCFavInfo extends ScreenFragment {
         // id always holds the view currently being looked up, so the exception at the end names
         // the first required view that is missing.
         int id = R.id.key_layout;
-        TextInputLayout remoteIdLayout = (com.google.android.material.textfield.TextInputLayout)ViewFinder.findChildViewById(result, R.id.key_layout);
+        TextInputLayout remoteIdLayout = (com.google.android.material.textfield.TextInputLayout)ViewBindings.findChildViewById(result, R.id.key_layout);
         if (remoteIdLayout != null) {
             id = R.id.key_edit;
-            TextInputEditText remoteIdEdit = (com.google.android.material.textfield.TextInputEditText)ViewFinder.findChildViewById(result, R.id.key_edit);
+            TextInputEditText remoteIdEdit = (com.google.android.material.textfield.TextInputEditText)ViewBindings.findChildViewById(result, R.id.key_edit);
             if (remoteIdEdit != null) {
                 id = R.id.title_layout;
-                TextInputLayout titleLayout = (com.google.android.material.textfield.TextInputLayout)ViewFinder.findChildViewById(result, R.id.title_layout);
+                TextInputLayout titleLayout = (com.google.android.material.textfield.TextInputLayout)ViewBindings.findChildViewById(result, R.id.title_layout);
                 if (titleLayout != null) {
                     id = R.id.title_edit;
-                    TextInputEditText titleEdit = (com.google.android.material.textfield.TextInputEditText)ViewFinder.findChildViewById(result, R.id.title_edit);
+                    TextInputEditText titleEdit = (com.google.android.material.textfield.TextInputEditText)ViewBindings.findChildViewById(result, R.id.title_edit);
                     if (titleEdit != null) {
                         id = R.id.description_layout;
-                        TextInputLayout bodyLayout = (com.google.android.material.textfield.TextInputLayout)ViewFinder.findChildViewById(result, R.id.description_layout);
+                        TextInputLayout bodyLayout = (com.google.android.material.textfield.TextInputLayout)ViewBindings.findChildViewById(result, R.id.description_layout);
                         if (bodyLayout != null) {
                             id = R.id.description_edit;
-                            TextInputEditText bodyEdit = (com.google.android.material.textfield.TextInputEditText)ViewFinder.findChildViewById(result, R.id.description_edit);
+                            TextInputEditText bodyEdit = (com.google.android.material.textfield.TextInputEditText)ViewBindings.findChildViewById(result, R.id.description_edit);
                             if (bodyEdit != null) {
                                 id = R.id.progress_bar;
-                                ProgressBar progressBar = (android.widget.ProgressBar)ViewFinder.findChildViewById(result, R.id.progress_bar);
+                                ProgressBar progressBar = (android.widget.ProgressBar)ViewBindings.findChildViewById(result, R.id.progress_bar);
                                 if (progressBar != null) {
                                     id = R.id.space;
                                     // spacer is only checked for presence and is not kept in the
                                     // binding.
-                                    Space spacer = (android.widget.Space)ViewFinder.findChildViewById(result, R.id.space);
+                                    Space spacer = (android.widget.Space)ViewBindings.findChildViewById(result, R.id.space);
                                     if (spacer != null) {
                                         id = R.id.action_button;
-                                        Button actionButton = (android.widget.Button)ViewFinder.findChildViewById(result, R.id.action_button);
+                                        Button actionButton = (android.widget.Button)ViewBindings.findChildViewById(result, R.id.action_button);
                                         if (actionButton != null) {
                                             // The layout root must be a ConstraintLayout.
                                             var scrollView = (ConstraintLayout)result;

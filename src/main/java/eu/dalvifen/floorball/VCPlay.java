@@ -5,7 +5,7 @@ import app.util.ScreenHelpers;
 import C6.e_2;
 import C6.p_2;
 
-import O3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import video.RecordResult;
 import video.RecordingHandle;
@@ -136,31 +136,31 @@ public class VCPlay extends ScreenFragment
 		View view = inflater.inflate(R.layout.f_play, container, false);
 		MotionLayout layout = (MotionLayout) view;
 		int id = R.id.play_button;
-		AppCompatTextView textView = (AppCompatTextView) a_2.j(view, id);
+		AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 		if (textView != null)
 		{
 			id = R.id.start_button;
-			ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) a_2.j(view, id);
+			ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, id);
 			if (button != null)
 			{
 				id = R.id.preview_view;
-				PreviewView previewView = (PreviewView) a_2.j(view, id);
+				PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(view, id);
 				if (previewView != null)
 				{
 					id = R.id.stop_button;
-					ExtendedFloatingActionButton stopButton = (ExtendedFloatingActionButton) a_2.j(view, id);
+					ExtendedFloatingActionButton stopButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, id);
 					if (stopButton != null)
 					{
 						id = R.id.symbol_view;
-						ImageView symbolView = (ImageView) a_2.j(view, id);
+						ImageView symbolView = (ImageView) ViewBindings.findChildViewById(view, id);
 						if (symbolView != null)
 						{
 							id = R.id.texture_view;
-							TextureView textureView = (TextureView) a_2.j(view, id);
+							TextureView textureView = (TextureView) ViewBindings.findChildViewById(view, id);
 							if (textureView != null)
 							{
 								id = R.id.top_gap;
-								Space space = (Space) a_2.j(view, id);
+								Space space = (Space) ViewBindings.findChildViewById(view, id);
 								if (space != null)
 								{
 									this.binding = new ScreenBinding(layout, layout, textView, button, previewView, stopButton, symbolView, textureView);

@@ -31,6 +31,7 @@ import androidx.lifecycle.d0_2;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -383,39 +384,39 @@ public class VCSymAdd extends u_2 implements b_2 {
         // resource name is reported below.
         View view = inflater.inflate(R.layout.f_sym_add, group, false);
         int missingId;
-        MaterialCardView card = (MaterialCardView) O3.a_2.j(view, R.id.sym_add_card);
+        MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.sym_add_card);
         if (card == null) {
             missingId = R.id.sym_add_card;
         } else {
-            Button resetButton = (Button) O3.a_2.j(view, R.id.sym_add_reset);
+            Button resetButton = (Button) ViewBindings.findChildViewById(view, R.id.sym_add_reset);
             if (resetButton == null) {
                 missingId = R.id.sym_add_reset;
             } else {
-                ImageView symbolImage = (ImageView) O3.a_2.j(view, R.id.sym_add_image);
+                ImageView symbolImage = (ImageView) ViewBindings.findChildViewById(view, R.id.sym_add_image);
                 if (symbolImage == null) {
                     missingId = R.id.sym_add_image;
                 } else {
-                    Button pickImageButton = (Button) O3.a_2.j(view, R.id.sym_add_pick);
+                    Button pickImageButton = (Button) ViewBindings.findChildViewById(view, R.id.sym_add_pick);
                     if (pickImageButton == null) {
                         missingId = R.id.sym_add_pick;
                     } else {
-                        Button playButton = (Button) O3.a_2.j(view, R.id.sym_add_play);
+                        Button playButton = (Button) ViewBindings.findChildViewById(view, R.id.sym_add_play);
                         if (playButton == null) {
                             missingId = R.id.sym_add_play;
                         } else {
-                            Button recordButton = (Button) O3.a_2.j(view, R.id.sym_add_record);
+                            Button recordButton = (Button) ViewBindings.findChildViewById(view, R.id.sym_add_record);
                             if (recordButton == null) {
                                 missingId = R.id.sym_add_record;
                             } else {
-                                Space spaceTop = (Space) O3.a_2.j(view, R.id.sym_add_space_top);
+                                Space spaceTop = (Space) ViewBindings.findChildViewById(view, R.id.sym_add_space_top);
                                 if (spaceTop == null) {
                                     missingId = R.id.sym_add_space_top;
                                 } else {
-                                    Space spaceBottom = (Space) O3.a_2.j(view, R.id.sym_add_space_bottom);
+                                    Space spaceBottom = (Space) ViewBindings.findChildViewById(view, R.id.sym_add_space_bottom);
                                     if (spaceBottom == null) {
                                         missingId = R.id.sym_add_space_bottom;
                                     } else {
-                                        Button stopButton = (Button) O3.a_2.j(view, R.id.sym_add_stop);
+                                        Button stopButton = (Button) ViewBindings.findChildViewById(view, R.id.sym_add_stop);
                                         if (stopButton == null) {
                                             missingId = R.id.sym_add_stop;
                                         } else {

@@ -5,7 +5,7 @@ import C6.p_2;
 
 import D4.n_2;
 
-import O3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import S0.d_2;
 
@@ -206,46 +206,46 @@ public final class VCTrackPuzzle extends u_2 implements androidx.lifecycle.e0_2,
         h_2.e("inflater", inflater);
         View view = inflater.inflate(R.layout.f_track_puzzle, group, false);
         int missingId;
-        View fPuzzle1 = a_2.j(view, R.id.fPuzzle1);
+        View fPuzzle1 = ViewBindings.findChildViewById(view, R.id.fPuzzle1);
         if (fPuzzle1 == null) {
             missingId = R.id.fPuzzle1;
         } else {
-            View fPuzzle2 = a_2.j(view, R.id.fPuzzle2);
+            View fPuzzle2 = ViewBindings.findChildViewById(view, R.id.fPuzzle2);
             if (fPuzzle2 == null) {
                 missingId = R.id.fPuzzle2;
             } else {
-                View fPuzzle3 = a_2.j(view, R.id.fPuzzle3);
+                View fPuzzle3 = ViewBindings.findChildViewById(view, R.id.fPuzzle3);
                 if (fPuzzle3 == null) {
                     missingId = R.id.fPuzzle3;
                 } else {
-                    View fPuzzle4 = a_2.j(view, R.id.fPuzzle4);
+                    View fPuzzle4 = ViewBindings.findChildViewById(view, R.id.fPuzzle4);
                     if (fPuzzle4 == null) {
                         missingId = R.id.fPuzzle4;
                     } else {
-                        View fPuzzle5 = a_2.j(view, R.id.fPuzzle5);
+                        View fPuzzle5 = ViewBindings.findChildViewById(view, R.id.fPuzzle5);
                         if (fPuzzle5 == null) {
                             missingId = R.id.fPuzzle5;
                         } else {
-                            View fPuzzle6 = a_2.j(view, R.id.fPuzzle6);
+                            View fPuzzle6 = ViewBindings.findChildViewById(view, R.id.fPuzzle6);
                             if (fPuzzle6 == null) {
                                 missingId = R.id.fPuzzle6;
                             } else {
                                 // These three views must exist, but they are not stored in the
                                 // binding.
-                                if (a_2.j(view, R.id.fPuzzleColumn1) == null) {
+                                if (ViewBindings.findChildViewById(view, R.id.fPuzzleColumn1) == null) {
                                     missingId = R.id.fPuzzleColumn1;
                                 } else {
-                                    if (a_2.j(view, R.id.fPuzzleColumn2) == null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.fPuzzleColumn2) == null) {
                                         missingId = R.id.fPuzzleColumn2;
                                     } else {
-                                        if (a_2.j(view, R.id.fPuzzleRow) == null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.fPuzzleRow) == null) {
                                             missingId = R.id.fPuzzleRow;
                                         } else {
-                                            PreviewView previewView = (PreviewView) a_2.j(view, R.id.puzzlePreviewView);
+                                            PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(view, R.id.puzzlePreviewView);
                                             if (previewView == null) {
                                                 missingId = R.id.puzzlePreviewView;
                                             } else {
-                                                ImageView imageView = (ImageView) a_2.j(view, R.id.puzzleImageView);
+                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.puzzleImageView);
                                                 if (imageView == null) {
                                                     missingId = R.id.puzzleImageView;
                                                 } else {
