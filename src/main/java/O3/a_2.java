@@ -10,7 +10,7 @@ import config.GameConfigSerializer;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-/** Shared helpers the shrinker merged: a background executor, results for VCFav. */
+/** Shared helpers: a background executor, results for VCFav. */
 public final class a_2 {
     /** Background executor for queued work. */
     public static final Executor c = Executors.newCachedThreadPool();

@@ -3,7 +3,7 @@ package Y0;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-/** A fragment's view lifecycle owner under its shrunk name: the owner the library made. */
+/** A fragment's view lifecycle owner: the owner the library made. */
 public class a0_2 implements LifecycleOwner {
     public final LifecycleOwner owner;
 
