@@ -1,6 +1,6 @@
 package H5;
 
-/** Stand-in for Firebase's IndexedNode under its shrunk name: X = the node, whose getValue is its value. */
+/** Stand-in for Firebase's IndexedNode under its short name: X = the node, whose getValue is its value. */
 public final class o_2 {
     public final remote.RemoteSnapshot X;
 

@@ -3,7 +3,7 @@ package S4;
 import android.content.Context;
 
 /**
- * Stand-in for FirebaseApp as the Storage stand-in holds it, under its shrunk name: a = the
+ * Stand-in for FirebaseApp as the Storage stand-in holds it, under its short name: a = the
  * application context, b() = checkNotDeleted (the stand-in app is never deleted).
  */
 public final class h_2 {

@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 
 /**
- * Stand-in for Firebase Storage's GetMetadataTask under its shrunk name (Firebase Storage is not
+ * Stand-in for Firebase Storage's GetMetadataTask under its short name (Firebase Storage is not
  * served here): run off the main thread, it completes i0 with the metadata of the object Z (its MD5
  * hash in Base64, as Firebase gives it), or with the error when nothing is stored there. j0 is the
  * request sender, which the stand-in does not need.

@@ -1,5 +1,5 @@
 package a5;
 
-/** Stand-in for Firebase's InteropAppCheckTokenProvider under its shrunk name: nobody checks the app here. */
+/** Stand-in for Firebase's InteropAppCheckTokenProvider under its short name: nobody checks the app here. */
 public interface b_2 {
 }

@@ -3,7 +3,7 @@ package h6;
 import android.content.Context;
 
 /**
- * Stand-in for Firebase Storage's ExponentialBackoffSender under its shrunk name (Firebase Storage
+ * Stand-in for Firebase Storage's ExponentialBackoffSender under its short name (Firebase Storage
  * is not served here): the local folder needs no retries, so it only keeps what it is given.
  * d = its random source.
  */

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for Firebase's DataSnapshot under its shrunk name (see remote.RemoteSnapshot): v = child,
+ * Stand-in for Firebase's DataSnapshot under its short name (see remote.RemoteSnapshot): v = child,
  * A = exists, P = getValue(Class), Q = getValue(GenericTypeIndicator) for a list, Y = the indexed
  * node, Z = the reference.
  */

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Stand-in for Firebase Realtime Database's Path (the database is not served here): the keys from
- * the root of the tree to one node. Instances are z5.f, its shrunk name.
+ * the root of the tree to one node. Instances are z5.f, its short name.
  */
 public class NodePath {
     public final List<String> keys;

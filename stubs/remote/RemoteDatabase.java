@@ -24,7 +24,7 @@ import paths.NodePath;
  * Stand-in for Firebase Realtime Database (FirebaseDatabase), which is not served here: one tree of
  * values (maps, lists, strings, numbers, booleans) kept in database.json in the cloud folder
  * (cloud.CloudFolder), so that what one run writes a later run reads. The instance is u5.f, its
- * shrunk name.
+ * short name.
  */
 public class RemoteDatabase {
     private static RemoteDatabase instance;

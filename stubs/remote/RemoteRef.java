@@ -8,7 +8,7 @@ import paths.NodePath;
 
 /**
  * Stand-in for Firebase Realtime Database's DatabaseReference (the database is not served here): one
- * node of the local tree (see RemoteDatabase). Instances are u5.d_2, its shrunk name.
+ * node of the local tree (see RemoteDatabase). Instances are u5.d_2, its short name.
  */
 public class RemoteRef extends RemoteQuery {
     private static final String PUSH_CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";

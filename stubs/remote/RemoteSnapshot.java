@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase Realtime Database's DataSnapshot (the database is not served here): a copy
- * of one node's value as read. Instances are m1.W_2, its shrunk name.
+ * of one node's value as read. Instances are m1.W_2, its short name.
  */
 public class RemoteSnapshot {
     public final RemoteRef ref;

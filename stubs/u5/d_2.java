@@ -4,7 +4,7 @@ import remote.CompletionCallback;
 import remote.ValueListener;
 
 /**
- * Stand-in for Firebase's DatabaseReference under its shrunk name (see remote.RemoteRef): p0 =
+ * Stand-in for Firebase's DatabaseReference under its short name (see remote.RemoteRef): p0 =
  * child, q0 = getKey, r0 = push, s0 = setValue, E = addListenerForSingleValueEvent, Z = the path.
  */
 public final class d_2 extends remote.RemoteRef {

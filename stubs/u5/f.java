@@ -3,7 +3,7 @@ package u5;
 import java.io.File;
 
 /**
- * Stand-in for FirebaseDatabase under its shrunk name (see remote.RemoteDatabase): a() = getInstance,
+ * Stand-in for FirebaseDatabase under its short name (see remote.RemoteDatabase): a() = getInstance,
  * b() = getReference.
  */
 public final class f extends remote.RemoteDatabase {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.ClassReference;
 import kotlin.reflect.KClass;
 import kotlin.reflect.KVisibility;
 
-/** kotlin's ClassReference under its shrunk name: a KClass for one Java class. */
+/** kotlin's ClassReference under its short name: a KClass for one Java class. */
 public final class e_2 implements KClass, ClassBasedDeclarationContainer {
     public final ClassReference reference;
 

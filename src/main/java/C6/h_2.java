@@ -2,7 +2,7 @@ package C6;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** kotlin's Intrinsics under its shrunk name, names first: d checks an expression, e a parameter, i throws for an unset lateinit. */
+/** kotlin's Intrinsics under its short name, names first: d checks an expression, e a parameter, i throws for an unset lateinit. */
 public final class h_2 {
     private h_2() {
     }

@@ -3,7 +3,7 @@ package C6;
 import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import kotlin.reflect.KClass;
 
-/** kotlin's Reflection under its shrunk name: a(cls) is getOrCreateKotlinClass. */
+/** kotlin's Reflection under its short name: a(cls) is getOrCreateKotlinClass. */
 public final class p_2 {
     private p_2() {
     }

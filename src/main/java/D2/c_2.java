@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.List;
 import java.util.Locale;
 
-/** A SupportSQLiteDatabase passed through, with the shrunk names a (begin), e (begin non-exclusive), v (WAL on), z (success). */
+/** A SupportSQLiteDatabase passed through, with the short names a (begin), e (begin non-exclusive), v (WAL on), z (success). */
 public final class c_2 implements sqlite.SqlDatabase {
     public final SupportSQLiteDatabase database;
 

@@ -2,7 +2,7 @@ package D2;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-/** A compiled SupportSQLiteStatement passed through; a() is the shrunk execute. */
+/** A compiled SupportSQLiteStatement passed through; a() is the short-named execute. */
 public final class k_2 implements sqlite.SqlStatement {
     public final SupportSQLiteStatement statement;
 

@@ -8,7 +8,7 @@ import app.favorite.ValueKind;
 
 import eu.dalvifen.floorball.VCTrackPuzzle;
 
-/** Click listeners the shrinker merged; kind 6: a tap on a puzzle box flips that box's state by hand. */
+/** Click listeners in one class; kind 6: a tap on a puzzle box flips that box's state by hand. */
 public final class n_2 implements View.OnClickListener {
     public final Object owner;
     public final int kind;

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-/** CameraX's ProcessCameraProvider under its shrunk name: b = getInstance, a = bindToLifecycle, d = unbindAll. */
+/** CameraX's ProcessCameraProvider under its short name: b = getInstance, a = bindToLifecycle, d = unbindAll. */
 public final class e_2 {
     public final ProcessCameraProvider provider;
 

@@ -1,6 +1,6 @@
 package S;
 
-/** A shrunk type check the storage code makes on its optional auth provider; nothing is left to do. */
+/** A type check the storage code makes on its optional auth provider; nothing is left to do. */
 public final class i {
     private i() {
     }

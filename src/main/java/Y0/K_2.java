@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
-/** ActivityResultContracts.StartActivityForResult under its shrunk name (kind 2): the result comes as an e.a_2. */
+/** ActivityResultContracts.StartActivityForResult under its short name (kind 2): the result comes as an e.a_2. */
 public final class K_2 extends ActivityResultContract<Intent, e.a_2> {
     public final int kind;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-/** ActivityResultLauncher under its shrunk name: a(input) launches. */
+/** ActivityResultLauncher under its short name: a(input) launches. */
 public final class n_2 {
     public final ActivityResultLauncher launcher;
 

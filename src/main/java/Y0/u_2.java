@@ -13,11 +13,11 @@ import androidx.lifecycle.LifecycleOwner;
 import app.menu.ScreenFragment;
 
 /**
- * androidx Fragment under its shrunk name: the screens override z (onCreateView), K (onViewCreated),
+ * androidx Fragment under its short name: the screens override z (onCreateView), K (onViewCreated),
  * B (onDestroyView) and F (onStop); the real callbacks call super and then these.
  */
 public class u_2 extends ScreenFragment {
-    /** Set by the screens where the shrunk code wrote super's flag; super is called here. */
+    /** Set by the screens where the code wrote super's flag; super is called here. */
     public boolean I0;
     /** The arguments, read again before each view callback. */
     public Bundle k0;

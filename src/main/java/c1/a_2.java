@@ -2,7 +2,7 @@ package c1;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-/** CreationExtras.Empty under its shrunk name: b is its instance. */
+/** CreationExtras.Empty under its short name: b is its instance. */
 public final class a_2 {
     public static final CreationExtras b = CreationExtras.Empty.INSTANCE;
 

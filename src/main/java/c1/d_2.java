@@ -2,7 +2,7 @@ package c1;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-/** CreationExtras under its shrunk name: a copy of a screen's default extras. */
+/** CreationExtras under its short name: a copy of a screen's default extras. */
 public final class d_2 extends CreationExtras {
     public d_2(CreationExtras extras) {
         // The library copies extras through this internal map (MutableCreationExtras), so the entries go in it.

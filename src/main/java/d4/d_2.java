@@ -1,6 +1,6 @@
 package d4;
 
-/** Play services' OnFailureListener under its shrunk name: c = onFailure. */
+/** Play services' OnFailureListener under its short name: c = onFailure. */
 public interface d_2 {
     void c(Exception exception);
 }

@@ -1,5 +1,5 @@
 package d4;
 
-/** Play services' Task under its shrunk name (see tasks.Task). */
+/** Play services' Task under its short name (see tasks.Task). */
 public interface h_2 extends tasks.Task {
 }

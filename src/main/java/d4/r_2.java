@@ -1,6 +1,6 @@
 package d4;
 
-/** Play services' task implementation under its shrunk name: e = addOnSuccessListener, c = addOnFailureListener (both heard on the main thread). */
+/** Play services' task implementation under its short name: e = addOnSuccessListener, c = addOnFailureListener (both heard on the main thread). */
 public final class r_2 extends tasks.TaskImpl {
     public r_2(com.google.android.gms.tasks.Task<Object> task) {
         super(task);

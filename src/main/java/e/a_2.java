@@ -2,7 +2,7 @@ package e;
 
 import android.content.Intent;
 
-/** ActivityResult under its shrunk name: X is the result code, Y the returned intent. */
+/** ActivityResult under its short name: X is the result code, Y the returned intent. */
 public final class a_2 {
     public final int X;
     public final Intent Y;

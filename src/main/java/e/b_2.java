@@ -2,7 +2,7 @@ package e;
 
 import androidx.activity.result.ActivityResultCallback;
 
-/** ActivityResultCallback under its shrunk name: e(result) receives the result. */
+/** ActivityResultCallback under its short name: e(result) receives the result. */
 public interface b_2 extends ActivityResultCallback {
     void e(Object result);
 

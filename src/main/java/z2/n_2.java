@@ -1,6 +1,6 @@
 package z2;
 
-/** RoomDatabase under its shrunk member names (a, b, e, f, i). */
+/** RoomDatabase under its short member names (a, b, e, f, i). */
 public abstract class n_2 extends storage.DatabaseCore {
     public final app.database.InvalidationTracker e = invalidationTracker;
 

@@ -1,6 +1,6 @@
 package z2;
 
-/** Room query under its shrunk name; i acquires one. */
+/** Room query under its short name; i acquires one. */
 public final class o_2 extends db.SqlQuery {
     private o_2(int argCount, String sql) {
         super(argCount, sql);

@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-/** SavedStateHandle's saving live data under its shrunk name: each value set is also written to handle m under key l. */
+/** SavedStateHandle's saving live data under its short name: each value set is also written to handle m under key l. */
 public class P_2 extends MutableLiveData {
     public String l;
     public Q_2 m;

@@ -3,7 +3,7 @@ package androidx.lifecycle;
 import java.util.LinkedHashMap;
 
 /**
- * SavedStateHandle under its shrunk name, over the handle the library gives: a holds the plain
+ * SavedStateHandle under its short name, over the handle the library gives: a holds the plain
  * values, c the live data made per key, b(key) reads and c(key, value) writes (kept in the handle).
  */
 public final class Q_2 {

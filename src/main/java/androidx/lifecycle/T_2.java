@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import kotlin.jvm.functions.Function1;
 
-/** Transformations under its shrunk name: j(source, fn) is switchMap, fn giving the live data to follow. */
+/** Transformations under its short name: j(source, fn) is switchMap, fn giving the live data to follow. */
 public final class T_2 {
     private T_2() {
     }

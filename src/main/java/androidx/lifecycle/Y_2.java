@@ -5,7 +5,7 @@ import androidx.arch.core.util.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** Transformations.map's step under its shrunk name (kind 0): sets target to fn applied to each value. */
+/** Transformations.map's step under its short name (kind 0): sets target to fn applied to each value. */
 public final class Y_2 implements Function1 {
     public final Object target;
     public final int kind;

@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import kotlin.jvm.functions.Function1;
 
-/** An Observer that hands each value to a Kotlin function, under its shrunk name. */
+/** An Observer that hands each value to a Kotlin function, under its short name. */
 public final class Z_2 implements Observer {
     public final int kind;
     public final Function1 fn;

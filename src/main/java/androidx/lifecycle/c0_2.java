@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-/** ViewModelProvider.Factory under its shrunk name: holds a screen's default factory and creates through it. */
+/** ViewModelProvider.Factory under its short name: holds a screen's default factory and creates through it. */
 public class c0_2 implements ViewModelProvider.Factory {
     public final ViewModelProvider.Factory factory;
 

@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-/** ViewModelStore under its shrunk name: holds a screen's store, which the library creates. */
+/** ViewModelStore under its short name: holds a screen's store, which the library creates. */
 public final class d0_2 {
     public final ViewModelStore store;
 

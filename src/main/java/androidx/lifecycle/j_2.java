@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-/** HasDefaultViewModelProviderFactory under its shrunk name: c() the default factory, d() the default CreationExtras. */
+/** HasDefaultViewModelProviderFactory under its short name: c() the default factory, d() the default CreationExtras. */
 public interface j_2 {
     c0_2 c();
 

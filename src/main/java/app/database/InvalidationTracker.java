@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-/** Room's InvalidationTracker with the calls the app's code makes on it under their plain and shrunk names. */
+/** Room's InvalidationTracker with the calls the app's code makes on it under their plain and short names. */
 public class InvalidationTracker extends androidx.room.InvalidationTracker {
 
     public InvalidationTracker(RoomDatabase database, Map<String, String> shadowTables,

@@ -9,7 +9,7 @@ import kotlin.LazyKt;
 
 /**
  * Room's shared statement for one entity write (SharedSQLiteStatement with the entity adapters'
- * insert and handle). a, b, c and a(), c(), d() are the shrunk names FavoriteTask uses.
+ * insert and handle). a, b, c and a(), c(), d() are the short names FavoriteTask uses.
  */
 public abstract class FavInsertAdapter {
     public final AppDatabase database;

@@ -24,7 +24,7 @@ import sborka.TrackPuzzleStandIn;
 import unnamed.PuzzleViewModel;
 
 /**
- * Camera frame listeners the shrinker merged; kind 1 (the only one) is the puzzle tracker's: it runs each frame
+ * Camera frame listeners in one class; kind 1 (the only one) is the puzzle tracker's: it runs each frame
  * through TrackPuzzleNDK.puzzle, posts each box whose state changed to PuzzleViewModel and shows the processed
  * picture through PreviewImageUpdater. It runs on the analysis executor.
  */

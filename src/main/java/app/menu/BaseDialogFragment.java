@@ -16,7 +16,7 @@ public class BaseDialogFragment extends DialogFragment {
         this.arguments = args;
     }
 
-    /** DialogFragment.show under its shrunk name. */
+    /** DialogFragment.show under its short name. */
     public void Z(FragmentManager manager, String tag) {
         show(manager, tag);
     }

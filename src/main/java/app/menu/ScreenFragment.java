@@ -20,7 +20,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * onViewCreated(view) are the two-argument and one-argument forms the screens override.
  */
 public class ScreenFragment extends Fragment {
-    /** Where the shrunk code inlined super's flag; the framework checks only its own, so callbacks call super. */
+    /** Where the code inlined super's flag; the framework checks only its own, so callbacks call super. */
     public boolean called;
     public boolean isCalled;
     /** The arguments, read again before each view callback. */

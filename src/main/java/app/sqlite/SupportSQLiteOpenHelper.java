@@ -1,6 +1,6 @@
 package app.sqlite;
 
-/** SupportSQLiteOpenHelper whose databases have the app's SQLite type; s() is the shrunk writable-database call. */
+/** SupportSQLiteOpenHelper whose databases have the app's SQLite type; s() is the short-named writable-database call. */
 public interface SupportSQLiteOpenHelper extends androidx.sqlite.db.SupportSQLiteOpenHelper {
     @Override
     sqlite.SqlDatabase getWritableDatabase();

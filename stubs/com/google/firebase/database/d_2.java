@@ -1,6 +1,6 @@
 package com.google.firebase.database;
 
-/** Stand-in for Firebase's DatabaseReference under an older shrunk name: d = getKey, b_2 = CompletionListener. */
+/** Stand-in for Firebase's DatabaseReference under an older short name: d = getKey, b_2 = CompletionListener. */
 public final class d_2 extends DatabaseReference {
     public d_2(remote.RemoteRef ref) {
         super(ref);

@@ -1,6 +1,6 @@
 package com.google.firebase.storage;
 
-/** Stand-in for FileDownloadTask.TaskSnapshot under its shrunk name: c = the task. */
+/** Stand-in for FileDownloadTask.TaskSnapshot under its short name: c = the task. */
 public final class b_2 extends p_2 {
     public final c_2 c;
 

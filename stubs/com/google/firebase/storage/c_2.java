@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.io.File;
 
 /**
- * Stand-in for FileDownloadTask under its shrunk name (Firebase Storage is not served here): copies
+ * Stand-in for FileDownloadTask under its short name (Firebase Storage is not served here): copies
  * the stored object into the local file. A() = schedule, p = the total bytes.
  */
 public final class c_2 extends q_2 {

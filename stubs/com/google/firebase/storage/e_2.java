@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 import cloud.CloudFolder;
 
 /**
- * Stand-in for FirebaseStorage under its shrunk name (Firebase Storage is not served here): the
+ * Stand-in for FirebaseStorage under its short name (Firebase Storage is not served here): the
  * files live in the folder "storage" of the cloud folder (cloud.CloudFolder), so that what one run
  * uploads a later run downloads. a() = getInstance, c() = getReference; a_3 is the app, b and c its
  * auth and app-check providers (none: nobody signs in).

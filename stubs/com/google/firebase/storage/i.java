@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.io.File;
 
 /**
- * Stand-in for StorageReference under its shrunk name (Firebase Storage is not served here): a(name)
+ * Stand-in for StorageReference under its short name (Firebase Storage is not served here): a(name)
  * = child, X = its gs:// address, Y = its storage.
  */
 public final class i {

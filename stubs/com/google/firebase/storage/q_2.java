@@ -12,7 +12,7 @@ import java.util.function.BiConsumer;
 import cloud.CloudFolder;
 
 /**
- * Stand-in for StorageTask under its shrunk name (Firebase Storage is not served here): copies one
+ * Stand-in for StorageTask under its short name (Firebase Storage is not served here): copies one
  * file between the app and the storage folder off the main thread. h = its state (1 not started,
  * 2 queued, 4 in progress, 64 failed, 128 done, 256 cancelled), x = tryChangeState, y = cancel,
  * m = isComplete; b, c and f hold its success, failure and progress listeners, which hear on the

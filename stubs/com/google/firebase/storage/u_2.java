@@ -1,6 +1,6 @@
 package com.google.firebase.storage;
 
-/** Stand-in for UploadTask.TaskSnapshot under its shrunk name: c = the task. */
+/** Stand-in for UploadTask.TaskSnapshot under its short name: c = the task. */
 public final class u_2 extends p_2 {
     public final v_2 c;
 

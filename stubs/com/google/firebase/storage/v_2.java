@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.io.File;
 
 /**
- * Stand-in for UploadTask under its shrunk name (Firebase Storage is not served here): copies the
+ * Stand-in for UploadTask under its short name (Firebase Storage is not served here): copies the
  * local file into the storage folder. C() = schedule, n = the total bytes.
  */
 public final class v_2 extends q_2 {

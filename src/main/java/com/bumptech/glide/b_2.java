@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.manager.RequestManagerRetriever;
 
-/** Glide under its shrunk name: a(context) = Glide.get(context), j0 = its request manager retriever. */
+/** Glide under its short name: a(context) = Glide.get(context), j0 = its request manager retriever. */
 public final class b_2 {
     public final Glide glide;
     public final Retriever j0;

@@ -13,13 +13,13 @@ public final class MsgBoxBuilder extends GeneratedMessageLite.Builder implements
       super(defaultInstance);
    }
 
-   /** mergeFrom under its shrunk name, as MsgPuzzleBox's merge methods call it. */
+   /** mergeFrom under its short name, as MsgPuzzleBox's merge methods call it. */
    public MsgBoxBuilder g(MsgPuzzleBox.MsgBox value) {
       mergeFrom(value);
       return this;
    }
 
-   /** build under its shrunk name. */
+   /** build under its short name. */
    public MsgPuzzleBox.MsgBox a() {
       return (MsgPuzzleBox.MsgBox)build();
    }
