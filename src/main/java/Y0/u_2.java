@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.menu.ScreenFragment;
@@ -83,9 +81,5 @@ public class u_2 extends ScreenFragment {
 
     public c1.d_2 d() {
         return new c1.d_2(getDefaultViewModelCreationExtras());
-    }
-
-    public n_2 N(ActivityResultContract contract, ActivityResultCallback callback) {
-        return new n_2(registerForActivityResult(contract, callback));
     }
 }

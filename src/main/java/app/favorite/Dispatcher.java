@@ -32,7 +32,7 @@ import config.GameConfigSerializer;
  */
 public final class Dispatcher
         implements StringResultCallback, androidx.fragment.app.FragmentResultListener, ValueListener,
-        e.b_2, GameTypeListener {
+        androidx.activity.result.ActivityResultCallback, GameTypeListener {
 
 	public final int kind;       // Pre-resolved callback selector
 	public final Object target;  // Pre-bound invocation state
@@ -124,7 +124,7 @@ public final class Dispatcher
 	}
 
 	@Override
-	public void e(Object o) {
+	public void onActivityResult(Object o) {
 		// The map is not read. The message depends only on the current permission state.
 		Map result = (Map) o;
 

@@ -5,12 +5,11 @@ import C6.h_2;
 
 import Q3.g_2;
 
-import Y0.K_2;
-import Y0.n_2;
 import Y0.u_2;
 
 import bindings.RecordBinding;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaRecorder;
@@ -51,7 +50,10 @@ import com.bumptech.glide.j_2;
 import com.bumptech.glide.k_2;
 import com.google.android.material.card.MaterialCardView;
 
-import e.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.File;
 import java.util.Timer;
@@ -74,13 +76,13 @@ import app.menu.MenuHandler;
  * Screen for recording an audio clip and picking an image. The player and recorder are held here
  * and must be released in F; binding is set in z and cleared in B.
  */
-public class VCSymAdd extends u_2 implements b_2 {
+public class VCSymAdd extends u_2 implements ActivityResultCallback {
     public RecordViewModel recordViewModel;
     public FavInfoViewModel favInfoViewModel;
     public ExoPlayer player;
     public PermissionRequest permissionRequest;
     public RecordBinding binding;
-    public n_2 imagePickerLauncher;
+    public ActivityResultLauncher imagePickerLauncher;
 
     @Override
     public final void B() {
@@ -224,7 +226,7 @@ public class VCSymAdd extends u_2 implements b_2 {
         }
 
         if (hasPackageManager) {
-            this.imagePickerLauncher.a(intent);
+            this.imagePickerLauncher.launch(intent);
         }
     }
 
@@ -354,23 +356,22 @@ public class VCSymAdd extends u_2 implements b_2 {
     }
 
     @Override
-    public final void e(Object result) {
-        e.a_2 activityResult = (e.a_2) result;
-        int resultCode = activityResult.X;
+    public final void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
+        int resultCode = activityResult.getResultCode();
         boolean isOk = true;
-        // Only result code -1 (Activity.RESULT_OK) counts. A cancelled pick leaves the current
-        // image as is.
-        if (resultCode != -1) {
+        // Only RESULT_OK counts. A cancelled pick leaves the current image as is.
+        if (resultCode != Activity.RESULT_OK) {
             isOk = false;
         }
 
         if (isOk) {
-            Intent data = activityResult.Y;
+            Intent data = activityResult.getData();
             if (data != null) {
                 Uri uri = data.getData();
                 // A success with no data or no URI is ignored too.
                 if (uri != null) {
-                    data = activityResult.Y;
+                    data = activityResult.getData();
                     uri = data.getData();
                     this.loadImage(uri);
                 }
@@ -445,7 +446,7 @@ public class VCSymAdd extends u_2 implements b_2 {
 
                                             // Registers this fragment as the result callback, so
                                             // picked images come back through e.
-                                            this.imagePickerLauncher = this.N(new K_2(2), this);
+                                            this.imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this);
                                             return this.binding.root;
                                         }
                                     }
